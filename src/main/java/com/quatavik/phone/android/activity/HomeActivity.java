@@ -1,0 +1,421 @@
+package com.quatavik.phone.android.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.quatavik.phone.android.BaseApplication;
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.adapter.HomeCardAdapter;
+import com.quatavik.phone.android.manager.ConfigManager;
+import com.quatavik.phone.android.manager.HomeManager;
+import com.quatavik.phone.android.manager.UserManager;
+import com.quatavik.phone.android.bean.UserInfo;
+import com.quatavik.phone.android.bean.home.HomeCard;
+import com.quatavik.phone.android.bean.home.HomeGroup;
+import com.quatavik.phone.android.bean.response.UpdateUserImageResponse;
+import com.quatavik.phone.android.store.UserInfoStore;
+import com.quatavik.phone.android.net.ApiConfig;
+import com.quatavik.phone.android.net.ResponseUtil;
+import com.quatavik.phone.android.net.response.BaseResponse;
+import com.quatavik.phone.android.net.response.HomeData;
+import com.quatavik.phone.android.net.response.InitInfoData;
+import com.quatavik.phone.android.util.CollectionUtil;
+import com.quatavik.phone.android.util.DialogListener;
+import com.quatavik.phone.android.util.DialogUtil;
+import com.quatavik.phone.android.util.ImageUtil;
+import com.quatavik.phone.android.util.LogUtil;
+import com.quatavik.phone.android.util.PreferenceUtil;
+import com.quatavik.phone.android.util.PriceUtil;
+import com.quatavik.phone.android.util.RouteUtil;
+import com.quatavik.phone.android.util.UserUtil;
+import com.quatavik.phone.android.util.ViewUtil;
+import com.quatavik.phone.android.view.RedSpotTextView;
+import com.quatavik.phone.android.view.TitleMode;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.e;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Home screen: lists server-provided cards in groups, shows the user's phone, verification state,
+ * balance and avatar, and shows one-time upgrade prompts.
+ */
+public class HomeActivity extends BaseActivity {
+
+    /**
+     * 加载器
+     */
+    HomeManager homeDataLoader;
+
+    /**
+     * UI
+     */
+    @Bind(R.id.activity_home_ptr)
+    PtrFrameLayout mPtr;
+    @Bind(R.id.activity_home_lv)
+    ListView mLv;
+    @Bind(R.id.activity_home_user_tel_tv)
+    TextView mTelTv;
+    @Bind(R.id.activity_home_user_state_tv)
+    TextView mStateTv;
+    @Bind(R.id.activity_home_user_amount_tv)
+    TextView mAmountTv;
+    @Bind(R.id.activity_home_user_menu_tv)
+    TextView mMenuTv;
+    @Bind(R.id.activity_home_user_avatar_iv)
+    ImageView mAvatar;
+
+    /**
+     * adapter
+     */
+    HomeCardAdapter cardAdapter;
+
+    /**
+     * 用户信息存储
+     */
+    private UserInfoStore userInfoStore;
+
+    /**
+     * 配置管理器
+     */
+    private ConfigManager homeConfigManager;
+
+    /**
+     * 首页卡片数据列表
+     */
+    private List<HomeCard> cards;
+
+    /**
+     * 选择图片CODE
+     */
+    private final static int CHECK_AVATAR = 21;
+
+    /**
+     * 设置标题
+     */
+    @Override
+    protected final TitleMode getTitleBarMode() {
+        return TitleMode.NONE;
+    }
+
+    @Override
+    protected final boolean isBackEnabled() {
+        return true;
+    }
+
+    @OnClick(R.id.activity_home_user_menu_tv)
+    public void onMenuClick(View v) {
+        if (drawer != null) {
+            drawer.toggle();
+        }
+    }
+
+    /**
+     * Starts true so the first onResume loads home data. Picking an avatar clears it and a
+     * finished avatar update sets it again.
+     */
+    private boolean needRefresh = true;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case CHECK_AVATAR:
+                if (data != null) {
+                    // onActivityResult runs before onResume, so clearing the flag here keeps the
+                    // return from the picker from reloading home data.
+                    needRefresh = false;
+                    // "crop_image" is the extra read back from SelectPicsActivity, which is
+                    // started with "isClip" in onAvatarClick.
+                    String path = data.getStringExtra("crop_image");
+                    if (!TextUtils.isEmpty(path)) {
+                        UserManager.getInstance().uploadAvatar(path);
+                    }
+                }
+                break;
+        }
+        // Every request code reaches super, including ones not handled here.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // init data
+        userInfoStore = new UserInfoStore();
+        homeDataLoader = HomeManager.getInstance();
+        homeConfigManager = ConfigManager.getInstance();
+        setLayout(R.layout.activity_home);
+        // Shows a formatted zero until home data arrives.
+        mAmountTv.setText(PriceUtil.formatPrice(0));
+        cards = new ArrayList<>();
+        cardAdapter = new HomeCardAdapter(cards);
+        mLv.setAdapter(cardAdapter);
+        mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> l, View item, int position, long id) {
+                // Rows whose layout lacks the spot view give null, so the check is required.
+                RedSpotTextView spot = (RedSpotTextView) item.findViewById(R.id.item_home_card_spot);
+                if (spot != null && spot.getSpotVisibility() == View.VISIBLE) {
+                    spot.setSpotVisibility(View.INVISIBLE);
+                }
+                HomeCard card = cardAdapter.getCard(position);
+                String uri = card.getUri();
+                Map<String, String> params = card.getParams();
+
+                Bundle bundle = new Bundle();
+                // Without params the bundle stays empty, and the route still opens when a uri is
+                // present.
+                if(params != null) {
+                    String title = params.get("title");
+                    String url = params.get("url");
+                    bundle.putString("title", title);
+                    bundle.putString("url", url);
+                }
+
+                // Cards with an empty uri, such as added title and trailing rows, open nothing.
+                if (!TextUtils.isEmpty(uri)) {
+                    if(params != null) {
+                        String contractId = params.get("contractId");
+
+                        new StringBuilder("contractId:").append(contractId);
+                        LogUtil.getInstance();
+                        if (!TextUtils.isEmpty(contractId)) {
+                            // contractId must be a decimal integer, because Long.valueOf throws
+                            // NumberFormatException otherwise.
+                            bundle.putLong("contractId", Long.valueOf(contractId));
+                        }
+                    }
+                    RouteUtil.open(uri, bundle);
+                }
+            }
+        });
+        // 下拉刷新
+        final in.srain.cube.views.ptr.a.b header = new in.srain.cube.views.ptr.a.b(this);
+        header.a(ViewUtil.HEADER_TEXT);
+        header.a(2000);
+        header.b(getResources().getColor(R.color.white_title));
+        // The casts choose between two overloads of a, and the same header object goes to both.
+        mPtr.a((View) header);
+        mPtr.a((e) header);
+        mPtr.a(new in.srain.cube.views.ptr.a_2() {
+            @Override
+            public final void a() {
+                homeDataLoader.loadHome();
+            }
+        });
+        // Uses the stored avatar if a record exists, otherwise the placeholder.
+        UserInfo userInfo = userInfoStore.query(UserUtil.getUsername());
+        if(userInfo != null) {
+            String avatarUrl = userInfo.getFaviconUrl();
+            ImageUtil.getInstance().display(R.drawable.avatar_temp, avatarUrl, mAvatar);
+        } else {
+            mAvatar.setImageResource(R.drawable.avatar_temp);
+        }
+        //是否需要升级的提示
+        if (PreferenceUtil.getInstance().getBoolean("need_recommend_update")) {
+            PreferenceUtil.getInstance().put("need_recommend_update", false);
+            DialogUtil.show(BaseApplication.instance, "检测到新版本", "有新的版本可供升级\n\r点击“升级”了解更多新版特点", "确定", "取消", new DialogListener() {
+                @Override
+                public void onConfirm(AlertDialog dialog) {
+                    RouteUtil.open(ApiConfig.UPGRADE_URL, "版本升级");
+                }
+
+                @Override
+                public void onCancel(AlertDialog dialog) {
+
+                }
+            });
+        } else {
+            if (PreferenceUtil.getInstance().getBoolean("need_support_update")) {
+                PreferenceUtil.getInstance().put("need_support_update", false);
+                DialogUtil.show(BaseApplication.instance, "强制升级", "当前版本已经停止支持，必须升级到最新版本才能继续使用", "确定", "退出应用", new DialogListener() {
+                    @Override
+                    public void onConfirm(AlertDialog dialog) {
+                        RouteUtil.open(ApiConfig.UPGRADE_URL, "版本升级");
+                    }
+
+                    @Override
+                    public void onCancel(AlertDialog dialog) {
+                        // Declining the forced upgrade closes this screen.
+                        finish();
+                    }
+                });
+            }
+        }
+    }
+
+    @OnClick(R.id.activity_home_user_tel_tv)
+    public void onTelClick(View v) {
+        // Only acts when logged out. A logged-in tap does nothing.
+        if (!UserUtil.isLogin()) {
+            RouteUtil.open("room107://userLogin");
+        }
+    }
+
+    @OnClick(R.id.activity_home_user_state_tv)
+    public void onStateClick(View v) {
+        // Only acts for unverified users.
+        if (!UserUtil.isVerified()) {
+            RouteUtil.open("room107://userVerify");
+        }
+    }
+
+    @OnClick(R.id.activity_home_user_amount_tv)
+    public void onAmountClick(View v) {
+        // 跳转
+        if (!UserUtil.isLogin()) {
+            RouteUtil.open("room107://userLogin");
+        } else {
+            RouteUtil.open("room107://accountInfo");
+        }
+    }
+
+    @OnClick(R.id.activity_home_user_avatar_iv)
+    public void onAvatarClick() {
+        // Changing the avatar requires login. Otherwise the login route opens.
+        if(UserUtil.isLogin()) {
+            DialogUtil.show(this, "", getString(R.string.dialog_post_cards_msg), getString(R.string.dialog_post_ok), getString(R.string.dialog_post_cancel), new DialogListener() {
+                @Override
+                public void onConfirm(AlertDialog dialog) {
+                    Intent avatarIntent = new Intent(HomeActivity.this, SelectPicsActivity.class);
+                    avatarIntent.putExtra("isClip", true);
+                    startActivityForResult(avatarIntent, CHECK_AVATAR);
+                }
+
+                @Override
+                public void onCancel(AlertDialog dialog) {
+
+                }
+            });
+        } else {
+            RouteUtil.open("room107://userLogin");
+        }
+    }
+
+    /**
+     * 头像更新后回调
+     */
+    public void onEvent(UpdateUserImageResponse response) {
+        if(response != null) {
+            String imgUrl = response.getUrl();
+            // Needs a stored record for the current username, since it is used without a null
+            // check.
+            UserInfo userInfo = userInfoStore.query(UserUtil.getUsername());
+            userInfo.setFaviconUrl(imgUrl);
+            if(userInfoStore.isAvailable()) {
+                userInfoStore.update(userInfo);
+            }
+            ImageUtil.getInstance().display(R.drawable.avatar_temp, imgUrl, mAvatar);
+            needRefresh = true;
+            messageHelper.refresh();
+        }
+        // Runs even for a null response.
+        dismissLoading();
+    }
+
+    /**
+     * 服务端消息返回、STATUS 返回
+     * @param response
+     */
+    @Override
+    public void onEvent(BaseResponse response) {
+        super.onEvent(response);
+        // Only status -99 schedules the delayed call, and only while c() returns true.
+        if (response.getStatus() == -99 && mPtr.c()) {
+            mPtr.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPtr.d();
+                }
+            }, 1000);
+        }
+    }
+    /**
+     * 首页信息返回
+     */
+    public void onEvent(HomeData data) {
+        dismissLoading();
+        if (ResponseUtil.isSuccess(data)) {
+            // 首页
+            List<HomeGroup> list = data.getHome().getGroups();
+            // An empty group list keeps the current cards and returns before the pull-to-refresh
+            // handling at the end of this method.
+            if(CollectionUtil.isEmpty(list)) {
+                return;
+            }
+            List<HomeCard> l = new ArrayList<HomeCard>();
+            for(HomeGroup group:list) {
+                // 分组
+                l.add(new HomeCard(group.getTitle(), HomeCard.HomeCardType.TITLE.ordinal()));
+                List<HomeCard> subList = group.getCards();
+                l.addAll(subList);
+            }
+            // 赋新值
+            cards.clear();
+            cards.addAll(l);
+            // Appends an EMPTY row only when more than one entry exists, so one group with no
+            // cards (size 1) gets no trailer.
+            if(cards != null && cards.size() > 1) {
+                cards.add(cards.size(), new HomeCard("", HomeCard.HomeCardType.EMPTY.ordinal()));
+            }
+            cardAdapter.notifyDataSetChanged();
+            // amount
+            mAmountTv.setText(PriceUtil.formatAmount(data.getHome().getAmount()));
+        }
+        if (mPtr.c()) {
+            mPtr.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPtr.d();
+                }
+            }, 1000);
+        }
+    }
+
+    /**
+     * 用户信息返回
+     */
+    public void onEvent(InitInfoData data) {
+        if (!UserUtil.isLogin()) {
+            mTelTv.setText(getString(R.string.activity_home_user_not_login));
+            mStateTv.setVisibility(View.GONE);
+        } else {
+            mTelTv.setText(UserUtil.getTelephone());
+            mStateTv.setVisibility(View.VISIBLE);
+            if (UserUtil.isVerified()) {
+                // The icon code string is prefixed to the label before ViewUtil.setIconText
+                // renders it.
+                ViewUtil.setIconText(mStateTv, "e62d"
+                        + getString(R.string.activity_home_user_verified));
+            } else {
+                mStateTv.setText(getString(R.string.activity_home_user_unverify));
+            }
+        }
+        messageHelper.reload();
+        messageHelper.refresh();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // drawer未处理关闭
+        if (needRefresh && drawer != null && !drawer.isOpen()) {
+            // 恢复正常数据载入
+            homeDataLoader.loadHome();
+            homeConfigManager.loadConfig();
+        }
+    }
+}

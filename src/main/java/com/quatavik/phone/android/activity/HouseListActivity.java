@@ -1,0 +1,427 @@
+package com.quatavik.phone.android.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.adapter.HouseListAdapter;
+import com.quatavik.phone.android.bean.HouseListItem;
+import com.quatavik.phone.android.data.DataManager;
+import com.quatavik.phone.android.db.ListDataLoader;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.BaseResponse;
+import com.quatavik.phone.android.net.response.GetSubscribesData;
+import com.quatavik.phone.android.net.response.LoadNextPageData;
+import com.quatavik.phone.android.task.TaskExecutor;
+import com.quatavik.phone.android.task.TaskType;
+import com.quatavik.phone.android.util.CollectionUtils;
+import com.quatavik.phone.android.util.DialogUtil;
+import com.quatavik.phone.android.util.DimenUtil;
+import com.quatavik.phone.android.util.LogUtils;
+import com.quatavik.phone.android.util.Router;
+import com.quatavik.phone.android.view.IconTextView;
+import com.quatavik.phone.android.view.SearchMode;
+import com.quatavik.phone.android.view.SearchTitle;
+import com.quatavik.phone.android.view.TitleBarMode;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Main list screen. It shows items from the local DB, merges in subscription results and appended
+ * pages, and collapses or expands the search title on vertical flings over the grid.
+ */
+public class HouseListActivity   extends BaseActivity  implements View.OnTouchListener
+{
+    DataManager dataManager;
+
+    /**
+     * The adapter, the detail intent and every load path share this list. It is only cleared and
+     * refilled in place, so the adapter keeps pointing at the same instance.
+     */
+    ArrayList<HouseListItem> items;
+
+    HouseListAdapter adapter;
+
+    /*****************************************导航栏开始**************************************************/
+    /**
+     * 搜索标题
+     */
+    private SearchTitle searchTitle;
+    
+    /**
+     * 搜索条目
+     */
+    private TextView searchEntry;
+
+    /*****************************************导航栏结束**************************************************/
+    
+    private StickyGridHeadersGridView gridView;
+
+    private IconTextView viewToggle;
+
+    private VelocityTracker velocityTracker;
+
+    /*****************************************滑动开始**************************************************/
+    
+    private int downY, upY, deltaY, pointerId;
+    private int minFlingVelocity;
+    private int maxFlingVelocity;
+    
+    /*****************************************滑动结束**************************************************/
+    
+
+    private void loadItemsFromDb()
+    {
+        // Runs through the DB executor. The sorted result reaches the screen only through the
+        // UI-thread notify below.
+        Runnable task = new Runnable()
+        {
+            public void run()
+            {
+                List<HouseListItem> houseListItems = new ListDataLoader().loadItems();
+                // Clearing first makes a reload replace the whole content, including items merged
+                // earlier from subscriptions or next pages, rather than append to it.
+                items.clear();
+                items.addAll(houseListItems);
+                Collections.sort(items);
+                
+                DimenUtil.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The adapter is null until initViews has created it. In that case the
+                        // filled list shows up once the adapter is attached.
+                        if (adapter != null)
+                        {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    
+                });
+            }
+        };
+        TaskExecutor.getInstance().execute(task, TaskType.DB);
+    }
+    
+    /**
+     * 初始化子元素
+     */
+    private void initViews()
+    {
+        gridView = (StickyGridHeadersGridView) findViewById(R.id.grid_view);
+        
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+            {
+                Intent intent = new Intent();
+                // The detail screen gets the full current list plus the tapped position, not a
+                // single item.
+                intent.putExtra("house_list", items);
+                intent.setClass(HouseListActivity.this, DetailActivity.class);
+                intent.putExtra("index", position);
+                HouseListActivity.this.startActivity(intent);
+            }
+        });
+        // onTouch always returns false, so the grid still scrolls and handles clicks. This
+        // listener only watches for flings.
+        gridView.setOnTouchListener(this);
+        gridView.a(false);
+        
+        searchTitle = (SearchTitle) findViewById(R.id.search_title);
+        // A spec of 0 is UNSPECIFIED, so the title is measured at its natural size before the
+        // first layout pass.
+        searchTitle.measure(0, 0);
+        
+        searchEntry = (TextView) findViewById(R.id.search_entry);
+        searchEntry.setOnClickListener(HouseListActivity.this);
+        
+        viewToggle = (IconTextView) findViewById(R.id.view_toggle);
+        // The icon follows isRootActivity(), the same test onClick uses to choose between toggling
+        // the side menu and finishing.
+        viewToggle.setIcon(isRootActivity() ? "e611" : "e60c");
+        viewToggle.setOnClickListener(this);
+        
+        gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            
+              @Override
+              public void onScrollStateChanged(AbsListView view, int scrollState) {
+                  // Uses the positions cached by onScroll. The next page is requested each time
+                  // scrolling stops with the last item visible. Example: first 20 + visible 10 ==
+                  // total 30 triggers a load.
+                  if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem + visibleItemCount == totalItemCount) {
+                      dataManager.loadNextPage();
+                }
+              }
+              
+              // Cached here because onScrollStateChanged receives no positions.
+              private int firstVisibleItem, visibleItemCount, totalItemCount;
+              @Override
+              public void onScroll(AbsListView view, int firstVisibleItem,
+                      int visibleItemCount, int totalItemCount) {
+                  this.firstVisibleItem = firstVisibleItem;
+                  this.visibleItemCount = visibleItemCount;
+                  this.totalItemCount = totalItemCount;
+                
+              }
+          });
+        // The first call, from onCreate, creates the adapter. Later calls, from onNewIntent, keep
+        // it and reload the list from the DB instead.
+        if (adapter == null)
+        {
+            adapter = new HouseListAdapter(this, items);
+            gridView.setAdapter(adapter);
+        }
+        else
+        {
+            loadItemsFromDb();
+        }
+    }
+
+
+    /*****************************************实现父类开始**************************************************/
+
+    @Override
+    protected final TitleBarMode getTitleBarMode()
+    {
+        // 使用自建导航条
+        return TitleBarMode.NONE;
+    }
+
+    /*****************************************实现父类结束**************************************************/
+    
+    
+    /*****************************************实现系统方法开始**************************************************/
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_houselist);
+        
+        dataManager = DataManager.getInstance();
+        // Must exist before initViews, which hands this list to the adapter.
+        items  = new ArrayList<HouseListItem>();
+        
+        initViews();
+        // initViews took the adapter branch on this first call, so the DB load is started
+        // explicitly here.
+        loadItemsFromDb();
+        dataManager.requestSubscribes();
+        
+        final ViewConfiguration configuration = ViewConfiguration.get(this);
+        // Device-scaled fling limits. onTouch uses min as the threshold and max as the velocity
+        // cap.
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
+    }
+    
+    @Override
+    protected void onNewIntent(Intent intent)
+    {
+        // The new intent itself is not read. Listeners are rebound and, since the adapter exists,
+        // the list is reloaded from the DB.
+        initViews();
+    }
+
+    @Override
+    public void onEvent(BaseResponse event)
+    {
+         super.onEvent(event);
+    }
+       
+    /**
+     * Items already present, compared with equals, are skipped. The whole list is then re-sorted.
+     */
+    public void onEvent(GetSubscribesData event)
+    {
+        if (ResponseChecker.isSuccess(event))
+        {
+            List<HouseListItem> items = event.getItems();
+            if (!CollectionUtils.isEmpty(items))
+            {
+                for (HouseListItem item : items)
+                {
+                    // contains is a linear scan, so merging n items into m existing ones costs
+                    // about n·m comparisons.
+                    if (!this.items.contains(item))
+                    {
+                        this.items.add(item);
+                    }
+                }
+                Collections.sort(this.items);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+    
+    /**
+     * Pages are appended as received, without the duplicate check or re-sort used for
+     * subscriptions.
+     */
+    public void onEvent(LoadNextPageData event)
+    {
+        if (ResponseChecker.isSuccess(event))
+        {
+            List<HouseListItem> items = event.getItems();
+            if (!CollectionUtils.isEmpty(items))
+            {
+                this.items.addAll(items);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+    
+    @Override
+    public void onBackPressed()
+    {
+        // Only the root instance asks to confirm exit. Others navigate back normally.
+        if (isRootActivity())
+        {
+            DialogUtil.confirmExit(this);
+        }
+        else
+        {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        super.onClick(v);
+        
+        switch (v.getId())
+        {
+        // 搜索入口
+        case R.id.search_entry:
+            Router.open("room107://houseSearch");
+            break;
+            
+        // 打开菜单或返回
+        case R.id.view_toggle:
+            if (isRootActivity())
+            {
+                sideMenu.toggle();
+            }
+            else
+            {
+                finish();
+            }
+        }
+    }
+    
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        
+        searchTitle.refreshLabels();
+    }
+    
+    @Override
+    public boolean onTouch(View v, MotionEvent ev) {
+        
+        // Obtained lazily on a gesture's first event and released on UP or CANCEL, so each gesture
+        // starts with a fresh tracker.
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+        velocityTracker.addMovement(ev);
+        final VelocityTracker verTracker = velocityTracker;
+        switch (ev.getAction()) {
+        case MotionEvent.ACTION_DOWN: {
+                  // Remembers the first finger's id so UP reads that finger's velocity.
+                  pointerId = ev.getPointerId(0);
+                downY = (int) ev.getY();
+                new StringBuilder("MotionEvent.ACTION_DOWN downY:").append(downY);
+                LogUtils.debug();
+            break;
+        }
+ 
+        case MotionEvent.ACTION_MOVE: {
+                  
+            break;
+        }
+ 
+        case MotionEvent.ACTION_UP: {
+            upY = (int) ev.getY();
+            deltaY = upY - downY;
+            // 1000 gives pixels per second, capped at maxFlingVelocity. The velocity must be read
+            // before the tracker is released below.
+            verTracker.computeCurrentVelocity(1000, maxFlingVelocity);
+            float velocityY = verTracker.getYVelocity(pointerId);
+            new StringBuilder("velocityY:").append(velocityY);
+            LogUtils.debug();
+            new StringBuilder("mTouchSlop").append(minFlingVelocity);
+            LogUtils.debug();
+            
+            releaseVelocityTracker();
+            new StringBuilder("MotionEvent.ACTION_UP downY:").append(downY);
+            LogUtils.debug();
+            new StringBuilder("MotionEvent.ACTION_UP upY:").append(upY);
+            LogUtils.debug();
+            new StringBuilder("MotionEvent.ACTION_UP dY:").append(deltaY);
+            LogUtils.debug();
+            
+            // Negative Y velocity means the finger moved up. Collapse only when the grid is past
+            // its first item, and expand only from COLLAPSED. Example: with a threshold of 50,
+            // velocity -800 at position 3 collapses.
+            if( velocityY < -minFlingVelocity && gridView.getFirstVisiblePosition() != 0)
+            {
+                // 上滑
+                searchTitle.setMode(SearchMode.COLLAPSED);
+            }
+            else if( velocityY > minFlingVelocity && searchTitle.getMode() == SearchMode.COLLAPSED)
+            {
+                // 下滑
+                searchTitle.setMode(SearchMode.EXPANDED);
+            }
+            break;
+        }
+
+        case MotionEvent.ACTION_CANCEL: {
+            releaseVelocityTracker();
+            break;
+        }
+        }
+        // Not consumed, so the grid keeps receiving the whole gesture.
+        return false;
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Consumed without calling super on the root instance, so the exit dialog opens here and
+        // the default back handling is skipped.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (isRootActivity()) {
+                DialogUtil.confirmExit(this);
+                return true;
+            }
+        }        
+        return super.onKeyDown(keyCode, event);        
+    }
+    
+    private void releaseVelocityTracker() {
+        // The null check lets both UP and CANCEL call this without recycling twice.
+        if (null != velocityTracker) {
+            velocityTracker.clear();
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    /*****************************************实现系统方法结束**************************************************/
+
+}

@@ -1,0 +1,468 @@
+package com.quatavik.phone.android.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.ViewTreeObserver.OnGlobalLayoutListener;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.bean.ButtonItem;
+import com.quatavik.phone.android.bean.GenderType;
+import com.quatavik.phone.android.bean.RentType;
+import com.quatavik.phone.android.data.DataManager;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.SearchData;
+import com.quatavik.phone.android.util.CollectionUtils;
+import com.quatavik.phone.android.util.DialogUtil;
+import com.quatavik.phone.android.util.DimenUtil;
+import com.quatavik.phone.android.util.DisplayConstants;
+import com.quatavik.phone.android.util.LogUtils;
+import com.quatavik.phone.android.util.PrefUtils;
+import com.quatavik.phone.android.util.Router;
+import com.quatavik.phone.android.util.SpanUtils;
+import com.quatavik.phone.android.view.DoubleToggleButton;
+import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.view.RangeChangeListener;
+import com.quatavik.phone.android.view.SearchListener;
+import com.quatavik.phone.android.view.SearchView;
+import com.quatavik.phone.android.view.ToggleButton;
+import com.quatavik.phone.android.view.ToggleListener;
+import com.quatavik.phone.android.view.ViewState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 找房参数
+ *
+ */
+public class SearchActivity extends BaseActivity implements View.OnTouchListener, ToggleListener ,
+        View.OnClickListener, SearchListener, RangeChangeListener {
+
+    private DataManager dataManager;
+
+    // 整个页面的ViewGroup
+    private RelativeLayout rootLayout;
+
+    // 搜索View
+    private SearchView searchView;
+
+    /*****************************************筛选项开始**************************************************/
+
+    // 性别筛选
+    private ToggleButton genderToggle;
+
+    // 出租方式
+    private ToggleButton rentToggle;
+
+    // 价格筛选
+    private TextView minPriceText;
+    private TextView maxPriceText;
+    DoubleToggleButton priceToggle;
+
+    /*****************************************筛选项结束**************************************************/
+
+    /*****************************************搜索项开始**************************************************/
+
+    private FancyButton searchButton;
+
+    /**
+     * Empty until the search button reads it from the search view. An empty keyword blocks the
+     * search.
+     */
+    private String keyword = "";
+
+    // 性别
+    private int gender = 3;
+
+    // 出租类型
+    private int rentType = 3;
+
+    // 最低价格
+    private int minPrice = 0;
+    // 最高价格
+    private int maxPrice = 10000;
+
+    // 分页参数
+    private int pageIndex = 0;
+    /**
+     * pageIndex and pageSize are never changed in this class, so every search asks for the first
+     * page of 10.
+     */
+    private int pageSize = 10;
+
+    /**
+     * Cleared by every toggle change and set on each CLOSED state, so the hint toast shows only on
+     * a second CLOSED with no toggle change in between.
+     */
+    private boolean hintShown;
+
+    /*****************************************搜索项结束**************************************************/
+
+    private static void setTopMargin(LinearLayout view, int margin)
+    {
+        // The cast requires the view's parent to be a RelativeLayout. Any other parent's params
+        // throw ClassCastException.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        params.topMargin = margin;
+        view.setLayoutParams(params);
+    }
+
+    /**
+     * 绑定控件
+     */
+    @Bind(R.id.search_view_ll) LinearLayout mSearchViewLl;
+    @Bind(R.id.gendertype_ll) LinearLayout mGendertypeLl;
+    @Bind(R.id.renttype_ll) LinearLayout mRenttypeLl;
+    @Bind(R.id.price_ll) LinearLayout mPriceLl;
+    @Bind(R.id.container_rl) RelativeLayout mContainerRl;
+
+    private void adjustLayoutHeights()
+    {
+        // Spec 0 is UNSPECIFIED, so each row reports its natural wrapped height.
+        mSearchViewLl.measure(0, 0);
+        int mSearchHeight = mSearchViewLl.getMeasuredHeight();
+
+        mGendertypeLl.measure(0, 0);
+        int mGendertypeHeight = mGendertypeLl.getMeasuredHeight();
+
+        mRenttypeLl.measure(0, 0);
+        int mRenttypeHeight = mRenttypeLl.getMeasuredHeight();
+
+        mPriceLl.measure(0, 0);
+        int mPriceHeight = mPriceLl.getMeasuredHeight();
+
+        searchButton.measure(0, 0);
+        int mSearchBtnHeight = searchButton.getMeasuredHeight();
+
+        mContainerRl.measure(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // Built from screen height plus 25dp minus three fixed dimens, not from the measure call
+        // above. Example: 1920 + 75 − 600 = 1395 px.
+        int mContainerHeight = DisplayConstants.screenHeight + DimenUtil.dpToPx(25) - (DimenUtil.getDimensionPixelSize(R.dimen.search_view_height)
+                + DimenUtil.getDimensionPixelSize(R.dimen.price_toggle_height) + DimenUtil.getDimensionPixelSize(R.dimen.search_btn_height));
+        new StringBuilder("mSearchHeight:").append(mSearchHeight);
+        LogUtils.debug();
+        new StringBuilder("mGendertypeHeight:").append(mGendertypeHeight);
+        LogUtils.debug();
+        new StringBuilder("mRenttypeHeight:").append(mRenttypeHeight);
+        LogUtils.debug();
+        new StringBuilder("mPriceHeight:").append(mPriceHeight);
+        LogUtils.debug();
+        new StringBuilder("mSearchBtnHeight:").append(mSearchBtnHeight);
+        LogUtils.debug();
+        new StringBuilder("mContainerHeight:").append(mContainerHeight);
+        LogUtils.debug();
+        // Leftover height split by 5 in integer division and used as the top margin of three rows.
+        // Example: (1395 − 810) / 5 = 117. It goes negative when the rows are taller than the
+        // container.
+        int gap = (mContainerHeight - (mSearchHeight + mGendertypeHeight + mRenttypeHeight + mPriceHeight)) / 5;
+
+        setTopMargin(mGendertypeLl, gap);
+        setTopMargin(mRenttypeLl, gap);
+        setTopMargin(mPriceLl, gap);
+    }
+
+    /*****************************************实现父类开始**************************************************/
+
+    @Override
+    protected final String getTitleText() {
+        return getString(R.string.house_search);
+    }
+
+    /*****************************************实现父类结束**************************************************/
+
+    /*****************************************回调方法开始**************************************************/
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+
+        switch (v.getId()) {
+        // 找房按钮
+        case R.id.search_btn:
+
+            // The keyboard is hidden before the keyword is read.
+            searchView.hideKeyboard();
+
+            keyword = searchView.getKeyword();
+
+            LogUtils.debug();
+
+            // 判断搜索关键字是否正常
+            if (TextUtils.isEmpty(keyword)) {
+                // An empty keyword ends here with a toast, before any progress or request.
+                DimenUtil.showToast(DimenUtil.getString(R.string.alert_search_require_keyword));
+                return;
+            }
+            // onEvent(SearchData) dismisses this whatever the response.
+            showProgress();
+            // The filters come from the toggles, the price slider, or the values restored in
+            // onResume.
+            dataManager.search(keyword, gender, rentType, minPrice, maxPrice, pageIndex, pageSize);
+            break;
+        }
+    }
+
+    @Override
+    public final void onPositionChanged(View toggleBtn, int oldPosition, int newPosition)
+    {
+        // A toggle change resets the hint, so the next CLOSED state gives no toast.
+        hintShown = false;
+        searchView.hideKeyboard();
+        switch (toggleBtn.getId()) {
+        // 性别
+        case R.id.gendertype_toggle:
+            new StringBuilder().append(pageName).append("_Gender");
+            new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
+            LogUtils.debug();
+            // Maps toggle position to a GenderType ordinal. Positions outside 0–2 leave gender
+            // unchanged.
+            switch (newPosition) {
+            case 0:
+                gender = GenderType.MALE_AND_FEMALE.ordinal();
+                break;
+            case 1:
+                gender = GenderType.FEMALE.ordinal();
+                break;
+            case 2:
+                gender = GenderType.MALE.ordinal();
+                break;
+            }
+            break;
+        // 出租模式
+        case R.id.renttype_toggle:
+            new StringBuilder().append(pageName).append("_Rent");
+            new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
+            LogUtils.debug();
+            switch (newPosition) {
+            case 0:
+                // "Both" is sent as the sum of the two single ordinals.
+                rentType = RentType.BY_ROOM.ordinal() + RentType.BY_HOUSE.ordinal();
+                break;
+            case 1:
+                rentType = RentType.BY_HOUSE.ordinal();
+                break;
+            case 2:
+                rentType = RentType.BY_ROOM.ordinal();
+                break;
+            }
+            break;
+        }
+    }
+
+    @Override
+    public final void onStateChanged(int state)
+    {
+        // The first CLOSED only arms the hint. Later ones show the toast until a toggle change
+        // resets it.
+        if (state == ViewState.CLOSED) {
+            if (hintShown) {
+                DimenUtil.showToast(getString(2131034421));
+            }
+            hintShown = true;
+        }
+    }
+
+    @Override
+    public final void onPriceRangeChanged(float minPercentage, float maxPercentage) {
+        // Fractions map to 100-unit steps: min 0..9900, max 100..10000. Example: 0.25 →
+        // round(24.75) = 25 → 2500, and 0.5 → 50 → 5100.
+        minPrice = Math.round(minPercentage * 99) * 100;
+        maxPrice = Math.round(maxPercentage * 99) * 100 + 100;
+        SpannableString minPriceString = SpanUtils.formatPrice(DimenUtil.getString(R.string.yuan) + minPrice);
+        minPriceText.setText(minPriceString);
+        SpannableString maxPriceString = SpanUtils.formatPrice(DimenUtil.getString(R.string.yuan) + maxPrice);
+        maxPriceText.setText(maxPriceString);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (v.getId()) {
+        // 收起输入法
+        case R.id.root_layout:
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            // Touching the page background closes the soft keyboard. Returning false leaves the
+            // touch unconsumed.
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+            break;
+        }
+        return false;
+    }
+
+    /*****************************************回调方法结束**************************************************/
+
+    /*****************************************实现系统方法开始**************************************************/
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentLayout(R.layout.activity_search);
+
+        dataManager = DataManager.getInstance();
+
+        // 整个页面的ViewGroup
+        rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+        rootLayout.setOnTouchListener(this);
+
+        // 搜索View
+        searchView = (SearchView) findViewById(R.id.search_view);
+        searchView.setSearchListener(this);
+        searchView.initInput();
+
+        // 性别筛选
+        final List<ButtonItem> items = new ArrayList<ButtonItem>();
+        items.add(new ButtonItem(getString(R.string.gender_all), "e621"));
+        items.add(new ButtonItem(getString(R.string.gender_male), "e623"));
+        items.add(new ButtonItem(getString(R.string.gender_female), "e622"));
+
+        genderToggle = (ToggleButton) findViewById(R.id.gendertype_toggle);
+        genderToggle.setItems(items);
+        genderToggle.setListener(this);
+
+        // 出租方式
+        final List<ButtonItem> items2 = new ArrayList<ButtonItem>();
+        items2.add(new ButtonItem(getString(R.string.rent_both), "e626"));
+        items2.add(new ButtonItem(getString(R.string.rent_house), "e624"));
+        items2.add(new ButtonItem(getString(R.string.rent_room), "e625"));
+
+        rentToggle = (ToggleButton) findViewById(R.id.renttype_toggle);
+        rentToggle.setItems(items2);
+        rentToggle.setListener(this);
+
+        // 价格
+        minPriceText = (TextView) findViewById(R.id.min_price);
+        SpannableString minPiceString = SpanUtils.formatPrice(minPriceText.getText().toString());
+        minPriceText.setText(minPiceString);
+        maxPriceText = (TextView) findViewById(R.id.max_price);
+        SpannableString maxPiceString = SpanUtils.formatPrice(maxPriceText.getText().toString());
+        maxPriceText.setText(maxPiceString);
+
+        priceToggle = (DoubleToggleButton) findViewById(R.id.price_toggle);
+        priceToggle.setRangeListener(this);
+
+        // Sizes are only nonzero after layout, so this listener runs once and then removes itself.
+        priceToggle.getViewTreeObserver().addOnGlobalLayoutListener(
+                new OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        int width = priceToggle.getWidth();
+                        int height = priceToggle.getHeight();
+                        int buttonWidth = width - 2 * height;
+                        // removeOnGlobalLayoutListener exists only from API 16. Older versions
+                        // need the older name.
+                        if (android.os.Build.VERSION.SDK_INT < 16) {
+                            priceToggle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        } else {
+                            priceToggle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        }
+                    }
+                }
+                );
+
+        LinearLayout.LayoutParams genderToggleParam = new LinearLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams rentToggleParam = new LinearLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // 搜索按钮
+        searchButton = (FancyButton) findViewById(R.id.search_btn);
+        searchButton.setOnClickListener(this);
+
+        // sideMenu may be null. When present, these toggles are registered as ignored views so
+        // their drags reach them.
+        if (sideMenu != null)
+        {
+            sideMenu.addIgnoredView(genderToggle);
+            sideMenu.addIgnoredView(priceToggle);
+            sideMenu.addIgnoredView(rentToggle);
+        }
+
+        // Manually adjust every control height
+        adjustLayoutHeights();
+    }
+
+    /**
+     * Progress is dismissed first. A failed response shows nothing more, an empty result shows a
+     * message, and otherwise the subscribe list opens.
+     */
+    public void onEvent(SearchData event)
+    {
+        dismissProgress();
+        if (ResponseChecker.isSuccess(event))
+        {
+            if (CollectionUtils.isEmpty(event.getItems()))
+            {
+                DialogUtil.showMessage(this, null, getString(R.string.alert_search_house_fail), false, true, 1000);
+            }
+            else
+            {
+                Router.open("room107://houseGetSubscribes");
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        PrefUtils prefUtils = PrefUtils.getInstance();
+        // 性别
+        gender = prefUtils.getInt("search_gender");
+
+        if (gender == -1)
+        {
+            gender = GenderType.MALE_AND_FEMALE.ordinal();
+        }
+        
+        // The toggle index comes from getSearchPosition, not directly from the ordinal.
+        genderToggle.setCurrentIndex(GenderType.getSearchPosition(gender));
+
+        // 出租类型
+        prefUtils = PrefUtils.getInstance();
+        rentType = prefUtils.getInt("search_rentType");
+        
+        if (rentType == -1)
+        {
+            rentType = RentType.BY_ROOM_AND_HOUSE.ordinal();
+        }
+        rentToggle.setCurrentIndex(RentType.getSearchPosition(rentType));
+
+        // 最低价格
+        prefUtils = PrefUtils.getInstance();
+        minPrice = prefUtils.getInt("search_minPrice");
+
+        // 最高价格
+        prefUtils = PrefUtils.getInstance();
+        maxPrice = prefUtils.getInt("search_maxPrice");
+        
+        if (minPrice == -1)
+        {
+            minPrice = 0;
+        }
+        
+        if (maxPrice == -1)
+        {
+            maxPrice = 10000;
+        }
+
+        // Saved prices go back to slider fractions of 10000. Example: 2500 → 0.25, 10000 → 1.0.
+        priceToggle.setProgress(Float.valueOf(minPrice) / 10000, Float.valueOf(maxPrice) / 10000);
+
+        // Repeated here so the margins are recomputed on every resume.
+        adjustLayoutHeights();
+    }
+
+    /*****************************************实现系统方法结束**************************************************/
+
+}

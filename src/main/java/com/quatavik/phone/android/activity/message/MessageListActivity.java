@@ -1,0 +1,159 @@
+package com.quatavik.phone.android.activity.message;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.activity.BaseActivity;
+import com.quatavik.phone.android.adapter.message.MessageAdapter;
+import com.quatavik.phone.android.bean.Empty;
+import com.quatavik.phone.android.bean.message.MessageListItem;
+import com.quatavik.phone.android.manager.AccountManager;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.MessageDeleteData;
+import com.quatavik.phone.android.net.response.MessageListData;
+import com.quatavik.phone.android.util.CollectionUtils;
+import com.quatavik.phone.android.util.DialogListener;
+import com.quatavik.phone.android.util.DialogUtil;
+import com.quatavik.phone.android.util.DimenUtil;
+import com.quatavik.phone.android.util.Router;
+import com.quatavik.phone.android.view.RedSpotTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 消息列表
+ */
+public class MessageListActivity extends BaseActivity implements AdapterView.OnItemClickListener,
+                                                                 AdapterView.OnItemLongClickListener {
+
+    /**
+     * The adapter gets this same list in onCreate, and the list is only changed in place, never
+     * reassigned, so notifyDataSetChanged shows the current contents.
+     */
+    private List<MessageListItem> messages = new ArrayList<>();
+    private MessageAdapter adapter;
+    private ListView listView;
+    /**
+     * Position of the last requested delete. onEvent(MessageDeleteData) removes by this index, not
+     * by anything in the response.
+     */
+    private int selectedPosition;
+
+    protected final void deleteMessage(int pos){
+
+        // Set before the request goes out so the success callback knows which row to drop.
+        selectedPosition = pos;
+        MessageListItem item = messages.get(selectedPosition);
+        AccountManager.getInstance().requestDeleteMessage(item.getMessageId());
+        
+    }
+
+    @Override
+    protected final String getTitleText() {
+        return getString(2131034387);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentLayout(2130903058);
+
+        listView = (ListView)findViewById(R.id.message_list);
+        adapter = new MessageAdapter(this,messages);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setOnItemLongClickListener(this);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                bundle.getString("from", "");
+            }
+        }
+        // The list is filled in onEvent(MessageListData) when the response arrives, not here.
+        AccountManager.getInstance().requestMessageList();
+
+    }
+
+    /**
+     * 删除消息
+     */
+    public void onEvent(MessageDeleteData messageDeleteData){
+        if(ResponseChecker.isSuccess(messageDeleteData)){
+            DimenUtil.showToast(getString(2131034388));
+            // The row is dropped only after a successful response, so a failed delete leaves the
+            // list as it was.
+            messages.remove(selectedPosition);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 拉取消息数据时回调
+     * @param messageListData
+     */
+    public void onEvent(MessageListData messageListData) {
+        if(ResponseChecker.isSuccess(messageListData)) {
+            List<MessageListItem> data = messageListData.getMessages();
+            if(!CollectionUtils.isEmpty(data)){
+                // Appends to what is already there instead of replacing it. An empty result shows
+                // the empty state and leaves the adapter alone.
+                messages.addAll(data);
+                adapter.notifyDataSetChanged();
+            }else{
+                showEmpty(new Empty(null,getString(2131034408),null,null,null,null,null,null));
+            }
+        }
+    }
+
+    /**
+     * 单挑消息页面：
+     * 为每条消息添加click和long click
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        MessageListItem item = messages.get(i);
+        RedSpotTextView spot = (RedSpotTextView)view.findViewById(R.id.msg_item_red_spot);
+        // Clears the unread spot on the view and in the item, so the two agree.
+        if(spot.getSpotVisibility() == View.VISIBLE){
+            spot.setSpotVisibility(View.INVISIBLE);
+            item.setNewUpdate(false);
+        }
+
+        //goto message detail;
+        Bundle data = new Bundle();
+        data.putLong("messageId",item.getMessageId());
+        Router.open("room107://messagedetail",data);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int pos, long l) {
+        DialogUtil.showConfirmDialog(this, null, getString(2131034239), getString(2131034242),
+                getString(2131034165), new DialogListener() {
+                    @Override
+                    public void onPositive(AlertDialog dialog) {
+                        dialog.dismiss();
+                        // pos is final so the dialog callback deletes the row that was
+                        // long-pressed.
+                        deleteMessage(pos);
+                    }
+
+                    @Override
+                    public void onNegative(AlertDialog dialog) {
+                        dialog.dismiss();
+                    }
+                }
+                    );
+        // Returning true consumes the long press, so onItemClick does not also fire.
+        return true;
+    }
+}

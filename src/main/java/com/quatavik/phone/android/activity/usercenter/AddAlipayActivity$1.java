@@ -1,0 +1,24 @@
+package com.quatavik.phone.android.activity.usercenter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import unnamed.ViewUtils;
+
+/**
+ * Hides the soft keyboard on any touch of the background.
+ */
+final class AddAlipayActivity$1 implements View.OnTouchListener {
+    private AddAlipayActivity activity;
+
+    AddAlipayActivity$1(AddAlipayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        ViewUtils.hideKeyboard(this.activity);
+        // Returning false leaves the touch unconsumed so it continues to other handlers.
+        return false;
+    }
+}

@@ -1,0 +1,145 @@
+package com.quatavik.phone.android.activity.usercenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.activity.BaseActivity;
+import com.quatavik.phone.android.adapter.usercenter.InventoryAdapter;
+import com.quatavik.phone.android.bean.Inventory;
+import com.quatavik.phone.android.manager.AccountManager;
+import com.quatavik.phone.android.net.ApiConfig;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.AccountBalanceData;
+import com.quatavik.phone.android.util.CollectionUtils;
+import com.quatavik.phone.android.util.Router;
+import com.quatavik.phone.android.util.SpanUtils;
+import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.view.TitleBarMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的钱包
+ */
+public class BalanceActivity extends BaseActivity implements View.OnClickListener {
+
+    private FancyButton amountButton;
+    private TextView totalBalanceText;
+    private TextView expensesText;
+    private TextView withdrawalText;
+    private FancyButton withdrawButton;
+
+    private ListView historyList;
+    private List<Inventory> histories;
+    private InventoryAdapter historyAdapter;
+
+    private AccountBalanceData balanceData;
+
+    /**
+     * Filled by BalanceActivity$$ViewBinder.bind and set back to null by its unbind.
+     */
+    @Bind(R.id.view_divider)
+    View mDivider;
+    @Bind(R.id.history_hint_tv)
+    TextView mHistoryHint;
+
+    @Override
+    protected final void onTitleBarClick(View view, TitleBarMode mode) {
+        super.onTitleBarClick(view, mode);
+        if (view.getId() == R.id.tv_more) {
+            Router.openWebPage(ApiConfig.BALANCE_DETAIL_URL, getString(2131034647));
+        }
+    }
+
+    @Override
+    protected final String getTitleText() {
+        return getResources()
+                .getString(2131034153);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The base class gets every click first. This switch only adds the withdrawal button.
+        super.onClick(view);
+        switch (view.getId()) {
+            case R.id.withdrawal_btn:
+                Router.open("room107://accountWithdrawal");
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(2130903043);
+
+        amountButton = (FancyButton) findViewById(R.id.amount_fb);
+        // All four amounts start at zero so the screen shows a value before the balance response
+        // arrives.
+        amountButton.setSpannableText(SpanUtils.formatPrice(0));
+
+        totalBalanceText = (TextView) findViewById(R.id.balance_total_amount_tv);
+        totalBalanceText.setText(SpanUtils.formatPrice(0));
+
+        expensesText = (TextView) findViewById(R.id.balance_total_outcome);
+        expensesText.setText(SpanUtils.formatPrice(0));
+
+        withdrawalText = (TextView) findViewById(R.id.balance_total_income);
+        withdrawalText.setText(SpanUtils.formatPrice(0));
+
+        withdrawButton = (FancyButton) findViewById(R.id.withdrawal_btn);
+        withdrawButton.setOnClickListener(this);
+
+        historyList = (ListView) findViewById(R.id.activity_balance_history);
+        histories = new ArrayList<Inventory>();
+        historyAdapter = new InventoryAdapter(this, histories);
+        historyList.setAdapter(historyAdapter);
+
+        rightTitleView.setText(2131034647);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Requested on every resume, not only in onCreate, so amounts refresh after coming back
+        // from the withdrawal page.
+        AccountManager.getInstance().requestAccountBalance();
+    }
+
+    public void onEvent(AccountBalanceData data) {
+        if (ResponseChecker.isSuccess(data)) {
+            balanceData = data;
+            if (balanceData != null) {
+
+                amountButton.setSpannableText(SpanUtils.formatPrice(balanceData.getBalance()));
+                totalBalanceText.setText(SpanUtils.formatPrice(balanceData.getTotalBalance()));
+                expensesText.setText(SpanUtils.formatPrice(balanceData.getExpenses()));
+                withdrawalText.setText(SpanUtils.formatPrice(balanceData.getWithdrawal()));
+
+                // The history is cleared before it is refilled because this runs after every
+                // resume. Appending would repeat rows.
+                if (!CollectionUtils.isEmpty(balanceData.getHistories())) {
+                    mHistoryHint.setVisibility(View.VISIBLE);
+                    mDivider.setVisibility(View.VISIBLE);
+                    histories.clear();
+                    histories.addAll(balanceData.getHistories());
+                    historyAdapter.notifyDataSetChanged();
+                } else {
+                    // INVISIBLE keeps the hint and divider's space in the layout, unlike GONE.
+                    // Rows already in the adapter are left in place.
+                    mHistoryHint.setVisibility(View.INVISIBLE);
+                    mDivider.setVisibility(View.INVISIBLE);
+                }
+            }
+        }
+        // Hides the progress indicator whether or not the response succeeded.
+        hideProgress();
+    }
+
+}

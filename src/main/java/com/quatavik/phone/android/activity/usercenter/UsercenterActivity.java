@@ -1,0 +1,165 @@
+package com.quatavik.phone.android.activity.usercenter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.Bind;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.activity.BaseActivity;
+import com.quatavik.phone.android.adapter.usercenter.WalletAdapter;
+import com.quatavik.phone.android.bean.MenuItem;
+import com.quatavik.phone.android.bean.UserAccountInfo;
+import com.quatavik.phone.android.bean.UserType;
+import com.quatavik.phone.android.manager.AccountManager;
+import com.quatavik.phone.android.model.WalletItem;
+import com.quatavik.phone.android.net.ApiConfig;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.UserAccountInfoData;
+import com.quatavik.phone.android.util.Router;
+import com.quatavik.phone.android.util.SpanUtils;
+import com.quatavik.phone.android.util.DimenUtil;
+import com.quatavik.phone.android.view.ActionMenu;
+import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.view.MenuItemListener;
+import com.quatavik.phone.android.view.RedSpotTextView;
+import com.quatavik.phone.android.view.TitleBarMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UsercenterActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+
+    /**
+     * Not null from the start, so openUnpaidContract can be called before the first response
+     * without a null dereference.
+     */
+    private UserAccountInfo accountInfo = new UserAccountInfo();
+    private List<WalletItem> walletItems;
+    @Bind(R.id.wallet_amount)
+    FancyButton mAmountFB;
+    @Bind(R.id.wallet_item)
+    ListView mWalletLv;
+
+    @Override
+    protected final void onTitleBarClick(View view, TitleBarMode mode) {
+        super.onTitleBarClick(view, mode);
+        if (view.getId() == R.id.tv_more) {
+            ActionMenu actionMenu = new ActionMenu(this);
+            // The IDs 0, 1 and 2 passed here are the cases matched in onMenuItemSelected below.
+            actionMenu.addItem(0, 2131034647);
+            actionMenu.addItem(1, 2131034337);
+            actionMenu.addItem(2, 2131034456);
+            actionMenu.setListener(new MenuItemListener() {
+                @Override
+                public void onMenuItemSelected(MenuItem item) {
+                    switch (item.getItemId()) {
+                        case 0:
+                            Router.openWebPage(ApiConfig.BALANCE_DETAIL_URL, getString(2131034646));
+                            break;
+                        case 1:
+                            openUnpaidContract();
+                            break;
+                        case 2:
+                            // 账单历史
+                            Router.open("room107://paymenthistory");
+                            break;
+                    }
+                }
+            });
+            actionMenu.attachTo(titleBarView);
+        }
+    }
+
+    @Override
+    protected final String getTitleText() {
+        return getString(2131034359);
+    }
+
+    public final void openUnpaidContract() {
+        // Both values must be present. If either one is missing, a toast is shown instead of
+        // navigating.
+        Integer userType = accountInfo.getUnpaidUserType();
+        Long contractId = accountInfo.getUnpaidContractId();
+        if (userType == null || contractId == null) {
+            DimenUtil.showToast(getString(2131034419));
+        } else {
+            Bundle data = new Bundle();
+            data.putLong("contractId", contractId);
+            // userType is compared with enum ordinals, so UserType's declaration order defines the
+            // mapping. A value that matches neither type does nothing.
+            if (userType == UserType.TENANT.ordinal()) {
+                Router.open("room107://houseTenantManage", data);
+            } else if (userType == UserType.LANDLORD.ordinal()) {
+                Router.open("room107://houseLandlordManage", data);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(2130903075);
+
+        // Shows zero until the account info response arrives.
+        mAmountFB.setSpannableText(SpanUtils.formatPrice(0));
+
+        rightTitleView.setText(2131034386);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Requested on every resume so the amounts and red spots refresh after coming back from a
+        // sub-page.
+        AccountManager.getInstance().requestAccountInfo();
+    }
+
+    public void onEvent(UserAccountInfoData data) {
+        if (ResponseChecker.isSuccess(data)) {
+            accountInfo = data.getAccountInfo();
+            mAmountFB.setSpannableText(SpanUtils.formatPrice(accountInfo.getAmount()));
+
+            // 取得我的钱包中要显示的列表
+            walletItems = new ArrayList<>();
+            walletItems.clear();
+            // Coupon is row 0 and balance is row 1. onItemClick switches on these positions, so
+            // the two orders must stay in step.
+            walletItems.add(new WalletItem(getString(2131034227), accountInfo.getCoupon(), "e630", DimenUtil.getDimension(2131165227), accountInfo.isCouponNewUpdate()));
+            walletItems.add(new WalletItem(getString(2131034153), accountInfo.getBalance(), "e631", DimenUtil.getDimension(2131165230), accountInfo.isBalanceNewUpdate()));
+            WalletAdapter walletAdapter = new WalletAdapter(walletItems);
+            mWalletLv.setAdapter(walletAdapter);
+            mWalletLv.setOnItemClickListener(this);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // walletItems is null until the first successful response. The click listener is set only
+        // in onEvent, after the list exists.
+        WalletItem walletItem = walletItems.get(i);
+        switch (i) {
+            case 0:
+                //我的优惠券
+                RedSpotTextView spotCoupon = (RedSpotTextView)view.findViewById(R.id.wallet_item_red_spot);
+                // The view may not contain the spot, so it is checked for null before use.
+                if(null != spotCoupon && spotCoupon.getSpotVisibility() == View.VISIBLE){
+                    spotCoupon.setSpotVisibility(View.INVISIBLE);
+                    walletItem.setNewUpdate(false);
+                }
+                Router.open("room107://accountCoupon");
+                break;
+            case 1:
+                // 我的钱包
+                RedSpotTextView spotBalance = (RedSpotTextView)view.findViewById(R.id.wallet_item_red_spot);
+                if(null != spotBalance && spotBalance.getSpotVisibility() == View.VISIBLE){
+                    spotBalance.setSpotVisibility(View.INVISIBLE);
+                    walletItem.setNewUpdate(false);
+                }
+                Router.open("room107://accountBalance");
+                break;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.quatavik.phone.android.fragment.interest;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemLongClickListener;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.adapter.InterestListAdapter;
+import com.quatavik.phone.android.bean.HouseListItem;
+import com.quatavik.phone.android.bean.InterestListItem;
+import com.quatavik.phone.android.fragment.BaseFragment;
+import com.quatavik.phone.android.manager.DataManager;
+import com.quatavik.phone.android.net.ResponseChecker;
+import com.quatavik.phone.android.net.response.RemoveInterestData;
+import com.quatavik.phone.android.util.CollectionUtils;
+import com.quatavik.phone.android.util.DialogListener;
+import com.quatavik.phone.android.util.DialogUtil;
+import com.quatavik.phone.android.util.DimenUtil;
+import com.quatavik.phone.android.util.DisplayConstants;
+
+import java.util.List;
+
+/***
+ * online sign fragment.
+ */
+public class OnlineSignFragment extends BaseFragment implements OnItemLongClickListener {
+
+    /**
+     * rootView.
+     */
+    private View    rootView;
+    /**
+     * ListView.
+     */
+    private ListView listView;
+    /**
+     * adapter.
+     */
+    private InterestListAdapter adapter;
+    /**
+     * list.
+     */
+    List<InterestListItem>        interests;
+    /**
+     * selectedPosition.
+     */
+    int                         selectedPosition = -1;
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments must hold an "interestListItem" entry; a null or empty list shows a toast, but
+        // creation still continues.
+        interests = (List<InterestListItem>) getArguments().getSerializable("interestListItem");
+        if (CollectionUtils.isEmpty(interests)) {
+            getActivity();
+            DimenUtil.showToast(getString(R.string.network_error));
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+        final Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.online_sign, null);
+        listView = (ListView) rootView.findViewById(R.id.online_sign_lv);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.sign_header, null);
+        // The header is added before setAdapter, which older Android versions require. It takes
+        // position 0, so each list item sits one position after its index in interests.
+        listView.addHeaderView(headerView);
+        View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.sign_footer, null);
+        TextView footerTv = (TextView) footerView.findViewById(R.id.sign_footer);
+        footerTv.setText(R.string.sign_footer);
+        // The footer height from DisplayConstants is cast to int, which drops any fractional part.
+        footerTv.setHeight((int) DisplayConstants.getFooterHeight());
+        // The footer is added before setAdapter for the same reason as the header.
+        listView.addFooterView(footerView);
+        adapter = new InterestListAdapter(getActivity(), interests);
+        listView.setAdapter(adapter);
+        listView.setOnItemLongClickListener(this);
+        return rootView;
+    }
+
+    public void onEvent(final RemoveInterestData data) {
+        if (ResponseChecker.isSuccess(data)) {
+            // -1 means no item has been chosen yet; only a confirmed dialog sets it.
+            if (selectedPosition != -1) {
+                getActivity();
+                DimenUtil.showToast(getString(R.string.remove_interest_success));
+                // Remove the entry before notifying so the list redraws without it.
+                interests.remove(selectedPosition);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(final AdapterView<?> parent, final View view,
+        final int position, final long id) {
+        boolean ret = false;
+        // position 0 is the list header
+        if (position > 0) {
+            DialogUtil.showDialog(getActivity(), null, getString(R.string.delete_interest),
+                getString(R.string.ok), getString(R.string.cancel), new DialogListener() {
+
+                    @Override
+                    public void onPositive(final AlertDialog dialog) {
+                        dialog.dismiss();
+                        // Undo the header offset: position 1 maps to interests index 0.
+                        selectedPosition = position - 1;
+                        HouseListItem houseListItem =
+                            interests.get(selectedPosition).getHouseListItem();
+                        DataManager.getInstance().removeInterest("" + houseListItem.getId(),
+                            "" + houseListItem.getRoomId());
+                    }
+
+                    @Override
+                    public void onNegative(final AlertDialog dialog) {
+                        dialog.dismiss();
+                    }
+                });
+            // Returns true only when the dialog was shown, which consumes the long press; a long
+            // press on the header returns false.
+            ret = true;
+        }
+        return ret;
+    }
+}

@@ -1,0 +1,26 @@
+package com.quatavik.phone.android.fragment.publish;
+
+import android.os.Bundle;
+
+import com.quatavik.phone.android.R;
+
+import unnamed.CommonHelper;
+import unnamed.SuiteSaveCallback;
+
+final class OtherRoomPhotosFragment$1 implements SuiteSaveCallback {
+    private OtherRoomPhotosFragment fragment;
+
+    OtherRoomPhotosFragment$1(OtherRoomPhotosFragment otherRoomPhotosFragment) {
+        this.fragment = otherRoomPhotosFragment;
+    }
+
+    @Override
+    public final void onSuccess() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("manageAddData", this.fragment.manageData);
+        RoomInfoListFragment roomInfoListFragment = new RoomInfoListFragment();
+        roomInfoListFragment.setArguments(bundle);
+        CommonHelper.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
+                roomInfoListFragment);
+    }
+}

@@ -1,0 +1,53 @@
+package com.quatavik.phone.android.fragment.verify;
+
+import com.quatavik.phone.android.R;
+
+import org.json.JSONObject;
+
+import unnamed.ApiPaths;
+import unnamed.Logger;
+import unnamed.RequestManager;
+import unnamed.ResultCallback;
+import unnamed.ServiceApi;
+import unnamed.UploadCallback;
+import unnamed.UploadImageCallback;
+import unnamed.UploadResult;
+import unnamed.UserApi;
+import unnamed.VerificationParams;
+import unnamed.ViewUtils;
+
+/**
+ * This is the second step, run after the work card upload. On success it sends both keys from the
+ * token response to uploadImage. On failure it ends the chain with the upload failed toast.
+ */
+final class VerifyCardFragment$1$1 implements UploadCallback {
+    final VerifyCardFragment$1 outer;
+
+    VerifyCardFragment$1$1(VerifyCardFragment$1 this$1) {
+        outer = this$1;
+    }
+
+    @Override
+    public final void onUploadResult(String s, UploadResult uploadResult, JSONObject jsonObject) {
+        Logger.debug(outer.fragment.className, s);
+        if (uploadResult.isOK()) {
+            UserApi userApi = outer.fragment.verifyService;
+            String idCardKey = outer.data.getIdCardKey();
+            String workCardKey = outer.data.getWorkCardKey();
+
+            ResultCallback callback = new VerifyCardFragment$1$1$1(this);
+            ServiceApi.getInstance();
+            UploadImageCallback uploadCallback = new UploadImageCallback(userApi, callback);
+            String SERVICE_URL;
+            SERVICE_URL = ApiPaths.HOST;
+            String url = SERVICE_URL + "/app/user/verify/uploadImage";
+            // Only the keys are sent, not the file paths, because the files already went up
+            // through the uploader.
+            VerificationParams params = new VerificationParams(idCardKey, workCardKey);
+            RequestManager.getInstance().request(url, params, uploadCallback, false);
+        } else {
+            outer.fragment.dismissLoadingDialog();
+            ViewUtils.showCustomToast(ViewUtils.getString(R.string.verification_upload_failed));
+        }
+    }
+}

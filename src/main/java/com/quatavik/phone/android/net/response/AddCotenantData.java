@@ -1,0 +1,7 @@
+package com.quatavik.phone.android.net.response;
+
+/**
+ * 添加合租人
+ */
+public class AddCotenantData extends BaseResponse {
+}

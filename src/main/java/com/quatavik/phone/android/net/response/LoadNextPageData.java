@@ -1,0 +1,30 @@
+package com.quatavik.phone.android.net.response;
+
+import com.quatavik.phone.android.bean.HouseListItem;
+
+import java.util.List;
+
+/**
+ * 读取下一页数据
+ */
+public class LoadNextPageData extends BaseResponse {
+    /**
+     * Null until setItems runs. getItems returns this same list, not a copy.
+     */
+    private List<HouseListItem> items;
+
+    public List<HouseListItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<HouseListItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadNextPageData{" +
+                "items=" + items +
+                "} " + super.toString();
+    }
+}

@@ -1,0 +1,15 @@
+package com.quatavik.phone.android.rest;
+
+import java.util.Map;
+
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+import unnamed.Observable;
+
+public interface CardService {
+
+    @POST("{card_path}")
+    Observable<String> getCards(@Path("card_path") String path, @QueryMap Map<String, String> params);
+}

@@ -1,0 +1,37 @@
+package com.quatavik.phone.android.ui.view.fragment;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import unnamed.DialogCallback;
+import unnamed.PrefsStore;
+import unnamed.SchemeRouter;
+import unnamed.ViewUtils;
+
+/**
+ * Callback for the recommended-update dialog. onCancel opens the download scheme with the stored
+ * app URL and shows a toast. If no URL is stored, nothing happens.
+ */
+final class PersonalFragment$1 implements DialogCallback {
+    private PersonalFragment fragment;
+
+    PersonalFragment$1(PersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCancel(AlertDialog alertDialog) {
+        String url = PrefsStore.getString2("androidAppUrl");
+        if (!TextUtils.isEmpty(url)) {
+            Bundle bundle = new Bundle();
+            bundle.putString("url", url);
+            SchemeRouter.openScheme("room107://download", bundle);
+            ViewUtils.showCustomToast(this.fragment.getString(2131100234));
+        }
+    }
+
+    @Override
+    public final void onCancel2(AlertDialog alertDialog) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback2 {
+    void onStart();
+
+    void onResult(Bitmap entry);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class DataRefresher {
+
+    public void refresh() {
+        AppInitializer.getInstance().requestAppProperties();
+    }
+}

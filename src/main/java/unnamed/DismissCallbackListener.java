@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards a dialog dismissal to the callback. With a null callback, dismissal does nothing here.
+ */
+public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
+
+    private DismissCallback callback;
+
+    public DismissCallbackListener(DismissCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (callback != null) {
+            callback.onDismiss();
+        }
+    }
+}

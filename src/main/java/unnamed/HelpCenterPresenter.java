@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class HelpCenterPresenter extends BusPresenter {
+    public GetCardsUseCase request;
+    HelpView host;
+
+    /**
+     * Builds a card request for the help-center endpoint with default CardParams.
+     */
+    public HelpCenterPresenter(HelpView host) {
+        super(host);
+        this.host = host;
+        this.request = new GetCardsUseCase("/app/helpCenter");
+        this.request.model = new CardParams();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Builds UserInfoRepository's oauthBind stream from the count field and keyword p.
+ */
+public final class KeywordListLoadUseCase extends ObservableUseCase {
+    private String keyword;
+    private int count = 3;
+    private UserInfoDataSource repository;
+
+    public KeywordListLoadUseCase(int count, String p) {
+        this.repository = UserInfoRepository.getInstance();
+        keyword = p;
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        return repository.oauthBind(count, keyword);
+    }
+}

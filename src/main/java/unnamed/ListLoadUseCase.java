@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Builds UserInfoRepository's getOauthParams stream using the count field.
+ */
+public final class ListLoadUseCase extends ObservableUseCase {
+    private int count = 3;
+    private UserInfoDataSource repository;
+
+    public ListLoadUseCase(int count) {
+        repository = UserInfoRepository.getInstance();
+    }
+
+    @Override
+    protected Observable buildObservable() {
+        return repository.getOauthParams(count);
+    }
+}

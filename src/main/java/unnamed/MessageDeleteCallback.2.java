@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.quatavik.phone.android.net.response.BaseResponse;
+
+public final class MessageDeleteCallback extends ResponseCallback {
+    private MessageSublistPresenter presenter;
+
+    public MessageDeleteCallback(MessageSublistPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Any delivered response, including one from onNext, ends in onLoadSuccess on the view.
+     */
+    @Override
+    public final void onSuccess(BaseResponse data) {
+        super.onSuccess(data);
+        presenter.view2.onLoadSuccess();
+    }
+
+    @Override
+    public final void onNext(Object data) {
+        onSuccess((BaseResponse) data);
+    }
+}

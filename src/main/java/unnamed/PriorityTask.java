@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.FutureTask;
+
+public abstract class PriorityTask extends FutureTask implements Comparable {
+    protected PriorityTask() {
+        super(null);
+    }
+}

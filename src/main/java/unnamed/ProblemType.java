@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ProblemType {
+    SERVER_PROBLEM,
+    NETWORK_PROBLEM
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.android.volley.Response;
+import com.google.gson.JsonObject;
+import com.quatavik.phone.android.BaseApplication;
+import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.activity.BaseActivity;
+import com.quatavik.phone.android.activity.BaseFragmentActivity;
+import com.quatavik.phone.android.bean.response.UpdateUserImageResponse;
+import com.quatavik.phone.android.bean.response.VerifyUploadImageData;
+import com.quatavik.phone.android.net.response.AccountWithdrawSubmitData;
+import com.quatavik.phone.android.net.response.ContactData;
+import com.quatavik.phone.android.net.response.MessageListData;
+import com.quatavik.phone.android.net.response.OauthLoginData;
+import com.quatavik.phone.android.net.response.OauthParamsData;
+import com.quatavik.phone.android.net.response.ResetTelephoneData;
+import com.quatavik.phone.android.net.response.UpdateAccountData;
+import com.quatavik.phone.android.net.response.VerifyCode;
+
+import org.json.JSONObject;
+
+/**
+ * Shared client for user, account and message endpoints. Each call posts to ApiConfig.BASE_URL
+ * plus a path through RequestManager, and a listener receives the raw string response.
+ */
+public final class UserApi extends BaseApiClient {
+
+    private static UserApi instance;
+
+    /**
+     * Creates the single instance on first call. The check takes no lock.
+     */
+    public static UserApi getInstance() {
+        if (instance == null) {
+            instance = new UserApi();
+        }
+        return instance;
+    }
+
+    /**
+     * 第一个参数加密后提交
+     */
+    public void updateAccountInfo(String email, String avatar, String nickname, String gender, String birthday) {
+        ServiceApi serviceApi = ServiceApi.getInstance();
+        Response.Listener<String> listener = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response, UpdateAccountData.class));
+            }
+        };
+        // Only the email goes through the encryptor. Avatar, nickname, gender and birthday are
+        // sent as given.
+        String url = ApiConfig.BASE_URL + "/app/account/updateAccountInfo";
+        HouseParams params = new HouseParams(serviceApi.encryptor.encrypt(email), avatar, nickname, gender, birthday);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    private class MessageListCallback implements Response.Listener<String> {
+
+        @Override
+        public void onResponse(String response) {
+            RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response, MessageListData.class));
+        }
+    }
+
+    public void getMessageList(int page, int pageSize) {
+        // The returned instance is not used here. Only the call itself happens.
+        ServiceApi.getInstance();
+        MessageListCallback listener = new MessageListCallback();
+        String url = ApiConfig.BASE_URL + "/app/message/list";
+        RequestParams params = new RequestParams(page, pageSize);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    private class VerifyCodeCallback implements Response.Listener<String> {
+
+        @Override
+        public void onResponse(String response) {
+            RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response, VerifyCode.class));
+        }
+    }
+
+    public void verifyCode(String code) {
+        ServiceApi.getInstance();
+        VerifyCodeCallback listener = new VerifyCodeCallback();
+        String url = ApiConfig.BASE_URL + "/app/user/verifyCode";
+        VerifyCodeParams params = new VerifyCodeParams(code);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * On a success status this returns the status with both image names. Otherwise it passes the
+     * server reason to ServerErrorMapper.checkReason. Any exception inside, including one thrown
+     * by checkReason, is caught here and turns the result into null.
+     */
+    public VerifyUploadImageData parseUploadResult(String response) throws MultiErrorException {
+        VerifyUploadImageData data = null;
+        try {
+            data = new VerifyUploadImageData();
+
+            JsonObject rootObj = gson.fromJson(response, JsonObject.class);
+            int status = getInt(rootObj, "status");
+            data.setStatus(status);
+
+            if (status == ResponseStatus2.SUCCESS.getValue()) {
+
+                String idCardImage = getString(rootObj, "idCardImage");
+                String workCardImage = getString(rootObj, "workCardImage");
+
+                data.setIdCardImage(idCardImage);
+                data.setWorkCardImage(workCardImage);
+            } else {
+
+                String reason = getString(rootObj, "reason");
+                ServerErrorMapper.checkReason(reason);
+            }
+            // Reached only when nothing above threw.
+            Logger.debug(tag, rootObj.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            data = null;
+        }
+        return data;
+    }
+
+    /**
+     * 寻找联系人
+     */
+    public void getHouseContact(int houseId) {
+        ServiceApi.getInstance();
+        Response.Listener<String> listener = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response, ContactData.class));
+            }
+        };
+        String url = ApiConfig.BASE_URL + "/app/house/contact";
+        RequestParams params = new RequestParams(houseId);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * 更改手机号
+     */
+    public void resetTelephone(String phone, String auth_code, String telephone,
+                               String telephone_auth_code) {
+        ServiceApi.getInstance();
+        Response.Listener<String> listener = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response,
+                        ResetTelephoneData.class));
+            }
+        };
+        String url = ApiConfig.BASE_URL + "/app/user/resetTelephone";
+        RequestParams params = new RequestParams(phone, auth_code, telephone, telephone_auth_code);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * Runs in three steps. It fetches an upload token and key from getToken and uploads the file
+     * at url with them. On success it reports the uploaded path to uploadImage and posts the new
+     * favicon URL through EventDispatcher.
+     */
+    public void uploadFavicon(final String url) {
+        ServiceApi.getInstance();
+        Response.Listener<String> listener = new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                // The loading indicator is dismissed before parsing, so it clears even when the
+                // response is unusable. Both activity types are checked separately.
+                Activity activity = BaseApplication.currentActivity;
+                if (activity instanceof BaseActivity) {
+                    BaseActivity ba = (BaseActivity) activity;
+                    ba.activityDelegate.dismissLoading();
+                }
+                if (activity instanceof BaseFragmentActivity) {
+                    BaseFragmentActivity fa = (BaseFragmentActivity) activity;
+                    fa.activityDelegate.dismissLoading();
+                }
+                // Only failures in reading the token response or starting the upload reach the
+                // toast below. The upload and uploadImage callbacks run later, outside this try.
+                try {
+                    JsonObject rootObj = gson.fromJson(response, JsonObject.class);
+                    final String token = getString(rootObj, "token");
+                    final String faviconKey = getString(rootObj, "faviconKey");
+                    ImageUploader.getInstance().uploader.upload(
+                            url, faviconKey, token, new UploadCallback() {
+
+                                @Override
+                                public void onUploaded(final String filePath, UploadResult result, JSONObject jo) {
+                                    // A failed upload ends the flow here without a toast or a
+                                    // further request.
+                                    if (result.isSuccess()) {
+                                        ServiceApi.getInstance();
+                                        Response.Listener<String> uploadListener = new Response.Listener<String>() {
+
+                                            @Override
+                                            public void onResponse(String response) {
+                                                JsonObject rootObj = gson.fromJson(response, JsonObject.class);
+                                                // A non-success response posts no event and shows
+                                                // nothing.
+                                                if (isSuccess(rootObj)) {
+                                                    String faviconUrl = getString(rootObj, "faviconImage");
+                                                    UpdateUserImageResponse data = new UpdateUserImageResponse();
+                                                    data.setUrl(faviconUrl);
+                                                    EventDispatcher.getInstance().post(data);
+                                                }
+                                            }
+                                        };
+                                        String uploadUrl = ApiConfig.BASE_URL + "/app/user/favicon/uploadImage";
+                                        FaviconParams params = new FaviconParams(filePath);
+                                        RequestManager.getInstance().request(uploadUrl, params, uploadListener, false);
+                                    }
+                                }
+                            }, ImageUploader.getInstance().options);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ViewUtils.showCustomToast(ViewUtils.getString(R.string.toast_upload_image_fail));
+                }
+            }
+        };
+        String requestUrl = ApiConfig.BASE_URL + "/app/user/favicon/getToken";
+        EmptyParams params = new EmptyParams();
+        RequestManager.getInstance().request(requestUrl, params, listener, false);
+    }
+
+    /**
+     * 申请提现
+     */
+    public void submitWithdrawal(int amount, String message, String password) {
+        ServiceApi serviceApi = ServiceApi.getInstance();
+        Response.Listener<String> listener = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response,
+                        AccountWithdrawSubmitData.class));
+            }
+        };
+        String url = ApiConfig.BASE_URL + "/app/account/withdrawal/submit";
+        // Only the password is encrypted. Amount and message are sent as given.
+        RequestParams params = new RequestParams(amount, message, serviceApi.encryptor.encrypt(password));
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * 获取三方登录参数
+     */
+    public void getOauthParams(int oauthType) {
+        // Uses the base-class helper with the response class, not a hand-written listener.
+        sendRequest(new HouseParams(oauthType), "/app/user/oauth/params", OauthParamsData.class);
+    }
+
+    /**
+     * 三方登录
+     */
+    public void oauthLogin(int oauthType, String code) {
+        sendRequest(new HouseParams(oauthType, code), "/app/user/oauth/login", OauthLoginData.class);
+    }
+
+
+}

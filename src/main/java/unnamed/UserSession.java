@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.quatavik.phone.android.util.EncryptUtils2;
+
+public final class UserSession {
+
+    private static UserSession instance;
+
+    private UserSession() { }
+
+    /**
+     * Created lazily on the first call, with no locking.
+     */
+    public static UserSession getInstance() {
+        if(instance == null) instance = new UserSession();
+        return instance;
+    }
+
+    public String token;
+
+    // 加密 token
+    public String signature;
+
+    // 附带时间戳 加密
+    public final String encryptWithTimestamp(String key) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(key).append("_").append(System.currentTimeMillis());
+        return new EncryptUtils2().encrypt(stringBuilder.toString());
+    }
+
+
+    public final String getToken() {
+        // Loaded from prefs once. An absent token reads and stays cached as "".
+        if (this.token == null)  {
+            this.token = PrefsStore.getString2("token");
+        }
+        return this.token;
+    }
+
+    public final void setToken(String token) {
+        this.token = token;
+        PrefsStore.putString("token", token);
+    }
+
+    /**
+     * Computed once from the token and cached. setToken does not clear it. An empty token returns
+     * "" and caches nothing.
+     */
+    public final String getSignature() {
+        if (TextUtils.isEmpty(signature)) {
+            if (!TextUtils.isEmpty(getToken())) {
+                signature = encryptWithTimestamp(getToken());
+            } else return "";
+        }
+        return signature;
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+/**
+ * Receives a PayReq with all server-supplied fields already set.
+ */
+public interface WeChatPayCallback {
+    void onPayRequest(PayReq req);
+}
