@@ -32,7 +32,7 @@ public class BaseApiClient {
     }
 
     protected final boolean isSuccess(JsonObject json) {
-        return getInt(json, "status") == ResponseStatus2.SUCCESS.getValue();
+        return getInt(json, "status") == ResponseStatus.SUCCESS.getValue();
     }
 
     @Deprecated

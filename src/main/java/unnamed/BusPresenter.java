@@ -2,12 +2,14 @@ package unnamed;
 
 import com.quatavik.phone.android.net.response.BaseResponse;
 
+import de.greenrobot.event.EventBus;
+
 public abstract class BusPresenter {
     public void register() {
         // EventBus rejects a second registration of the same subscriber, so both methods check
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this, false, 0);
+            EventBus.getDefault().register(this, 0);
         }
     }
 

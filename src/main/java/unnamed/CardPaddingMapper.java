@@ -5,6 +5,9 @@ import com.quatavik.phone.android.net.response.CardData;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Runs under flatMap, so it re-wraps the data in an Observable. Every card gets the use case's
  * paddingBottom. Null data or an empty card list passes through unchanged.

@@ -25,6 +25,8 @@ import com.quatavik.phone.android.net.response.CardData;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * 卡片解析器
  */

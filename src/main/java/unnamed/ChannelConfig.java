@@ -26,7 +26,7 @@ public final class ChannelConfig {
      * @return a {@link java.lang.String} object.
      */
     public static String getChannelId() {
-        Properties prop = loadProperties(BaseApplication.getContext());
+        Properties prop = loadProperties(BaseApplication.getInstance());
         String packageId;
         // A missing file, a missing key or an empty value all give channel 0.
         if (prop == null) {
@@ -57,7 +57,7 @@ public final class ChannelConfig {
     }
 
     public static String getUmengChannelId() {
-        Properties prop = loadProperties(BaseApplication.getContext());
+        Properties prop = loadProperties(BaseApplication.getInstance());
         String channelId;
         // Same fallback rule as getChannelId, with its own default string.
         if (prop == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import com.android.volley.Response;
 import com.google.gson.JsonObject;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.bean.contract.UserIdentity;
+
 /**
  * Singleton for contract requests. Each call posts to ApiPaths.HOST plus a fixed path, and a typed
  * listener passes the parsed reply to checkResponse.
@@ -49,6 +51,18 @@ public final class ContractManager extends BaseApiClient {
         ServiceApi.getInstance();
         String url = ApiPaths.HOST + "/app/contract/landlord/discard";
         ContractParams params = new ContractParams(contractId);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * The password is sent encrypted, like the tenant confirm. The reply is parsed as
+     * LandlordConfirmData by LandlordConfirmListener.
+     */
+    public final void landlordConfirm(String password, long contractId, String timestamp, UserIdentity identity, String credentialsImages) {
+        LandlordConfirmListener listener = new LandlordConfirmListener(this);
+        ServiceApi serviceApi = ServiceApi.getInstance();
+        String url = ApiPaths.HOST + "/app/contract/landlord/confirm";
+        RequestParams params = new RequestParams(serviceApi.encryptor.encrypt(password), contractId, timestamp, identity, credentialsImages);
         RequestManager.getInstance().request(url, params, listener, false);
     }
 

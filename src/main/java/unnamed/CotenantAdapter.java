@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;

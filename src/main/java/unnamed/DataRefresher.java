@@ -3,6 +3,6 @@ package unnamed;
 public class DataRefresher {
 
     public void refresh() {
-        AppInitializer.getInstance().requestAppProperties();
+        PropertiesManager.getInstance().requestAppProperties();
     }
 }

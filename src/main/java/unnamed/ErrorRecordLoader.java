@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -16,7 +18,7 @@ public class ErrorRecordLoader {
 
         Cursor cursor = null;
         AssetsDbManager db = new AssetsDbManager();
-        SQLiteDatabase database = db.openErrorDatabase(BaseApplication.getContext());
+        SQLiteDatabase database = db.openErrorDatabase(BaseApplication.getInstance());
         if (database != null) {
             cursor = database.rawQuery("select * from error where path=? and code = ? ", new String[]{baseUrl, code});
         }

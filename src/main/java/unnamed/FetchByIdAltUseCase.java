@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Builds MessageRepository's deleteAll stream for the given id.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Builds MessageRepository's cleanAll stream for the given id.
  */

@@ -37,7 +37,7 @@ public final class FileTokenListener implements Response.Listener<String> {
                 owner.pendingPaths = paths;
                 owner.completedKeys.clear();
 
-                if (CollectionUtils.isEmpty(paths)) {
+                if (ListUtils.isEmpty(paths)) {
                     ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 public final class GetCardsUseCase extends ObservableUseCase<CardParams> {
 	private String city;
 	Integer paddingBottom;

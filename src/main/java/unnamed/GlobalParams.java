@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.text.TextUtils;
 
 import com.quatavik.phone.android.bean.UserInfo;
@@ -21,6 +23,7 @@ public final class GlobalParams {
      */
     public static int screenWidth = AppUtils.getScreenSize()[0];
     public static int screenHeight = AppUtils.getScreenSize()[1];
+    public static int contentHeight;
 
     /**
      * 已登录时返回用户名,否则返回设备标识

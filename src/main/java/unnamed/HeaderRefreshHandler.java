@@ -1,6 +1,9 @@
 package unnamed;
 
-final class HeaderRefreshHandler extends RefreshHandler {
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+final class HeaderRefreshHandler extends PtrDefaultHandler {
     private TitleBarController outer;
 
     HeaderRefreshHandler(TitleBarController outer) {
@@ -8,7 +11,7 @@ final class HeaderRefreshHandler extends RefreshHandler {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         outer.pageState = ActivityLayouts.PULL_REFRESH;
         outer.callback.refresh();
     }

@@ -9,6 +9,6 @@ final class HeaderResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.refreshLayout.b();
+        outer.refreshLayout.refreshComplete();
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class HelpCenterPresenter extends BusPresenter {
     public GetCardsUseCase request;
-    HelpView host;
+    CardListView host;
 
     /**
      * Builds a card request for the help-center endpoint with default CardParams.
      */
-    public HelpCenterPresenter(HelpView host) {
+    public HelpCenterPresenter(CardListView host) {
         super(host);
         this.host = host;
         this.request = new GetCardsUseCase("/app/helpCenter");

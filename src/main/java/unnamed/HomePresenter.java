@@ -2,12 +2,12 @@ package unnamed;
 
 public final class HomePresenter extends BusPresenter {
     public GetCardsUseCase request;
-    HelpView host;
+    CardListView host;
 
     /**
      * Builds a card request for the home endpoint with default CardParams.
      */
-    public HomePresenter(HelpView host) {
+    public HomePresenter(CardListView host) {
         super(host);
         this.host = host;
         this.request = new GetCardsUseCase("/app/home/v3");

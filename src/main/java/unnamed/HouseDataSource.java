@@ -3,6 +3,8 @@ package unnamed;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.HouseImagesData;
 
+import rx.Observable;
+
 /**
  * Shared contract, so callers can use the repository or the remote source.
  */

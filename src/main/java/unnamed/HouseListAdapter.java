@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatavik.phone.android.bean.GenderType;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.bean.HouseTag;
@@ -154,7 +157,7 @@ public final class HouseListAdapter extends BaseAdapter {
                 // tag.
                 for (HouseTag houseTag : houseTags) {
                     if (houseTag.getId() == tagId) {
-                        BitmapLoader.getInstance().displayImage(houseTag.getImageUrl(), featureIcon);
+                        ImageLoader.getInstance().displayImage(houseTag.getImageUrl(), featureIcon);
                         featureIcon.setVisibility(View.VISIBLE);
                         houseFeature.setEnabled(true);
                         houseFeature.setOnClickListener(new TagClickListener(this, houseTag));

@@ -4,6 +4,8 @@ import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.HouseImagesData;
 import com.quatavik.phone.android.rest.HouseService;
 
+import rx.Observable;
+
 public final class HouseRemoteSource implements HouseDataSource {
 
     private HouseService service;

@@ -3,6 +3,8 @@ package unnamed;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.HouseImagesData;
 
+import rx.Observable;
+
 /**
  * Forwards every call to HouseRemoteSource; nothing is cached or stored locally.
  */

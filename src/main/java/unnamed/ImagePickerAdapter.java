@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -7,7 +9,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quatavik.phone.android.widget.IconTextView;
 
 import java.util.List;
@@ -71,11 +77,11 @@ public final class ImagePickerAdapter extends BaseAdapter {
                 final int index = position - 1;
                 String path = paths.get(index);
                 iv.setTag(path);
-                rv req = ry.a(Uri.parse("file://" + path)).a(new nj
-                        (ViewUtils.dipToPx(120), ViewUtils.dipToPx(120))).a();
-                je builder = (je) AppUtils.controllerBuilderSupplier.b().a(req);
-                builder = (je) builder.a(iv.b());
-                iv.setController(builder.c());
+                ImageRequest req = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file://" + path)).setResizeOptions(new ResizeOptions
+                        (ViewUtils.dipToPx(120), ViewUtils.dipToPx(120))).build();
+                PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) AppUtils.controllerBuilderSupplier.get().setImageRequest(req);
+                builder = (PipelineDraweeControllerBuilder) builder.setOldController(iv.getController());
+                iv.setController(builder.build());
                 // the listener is read at click time, so it may be set after binding
                 selectLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

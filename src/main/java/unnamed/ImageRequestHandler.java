@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.Log;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -54,7 +56,7 @@ public class ImageRequestHandler implements ImageCache {
         if (localInteger != null) {
             return localInteger.intValue();
         }
-        Log.d(EventBus2.TAG, "No specific message ressource ID found for " + paramThrowable);
+        Log.d(EventBus.TAG, "No specific message ressource ID found for " + paramThrowable);
 
         return this.defaultResourceId;
     }
@@ -115,7 +117,7 @@ public class ImageRequestHandler implements ImageCache {
         } while ((count > 0) && (t != param) && (t != null));
 
         if (localInteger == null)
-            Log.d(EventBus2.TAG, "No specific message ressource ID found for " + param);
+            Log.d(EventBus.TAG, "No specific message ressource ID found for " + param);
 
         return localInteger;
     }
@@ -162,8 +164,8 @@ public class ImageRequestHandler implements ImageCache {
         return this.imageCache.getKeys();
     }
 
-    public EventBus2 getConfig() {
-        return EventBus2.getInstance();
+    public EventBus getConfig() {
+        return EventBus.getDefault();
     }
 
     public boolean isReady() {

@@ -7,6 +7,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.PictureSource;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import org.json.JSONObject;
 
@@ -22,7 +30,16 @@ public final class ImageUploader {
     /**
      * Chunk size is 256 * 1024 = 262144 bytes and the put threshold is 512 * 1024 = 524288 bytes.
      */
-    private static CacheConfig defaultConfig = new CacheConfigBuilder().setChunkSize(256 * 1024).setPutThreshold(512 * 1024).setConnectTimeout(10).setResponseTimeout(30).build();
+    private static Configuration defaultConfig = new Configuration.Builder().chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(10).responseTimeout(30).zone(uploadZone()).dns(null).build();
+
+    /**
+     * Uploads go to the app's own server (ApiPaths.HOST + "/qiniu/upload"), resolved by the system
+     * DNS (dns(null)), not to Qiniu's cloud.
+     */
+    public static Zone uploadZone() {
+        ServiceAddress address = new ServiceAddress(ApiPaths.HOST + "/qiniu/upload", new String[0]);
+        return new Zone(address, address);
+    }
 
     private static ImageUploader instance;
 
@@ -36,12 +53,12 @@ public final class ImageUploader {
     }
 
     Gson gson = new Gson();
-    public Uploader uploader = new Uploader(defaultConfig);
+    public UploadManager uploader = new UploadManager(defaultConfig);
 
     /**
      * The cancel check always returns false, so these options never cancel an upload.
      */
-    public UploadOptions uploadOptions = new UploadOptions(null, null, false, null, new CancelCheck() {
+    public UploadOptions uploadOptions = new UploadOptions(null, null, false, null, new UpCancellationSignal() {
         @Override
         public boolean isCancelled() {
             return false;
@@ -55,16 +72,16 @@ public final class ImageUploader {
 
     final void uploadFile(String token, final String key, String fileFullPath, final UploadListener listener) {
         if (uploader == null) {
-            uploader = new Uploader(defaultConfig);
+            uploader = new UploadManager(defaultConfig);
         }
         // Empty input shows a toast and returns without notifying the listener.
         if (TextUtils.isEmpty(fileFullPath) || TextUtils.isEmpty(key) || TextUtils.isEmpty(token)) {
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
             return;
         }
-        uploader.upload(fileFullPath, key, token, new UploadCallback() {
+        uploader.put(fileFullPath, key, token, new UpCompletionHandler() {
             @Override
-            public void onComplete(final String key, UploadResult uploadResult, JSONObject jsonObject) {
+            public void complete(final String key, ResponseInfo uploadResult, JSONObject jsonObject) {
                 Logger.debug("UploadUtil", "upload response:" + jsonObject);
                 Logger.debug("UploadUtil", "upload key:" + key);
                 Logger.debug("UploadUtil", "upload info.isOK:" + uploadResult.isOK());
@@ -96,7 +113,7 @@ public final class ImageUploader {
         completedKeys.clear();
 
         // An empty path list shows a toast and returns, and no callback is made.
-        if (CollectionUtils.isEmpty(paths)) {
+        if (ListUtils.isEmpty(paths)) {
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
             return;
         }
@@ -119,7 +136,7 @@ public final class ImageUploader {
                 // The completed keys are joined with pipes and posted to postPath.
                 final String postCallback = TextHelper.joinPipe(urls);
                 Logger.debug("UploadUtil", postCallback);
-                CollectionUtils.printList(list, "UploadUtil");
+                ListUtils.printList(list, "UploadUtil");
                 try {
                     ServiceApi.getInstance().postWithParam(postPath, postCallback, new Response.Listener<String>() {
                         @Override
@@ -138,12 +155,12 @@ public final class ImageUploader {
                             List<String> urls = TextHelper.splitPipe(json.get("images").getAsString());
                             // An empty image list shows a toast, but onSuccess is still called
                             // with that empty list.
-                            if (CollectionUtils.isEmpty(urls)) {
+                            if (ListUtils.isEmpty(urls)) {
                                 ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
                             } else {
                                 for (int index = 0; index < urls.size(); index++) {
                                     String url = urls.get(index);
-                                    if (CollectionUtils.isEmpty(list)) {
+                                    if (ListUtils.isEmpty(list)) {
                                         ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
                                         break;
                                     }
@@ -157,7 +174,7 @@ public final class ImageUploader {
                                     }
                                 }
                             }
-                            CollectionUtils.printList(list, "UploadUtil");
+                            ListUtils.printList(list, "UploadUtil");
                             listener.onSuccess(urls, list);
                         }
                     });

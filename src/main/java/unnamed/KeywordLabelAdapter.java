@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quatavik.phone.android.widget.KeywordLabelView;
+import com.quatavik.phone.android.view.KeywordLabelView;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Builds UserInfoRepository's oauthBind stream from the count field and keyword p.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Builds UserInfoRepository's getOauthParams stream using the count field.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.text.TextUtils;
 
 import com.android.volley.Response;

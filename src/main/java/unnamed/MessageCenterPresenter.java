@@ -2,9 +2,9 @@ package unnamed;
 
 public final class MessageCenterPresenter extends BusPresenter {
     private GetCardsUseCase request;
-    HelpView host;
+    CardListView host;
 
-    public MessageCenterPresenter(HelpView host) {
+    public MessageCenterPresenter(CardListView host) {
         super(host);
         this.host = host;
         this.request = new GetCardsUseCase("/app/message/center", 3);

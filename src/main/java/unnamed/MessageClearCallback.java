@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import com.quatavik.phone.android.bean.NoData;
 import com.quatavik.phone.android.net.response.BaseResponse;
 

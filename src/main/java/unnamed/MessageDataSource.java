@@ -2,6 +2,8 @@ package unnamed;
 
 import com.quatavik.phone.android.net.response.BaseResponse;
 
+import rx.Observable;
+
 /**
  * 用户消息
  */

@@ -3,6 +3,8 @@ package unnamed;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.rest.MessageService;
 
+import rx.Observable;
+
 public final class MessageRemoteSource implements MessageDataSource {
 
     private MessageService service;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import com.quatavik.phone.android.ui.presenter.CardListPresenter;
 
 public final class MessageSublistPresenter extends CardListPresenter {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+
 /**
  * Subclasses only build the stream. Work runs on the io scheduler, and results are delivered on
  * AppUtils.getObserveScheduler().
@@ -19,7 +24,7 @@ public abstract class ObservableUseCase<Q extends UseCaseParams> {
     }
 
     public final void subscribe(Subscriber subscriber) {
-        Observable.subscribe(subscriber, buildObservable().subscribeOn(scheduler).observeOn(observeScheduler));
+        buildObservable().subscribeOn(scheduler).observeOn(observeScheduler).subscribe(subscriber);
     }
 
     protected abstract Observable buildObservable();

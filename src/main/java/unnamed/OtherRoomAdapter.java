@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;

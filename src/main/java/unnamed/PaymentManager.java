@@ -15,7 +15,7 @@ import com.quatavik.phone.android.net.response.CmbPayData;
 import com.quatavik.phone.android.net.response.PayRapidVerifyData;
 import com.quatavik.phone.android.net.response.PaymentStatusData;
 import com.quatavik.phone.android.net.response.SubmitOrderData;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class PersonalPresenter extends BusPresenter {
     public GetCardsUseCase request;
-    HelpView host;
+    CardListView host;
 
-    public PersonalPresenter(HelpView host) {
+    public PersonalPresenter(CardListView host) {
         super(host);
         this.host = host;
         this.request = new GetCardsUseCase("/app/personal");

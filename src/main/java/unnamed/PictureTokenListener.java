@@ -50,7 +50,7 @@ public final class PictureTokenListener implements Response.Listener {
                     public final void onSuccess(List<String> fileKeys) {
                         final String postCallback = TextHelper.joinPipe(fileKeys);
                         Logger.debug("UploadUtil", postCallback);
-                        CollectionUtils.printList(list, "UploadUtil");
+                        ListUtils.printList(list, "UploadUtil");
                         try {
                             ServiceApi.getInstance().postWithParam(finalPostPath, postCallback, new Response.Listener<String>() {
                                 @Override
@@ -68,12 +68,12 @@ public final class PictureTokenListener implements Response.Listener {
                                     }
                                     List<String> urls = TextHelper.splitPipe(json.get("images").getAsString());
                                     // An empty image list shows a toast, but onSuccess still runs.
-                                    if (CollectionUtils.isEmpty(urls)) {
+                                    if (ListUtils.isEmpty(urls)) {
                                         ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
                                     } else {
                                         for (int index = 0; index < urls.size(); index++) {
                                             String url = urls.get(index);
-                                            if (CollectionUtils.isEmpty(list)) {
+                                            if (ListUtils.isEmpty(list)) {
                                                 ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
                                                 break;
                                             }
@@ -87,7 +87,7 @@ public final class PictureTokenListener implements Response.Listener {
                                             }
                                         }
                                     }
-                                    CollectionUtils.printList(list, "UploadUtil");
+                                    ListUtils.printList(list, "UploadUtil");
                                     uploadWithPicturesListener.onSuccess(urls, list);
                                 }
                             });

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

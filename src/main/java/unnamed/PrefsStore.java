@@ -38,6 +38,22 @@ public final class PrefsStore {
         return getPrefs(sharedKey).getString(sharedKey, "");
     }
 
+    public static boolean getBoolean(String sharedKey) {
+        return getBoolean3(sharedKey);
+    }
+
+    public static boolean getBoolean(String sharedKey, boolean defValue) {
+        return getBoolean2(sharedKey, defValue);
+    }
+
+    public static String getString(String sharedKey) {
+        return getString2(sharedKey);
+    }
+
+    public static String getString(String sharedKey, String defValue) {
+        return getString3(sharedKey, defValue);
+    }
+
     private static final Long DEFAULT_LONG = -1L;
     public static Long getLong2(String sharedKey) {
         return getPrefs(sharedKey).getLong(sharedKey, DEFAULT_LONG);
@@ -74,7 +90,7 @@ public final class PrefsStore {
      * For USER, only the file of the current user name is cleared.
      */
     public static void clearPrefs(PrefsScope scope) {
-        BaseApplication.getAppContext().getSharedPreferences(fileNameFor(scope), 0).edit().clear().commit();
+        BaseApplication.getInstance().getSharedPreferences(fileNameFor(scope), 0).edit().clear().commit();
     }
 
     /**
@@ -89,7 +105,7 @@ public final class PrefsStore {
             else scope = PrefsScope.COMMON;
         } else scope = PrefsScope.COMMON;
         String fileName = fileNameFor(scope);
-        return BaseApplication.getAppContext().getSharedPreferences(fileName, 0);
+        return BaseApplication.getInstance().getSharedPreferences(fileName, 0);
     }
 
     private static String fileNameFor(PrefsScope scope) {

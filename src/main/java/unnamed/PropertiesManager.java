@@ -50,4 +50,21 @@ public final class PropertiesManager extends BaseApiClient {
         RoomParams params = new RoomParams();
         RequestManager.getInstance().request(1, url, params, listener, null, false, true);
     }
+
+    public final void syncTextProperties(int type) {
+        sync("/app/properties/text", new TypeParams(type), new TextPropertiesListener(this));
+    }
+
+    public final void syncPopupProperties() {
+        sync("/app/properties/popup", new RoomParams(), new PopupPropertiesListener(this));
+    }
+
+    public final void syncPropertiesSubways(int type) {
+        sync("/app/properties/subway", new TypeParams(type), new PropertiesSubwayListener(this));
+    }
+
+    private void sync(String path, BaseParams params, com.android.volley.Response.Listener listener) {
+        ServiceApi.getInstance();
+        RequestManager.getInstance().request(1, ApiPaths.HOST + path, params, listener, null, false, true);
+    }
 }

@@ -7,6 +7,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import de.greenrobot.event.EventBus;
+
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.Gson;
 import com.quatavik.phone.android.bean.AppPopup;
 import com.quatavik.phone.android.bean.AppProperties;
@@ -57,8 +66,8 @@ public final class PropertiesSyncHandler extends BaseHandler {
 
     @Override
     public final void stop() {
-        if (EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.stop();
     }
@@ -66,8 +75,8 @@ public final class PropertiesSyncHandler extends BaseHandler {
     @Override
     public final void attach(Service service) {
         super.attach(service);
-        if (!EventBus2.getDefault().isRegistered(this)) {
-            EventBus2.getDefault().register(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, 0);
         }
     }
 
@@ -78,7 +87,7 @@ public final class PropertiesSyncHandler extends BaseHandler {
         textDao = new TextProvider();
         tagDao = new HouseTagDao();
 
-        AppInitializer.getInstance().requestAppProperties();
+        PropertiesManager.getInstance().requestAppProperties();
     }
 
     public final void onEvent(AppPropertiesData response) {
@@ -118,14 +127,14 @@ public final class PropertiesSyncHandler extends BaseHandler {
                 String textVersion = appProperties.getTextVersion();
                 if (!TextUtils.isEmpty(textVersion)) {
                     PrefsStore.getInt2("text_version");
-                    AppInitializer.getInstance().syncTextProperties(0);
+                    PropertiesManager.getInstance().syncTextProperties(0);
                     PrefsStore.putInt("text_version", Integer.parseInt(textVersion));
                 }
 
                 String popupVersion = appProperties.getPopupVersion();
                 if (!TextUtils.isEmpty(popupVersion)) {
                     PrefsStore.getInt2("popup_version");
-                    AppInitializer.getInstance().syncPopupProperties();
+                    PropertiesManager.getInstance().syncPopupProperties();
                     PrefsStore.putInt("popup_version", Integer.parseInt(popupVersion));
                 }
 
@@ -138,10 +147,10 @@ public final class PropertiesSyncHandler extends BaseHandler {
                 if (TextUtils.isEmpty(splashImageUrl)) {
                     PrefsStore.putString("ad_splash_url", "");
                 } else {
-                    rv request = ry.a(Uri.parse(
+                    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(
                             AppUtils.buildImageUrl(splashImageUrl, 0, GlobalParams.screenWidth, GlobalParams.screenHeight)
-                    )).a();
-                    np.a().c().b(request, this).a((iz<id<ob>>) (iz) new SplashImageSubscriber(this, splashImageUrl), hk.a());
+                    )).build();
+                    ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, this).subscribe((DataSubscriber<CloseableReference<CloseableImage>>) (DataSubscriber) new SplashImageSubscriber(this, splashImageUrl), UiThreadImmediateExecutorService.getInstance());
                 }
 
                 PrefsStore.putString("static_resource_domain", appProperties.getStaticResourceDomain());
@@ -169,7 +178,7 @@ public final class PropertiesSyncHandler extends BaseHandler {
                 }
 
                 appProperties.getSubwayVersion();
-                AppInitializer.getInstance().syncPropertiesSubways(0);
+                PropertiesManager.getInstance().syncPropertiesSubways(0);
             }
         }
     }

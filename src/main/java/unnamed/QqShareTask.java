@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.quatavik.phone.android.BaseApplication;
+import com.tencent.tauth.Tencent;
 
 /**
  * qq 分享任务
@@ -10,10 +11,10 @@ import com.quatavik.phone.android.BaseApplication;
 
 final class QqShareTask implements Runnable {
 
-    private TencentApi tencent;
+    private Tencent tencent;
     private Bundle params;
 
-    QqShareTask(TencentApi tencent, Bundle params) {
+    QqShareTask(Tencent tencent, Bundle params) {
         this.tencent = tencent;
         this.params = params;
     }
@@ -23,6 +24,6 @@ final class QqShareTask implements Runnable {
      */
     @Override
     public final void run() {
-        if (null != tencent) tencent.shareToQq(BaseApplication.appContext, params, new QqShareListener(this));
+        if (null != tencent) tencent.shareToQQ(BaseApplication.currentActivity, params, new QqShareListener(this));
     }
 }

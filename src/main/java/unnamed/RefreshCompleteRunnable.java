@@ -18,6 +18,6 @@ public final class RefreshCompleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        titleBar.refreshLayout.b();
+        titleBar.refreshLayout.refreshComplete();
     }
 }

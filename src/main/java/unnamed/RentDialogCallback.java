@@ -21,9 +21,9 @@ public final class RentDialogCallback implements DialogCallback {
         // Rent type is compared to enum ordinals. Whole-house rentals pass an empty room id, and
         // any other value does nothing.
         if (RentType.BY_HOUSE.ordinal() == rentType) {
-            HouseController.getInstance().removeInterest(houseId, "");
+            SubscribeManager.getInstance().removeInterest(houseId, "");
         } else if (RentType.BY_ROOM.ordinal() == rentType) {
-            HouseController.getInstance().removeInterest(houseId, roomId);
+            SubscribeManager.getInstance().removeInterest(houseId, roomId);
         }
     }
 

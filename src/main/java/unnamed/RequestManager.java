@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -17,6 +19,8 @@ import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.activity.BaseActivity;
 import com.quatavik.phone.android.activity.BaseFragmentActivity;
 import com.quatavik.phone.android.net.response.BaseResponse;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +89,19 @@ public final class RequestManager {
         request(Request.Method.POST, url, params, listener, null, false, false);
     }
 
+    public final void sendRequest(String url, BaseParams params, Listener<String> listener, boolean shouldCache) {
+        request(url, params, listener, shouldCache);
+    }
+
+    public final void post(String url, BaseParams params, Listener<String> listener, boolean shouldCache) {
+        request(url, params, listener, shouldCache);
+    }
+
+    public final void sendRequest(int method, String url, BaseParams params, Listener<String> listener,
+                                  ErrorListener errorListener, boolean shouldCache, boolean errorSilence) {
+        request(method, url, params, listener, errorListener, shouldCache, errorSilence);
+    }
+
     public final void request(int method, final String url, final BaseParams params,
                               final Listener<String> listener, ErrorListener errorListener,
                               boolean shouldCache, final boolean errorSilence) {
@@ -130,7 +147,7 @@ public final class RequestManager {
                                 response.setProblemType(problemType);
                                 response.setStatus(ResponseStatus.FAIL.ordinal());
                                 response.setErrorMsg(msg);
-                                EventBus2.getInstance().post(response);
+                                EventBus.getDefault().post(response);
 
                                 Uri uriData = Uri.parse(url);
                                 boolean silentTemp = (!errorSilence && !errorSilentPaths.contains(uriData.getPath()));
@@ -201,7 +218,7 @@ public final class RequestManager {
             r = false;
         } else {
             Logger.debug("NetUtil", response.toString());
-            EventBus2.getInstance().post(response);
+            EventBus.getDefault().post(response);
             Integer code = response.getErrorCode();
             String msg = response.getErrorMsg();
             String title = response.getErrorTitle();

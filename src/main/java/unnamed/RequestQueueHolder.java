@@ -6,7 +6,7 @@ import com.quatavik.phone.android.BaseApplication;
 
 public final class RequestQueueHolder extends Volley {
     private static RequestQueueHolder instance;
-    RequestQueue requestQueue = Volley.newRequestQueue(BaseApplication.getContext());
+    RequestQueue requestQueue = Volley.newRequestQueue(BaseApplication.getInstance());
 
     private RequestQueueHolder() {
     }

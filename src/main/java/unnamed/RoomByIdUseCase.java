@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Loads house images for the room and tenant. Both ids are forwarded unchanged.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Updates the room's cover for the tenant. Room id, tenant id and token are all forwarded
  * unchanged.

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Routes a scheme string: "tel" opens the dialer, "rentapp" resolves to a component in the app
+ * Routes a scheme string: "tel" opens the dialer, "room107" resolves to a component in the app
  * package, and http(s) URLs open the in-app html page.
  */
 public class SchemeRouter {
@@ -35,7 +35,7 @@ public class SchemeRouter {
 		// Stored as the lower-cased enum name, for example LOGIN becomes "login". A null level
 		// leaves the key unset.
 		if (acceptLevel != null) bundle.putString("authority", acceptLevel.name().toLowerCase());
-		openScheme(null, "rentapp://html", bundle, -1);
+		openScheme(null, "room107://html", bundle, -1);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class SchemeRouter {
 	public static void openHtml(String url, String title, Bundle bundle) {
 		bundle.putString("url", ApiPaths.HOST + url);
 		bundle.putString("title", title);
-		openScheme(null, "rentapp://html", bundle, -1);
+		openScheme(null, "room107://html", bundle, -1);
 	}
 
 	/**
@@ -61,13 +61,13 @@ public class SchemeRouter {
 	/**
 	 * 路由 scheme
 	 *
-	 * @param context      上下文对象，为空时取 BaseApplication.getAppContext()
+	 * @param context      上下文对象，为空时取 BaseApplication.getInstance()
 	 * @param schemeStr    目标 scheme 字符串
 	 * @param origBundle   信息包
 	 * @param requestCode  context 为 Activity 时打开目标 Activity 的请求码   >= 0 时生效，其他按照普通方式打开目标Activity
 	 */
 	public static boolean openScheme(Context context, String schemeStr, Bundle origBundle, int requestCode) {
-		// Returns false for null or empty input, and true for tel. For rentapp it returns whatever
+		// Returns false for null or empty input, and true for tel. For room107 it returns whatever
 		// launchIntent returns. Any other scheme returns true, even when nothing is launched.
 		boolean res = false;
 		Logger.debug(TAG, "openScheme url:" + schemeStr);
@@ -78,7 +78,7 @@ public class SchemeRouter {
 
 			// A null context falls back to the application context. The tel intent therefore
 			// carries FLAG_ACTIVITY_NEW_TASK so it can start outside an Activity.
-			Context localContext = context != null ? context : BaseApplication.getAppContext();
+			Context localContext = context != null ? context : BaseApplication.getInstance();
 			if ("tel".equals(uri.getScheme())) {
 				Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -87,14 +87,14 @@ public class SchemeRouter {
 			}
 			if (res) {
 				res = true;
-			} else if ("rentapp".equals(uri.getScheme())) {
+			} else if ("room107".equals(uri.getScheme())) {
 				res = launchIntent(localContext, schemeStr, origBundle, requestCode);
 			} else {
 				isHttpUrl(schemeStr);
 				if (isHttpUrl(schemeStr)) {
 					// schemeStr is not passed on here. Only origBundle reaches the html page, and
 					// that bundle is where openHtml puts "url".
-					launchIntent(localContext, "rentapp://html", origBundle, -1);
+					launchIntent(localContext, "room107://html", origBundle, -1);
 				}
 				res = true;
 			}
@@ -152,13 +152,13 @@ public class SchemeRouter {
 
 			// 判断用户权限
 			if (AccessLevel.LOGIN.equals(UrlAccessChecker.checkAccess(schemeStr, origBundle)) && !GlobalParams.isLogin2()) {
-				uri = Uri.parse("rentapp://userLogin");
+				uri = Uri.parse("room107://userLogin");
 				origBundle.putString("titleType", TitleBarMode.DEFAULT_BACK.name());
 				origBundle.putString("login_success_uri", schemeStr);
 			} else if (AccessLevel.VERIFY.equals(UrlAccessChecker.checkAccess(schemeStr, origBundle)) && !GlobalParams.isVerified()) {
-				if (GlobalParams.isLogin2()) uri = Uri.parse("rentapp://userVerify");
+				if (GlobalParams.isLogin2()) uri = Uri.parse("room107://userVerify");
 				else {
-					uri = Uri.parse("rentapp://userLogin");
+					uri = Uri.parse("room107://userLogin");
 					origBundle.putString("titleType", TitleBarMode.DEFAULT_BACK.name());
 					origBundle.putString("login_success_uri", schemeStr);
 				}
@@ -169,7 +169,7 @@ public class SchemeRouter {
 			intent.setData(uri);
 			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			// Resolution is limited to components of this package.
-			intent.setPackage("com.rentapp.phone.android");
+			intent.setPackage(context.getPackageName());
 			if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtras(origBundle);
 

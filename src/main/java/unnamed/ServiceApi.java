@@ -3,14 +3,13 @@ package unnamed;
 import com.android.volley.Request;
 import com.android.volley.Response.Listener;
 import com.quatavik.phone.android.bean.pay.PaymentType;
-import com.quatavik.phone.android.util.EncryptUtils2;
 
 public final class ServiceApi {
-    public EncryptUtils2  encryptUtils;
+    public StringCipher  encryptUtils;
 
     private static ServiceApi instance;
     private ServiceApi() {
-        encryptUtils = new EncryptUtils2();
+        encryptUtils = new StringCipher();
     }
 
     public static ServiceApi getInstance(){

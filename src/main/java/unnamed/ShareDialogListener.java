@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Keeps the share fields for the bitmap callbacks. Item positions must match the icon order in
  * showShareDialog.
@@ -27,11 +29,11 @@ final class ShareDialogListener implements android.widget.AdapterView.OnItemClic
         // gets the thumbnail URL instead. Other positions are ignored.
         switch (i) {
             case 0:
-                BitmapLoader.getInstance().load(AppUtils.buildThumbUrl(imagePath, 0, ShareHelper.THUMB_SIZE, ShareHelper.THUMB_SIZE),
+                ImageLoader.getInstance().loadImage(AppUtils.buildThumbUrl(imagePath, 0, ShareHelper.THUMB_SIZE, ShareHelper.THUMB_SIZE),
                         new TimelineShareCallback(this));
                 break;
             case 1:
-                BitmapLoader.getInstance().load(AppUtils.buildThumbUrl(imagePath, 0, ShareHelper.THUMB_SIZE, ShareHelper.THUMB_SIZE),
+                ImageLoader.getInstance().loadImage(AppUtils.buildThumbUrl(imagePath, 0, ShareHelper.THUMB_SIZE, ShareHelper.THUMB_SIZE),
                         new SessionShareCallback(this));
                 break;
             case 2:

@@ -7,11 +7,13 @@ import android.text.TextUtils;
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.bean.AppText;
 import com.quatavik.phone.android.bean.DialogIcon;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.open.utils.ThreadManager;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +55,9 @@ public final class ShareHelper {
      */
     public static void shareWebpage(int scene, String url, String title, String description, Bitmap bitmap) {
         if (!AppUtils.isAppInstalled("com.tencent.mm")) {
-            AppUtils.showDialog(BaseApplication.appContext, null, ViewUtils.getString4(2131100036), true, false, 0);
+            AppUtils.showDialog(BaseApplication.getInstance(), null, ViewUtils.getString4(2131100036), true, false, 0);
         } else {
-            IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.appContext, "YOUR_WECHAT_APP_ID");
+            IWXAPI api = WXAPIFactory.createWXAPI(BaseApplication.getInstance(), "YOUR_WECHAT_APP_ID");
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url.toString();
 
@@ -89,7 +91,7 @@ public final class ShareHelper {
         list.add(new DialogIcon("e615", 2131230773));
         list.add(new DialogIcon("e612", 2131230773));
         list.add(new DialogIcon("e616", 2131230773));
-        AppUtils.showListDialog(BaseApplication.appContext, list, new ShareDialogListener(imagePath, targetUrl, title, description), true);
+        AppUtils.showListDialog(BaseApplication.getInstance(), list, new ShareDialogListener(imagePath, targetUrl, title, description), true);
     }
 
     /**
@@ -103,13 +105,13 @@ public final class ShareHelper {
     public static void shareToQq(String imagePath, String targetUrl, String title, String description) {
         // imageUrl is omitted when the path is empty. The share itself runs later, as a task
         // posted to the shared handler.
-        final TencentApi qqApi = TencentApi.createInstance("YOUR_QQ_APP_ID", BaseApplication.appContext);
+        final Tencent qqApi = Tencent.createInstance("YOUR_QQ_APP_ID", BaseApplication.getInstance());
         final Bundle second = new Bundle();
         second.putInt("req_type", 1);
         second.putString("targetUrl", targetUrl);
         second.putString("title", title);
         if(!TextUtils.isEmpty(imagePath)) second.putString("imageUrl", imagePath);
         second.putString("summary", description);
-        HandlerProvider.getHandler().post(new QqShareTask(qqApi, second));
+        ThreadManager.getMainHandler().post(new QqShareTask(qqApi, second));
     }
 }

@@ -2,7 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-final class SplashImageSubscriber extends iw<id<oa>> {
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+
+final class SplashImageSubscriber extends BaseDataSubscriber<CloseableReference<CloseableBitmap>> {
     private PropertiesSyncHandler handler;
     final String imageUrl;
 
@@ -12,17 +17,17 @@ final class SplashImageSubscriber extends iw<id<oa>> {
     }
 
     @Override
-    protected final void d(ix<id<oa>> dataSource) {
+    protected final void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
         Logger.debug(handler.tag, "onNewResultImpl");
 
-        id<oa> imageReference = dataSource.a();
+        CloseableReference<CloseableBitmap> imageReference = dataSource.getResult();
         if (imageReference != null) {
             try {
-                oa result = imageReference.a();
+                CloseableBitmap result = imageReference.get();
                 if (result == null) {
                     return;
                 }
-                Bitmap bitmap = result.f();
+                Bitmap bitmap = result.getUnderlyingBitmap();
                 if (bitmap == null || bitmap.isRecycled()) {
                     return;
                 }
@@ -38,8 +43,8 @@ final class SplashImageSubscriber extends iw<id<oa>> {
     }
 
     @Override
-    protected final void e(ix<id<oa>> dataSource) {
+    protected final void onFailureImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
         Logger.debug(handler.tag, "onFailureImpl");
-        dataSource.d().printStackTrace();
+        dataSource.getFailureCause().printStackTrace();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import de.greenrobot.event.EventBus;
+
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.net.response.CancelSubscribeData;
@@ -17,8 +19,8 @@ public final class SubscribeCancelService extends BaseHandler{
 
     @Override
     public final void stop() {
-        if (EventBus2.getInstance().isRegistered(this)) {
-            EventBus2.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.stop();
     }
@@ -27,8 +29,8 @@ public final class SubscribeCancelService extends BaseHandler{
     public final void attach(Service service) {
         super.attach(service);
         // The guard keeps attach from registering this handler twice.
-        if (!EventBus2.getInstance().isRegistered(this)) {
-            EventBus2.getInstance().register(this, false, 0);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this, 0);
         }
     }
 
@@ -41,7 +43,7 @@ public final class SubscribeCancelService extends BaseHandler{
             subscribeId = -1 + "";
         }
         // A non-numeric id makes Long.parseLong throw NumberFormatException.
-        HouseController.getInstance().cancelSubscribe(Long.parseLong(subscribeId));
+        SubscribeManager.getInstance().cancelSubscribe(Long.parseLong(subscribeId));
     }
 
     public final void onEvent(CancelSubscribeData cancelSubscribeData) {

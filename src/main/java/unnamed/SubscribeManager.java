@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import com.google.gson.JsonObject;
 import com.quatavik.phone.android.bean.HouseItem;
+import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.bean.LandlordRoomItem;
 import com.quatavik.phone.android.bean.LandlordSuiteItem;
 import com.quatavik.phone.android.bean.RentType;
@@ -105,7 +108,7 @@ public final class SubscribeManager extends BaseApiClient
         RequestHooks.beforeRequest();
         RequestParams req     = new RequestParams(subscribe_id);
         com.android.volley.Response.Listener callback = new AddCotenantCallback(this);
-        String url = ApiConfig.baseUrl + "/app/house/addCotenant";
+        String url = ApiPaths.HOST + "/app/house/addCotenant";
         RequestManager.getInstance().request(url, req, callback, false);
     }
 
@@ -115,7 +118,7 @@ public final class SubscribeManager extends BaseApiClient
         RequestHooks.beforeRequest();
         HouseParams req     = new HouseParams(suite);
         com.android.volley.Response.Listener callback = new UpdateHouseCallback(this);
-        String url = ApiConfig.baseUrl + "/app/house/manage/updateHouse";
+        String url = ApiPaths.HOST + "/app/house/manage/updateHouse";
         RequestManager.getInstance().request(url, req, callback, false);
     }
 
@@ -134,8 +137,33 @@ public final class SubscribeManager extends BaseApiClient
         RequestHooks.beforeRequest();
         IdParams request     = new IdParams(subscribe_id);
         com.android.volley.Response.Listener callback = new CancelSubscribeSubmitCallback(this);
-        String url = ApiConfig.baseUrl + "/app/house/cancelSubscribe";
+        String url = ApiPaths.HOST + "/app/house/cancelSubscribe";
         RequestManager.getInstance().request(url, request, callback, false);
+    }
+
+    /**
+     * Whole-house items ask for the house detail, room items for the room detail.
+     */
+    public final void loadHouseDetail(HouseListItem item, SuiteItemCallback callback)
+    {
+        boolean byHouse = RentType.isRentByHouse(item.getRentType());
+        RoomParams request = new RoomParams(item.getId(), byHouse ? null : item.getRoomId());
+        String url = ApiPaths.HOST + (byHouse ? "/app/house/houseDetail" : "/app/house/roomDetail");
+        RequestManager.getInstance().request(url, request, new SuiteItemResponseListener(this, callback), false);
+    }
+
+    public final void report(String houseId, String roomId, String isRented, String isBroker, String message)
+    {
+        RequestParams request = new RequestParams(houseId, roomId, isRented, isBroker, message);
+        String url = ApiPaths.HOST + "/app/house/report";
+        RequestManager.getInstance().request(url, request, new ReportCallback(this), false);
+    }
+
+    public final void contactCotenant(Long houseId, Long userId)
+    {
+        RequestParams request = new RequestParams(houseId, userId);
+        String url = ApiPaths.HOST + "/app/house/contactCotenant";
+        RequestManager.getInstance().request(url, request, new ContactCotenantCallback(this), false);
     }
 
     public final void getLandlordSuite(Long thId, Long roomId)
@@ -153,7 +181,7 @@ public final class SubscribeManager extends BaseApiClient
         RequestParams request     = new RequestParams(id, type);
         RequestHooks.beforeRequest();
         com.android.volley.Response.Listener callback = new AddInterestCallback(this, request);
-        String url = ApiConfig.baseUrl + "/app/house/addInterest";
+        String url = ApiPaths.HOST + "/app/house/addInterest";
         RequestManager.getInstance().request(url, request, callback, false);
     }
 
@@ -162,7 +190,7 @@ public final class SubscribeManager extends BaseApiClient
         HouseParams request     = new HouseParams(id, type);
         RequestHooks.beforeRequest();
         com.android.volley.Response.Listener callback = new RemoveInterestCallback(this, request);
-        String url = ApiConfig.baseUrl + "/app/house/removeInterest";
+        String url = ApiPaths.HOST + "/app/house/removeInterest";
         RequestManager.getInstance().request(url, request, callback, false);
     }
 

@@ -178,7 +178,7 @@ public class TextHelper {
      * @param text   String
      */
     public static void copyToClipboard(String text) {
-        Context context = BaseApplication.getAppContext();
+        Context context = BaseApplication.getInstance();
         ClipData clip = ClipData.newPlainText("rentapp", text);
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(clip);

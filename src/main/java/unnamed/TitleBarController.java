@@ -17,6 +17,8 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
+import de.greenrobot.event.EventBus;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
@@ -26,7 +28,7 @@ import com.quatavik.phone.android.activity.MainActivity;
 import com.quatavik.phone.android.activity.MapSearchActivity;
 import com.quatavik.phone.android.activity.SplashActivity;
 import com.quatavik.phone.android.net.response.BaseResponse;
-import com.quatavik.phone.android.widget.BaseLayout;
+import com.quatavik.phone.android.view.BaseLayout;
 import com.quatavik.phone.android.widget.IconTextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -71,8 +73,8 @@ public final class TitleBarController {
     public TitleBarController(Activity activity, TitleBarCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        if (!EventBus2.getDefault().isRegistered(this.activity)) {
-            EventBus2.getDefault().register(this.activity, false, this.callback.getPushMode());
+        if (!EventBus.getDefault().isRegistered(this.activity)) {
+            EventBus.getDefault().register(this.activity, this.callback.getPushMode());
         }
         currentClassName = this.activity.getClass().getSimpleName();
         handleIntent(this.activity.getIntent());
@@ -187,10 +189,10 @@ public final class TitleBarController {
         refreshLayout = (PtrFrameLayout) activity.findViewById(R.id.refresh_scroll_view);
         if (null != refreshLayout) {
             StoreHouseHeader header = new StoreHouseHeader(activity);
-            header.a(ViewUtils.loadingPoints);
-            header.a(ViewUtils.getColor2(R.color.drawable_loading_style));
+            header.initWithPointList(ViewUtils.loadingPoints);
+            header.setTextColor(ViewUtils.getColor2(R.color.drawable_loading_style));
             refreshLayout.setHeaderView(header);
-            refreshLayout.a(header);
+            refreshLayout.addPtrUIHandler(header);
             refreshLayout.setPtrHandler(new HeaderRefreshHandler(this));
         }
 
@@ -280,8 +282,8 @@ public final class TitleBarController {
     }
 
     public final void onDestroy() {
-        if (EventBus2.getDefault().isRegistered(activity)) {
-            EventBus2.getDefault().unregister(activity);
+        if (EventBus.getDefault().isRegistered(activity)) {
+            EventBus.getDefault().unregister(activity);
         }
     }
 
@@ -322,7 +324,7 @@ public final class TitleBarController {
                     errorShown = false;
                 }
             }
-            if (refreshLayout != null && refreshLayout.a()) {
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
                 refreshLayout.postDelayed(new HeaderResetRunnable(this), 500L);
             }
         }

@@ -15,7 +15,7 @@ public final class UrlRequestHandler extends BaseHandler {
 
             if (!TextUtils.isEmpty(url)) {
                 Logger.debug(tag, "url:" + URLDecoder.decode(url));
-                ApiSetup.getInstance();
+                ServiceApi.getInstance();
                 RequestManager.getInstance().request(URLDecoder.decode(url), new RequestParams(), UrlResponseListener.create(this), false);
             }
         }

@@ -18,11 +18,15 @@ import com.quatavik.phone.android.net.response.OauthParamsData;
 import com.quatavik.phone.android.net.response.ResetTelephoneData;
 import com.quatavik.phone.android.net.response.UpdateAccountData;
 import com.quatavik.phone.android.net.response.VerifyCode;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
 /**
- * Shared client for user, account and message endpoints. Each call posts to ApiConfig.BASE_URL
+ * Shared client for user, account and message endpoints. Each call posts to ApiPaths.HOST
  * plus a path through RequestManager, and a listener receives the raw string response.
  */
 public final class UserApi extends BaseApiClient {
@@ -52,7 +56,7 @@ public final class UserApi extends BaseApiClient {
         };
         // Only the email goes through the encryptor. Avatar, nickname, gender and birthday are
         // sent as given.
-        String url = ApiConfig.BASE_URL + "/app/account/updateAccountInfo";
+        String url = ApiPaths.HOST + "/app/account/updateAccountInfo";
         HouseParams params = new HouseParams(serviceApi.encryptor.encrypt(email), avatar, nickname, gender, birthday);
         RequestManager.getInstance().request(url, params, listener, false);
     }
@@ -69,7 +73,7 @@ public final class UserApi extends BaseApiClient {
         // The returned instance is not used here. Only the call itself happens.
         ServiceApi.getInstance();
         MessageListCallback listener = new MessageListCallback();
-        String url = ApiConfig.BASE_URL + "/app/message/list";
+        String url = ApiPaths.HOST + "/app/message/list";
         RequestParams params = new RequestParams(page, pageSize);
         RequestManager.getInstance().request(url, params, listener, false);
     }
@@ -85,8 +89,41 @@ public final class UserApi extends BaseApiClient {
     public void verifyCode(String code) {
         ServiceApi.getInstance();
         VerifyCodeCallback listener = new VerifyCodeCallback();
-        String url = ApiConfig.BASE_URL + "/app/user/verifyCode";
-        VerifyCodeParams params = new VerifyCodeParams(code);
+        String url = ApiPaths.HOST + "/app/user/verifyCode";
+        LoginParams params = new LoginParams(code);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * 登录
+     */
+    public void login(String phone, String password) {
+        ServiceApi.getInstance();
+        LoginCallback listener = new LoginCallback(this);
+        String url = ApiPaths.HOST + "/app/user/login";
+        LoginParams params = new LoginParams(phone, password);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * 注册
+     */
+    public void register(String phone, String password, String code) {
+        ServiceApi.getInstance();
+        RegisterCallback listener = new RegisterCallback(this);
+        String url = ApiPaths.HOST + "/app/user/register";
+        HouseParams params = new HouseParams(phone, password, code);
+        RequestManager.getInstance().request(url, params, listener, false);
+    }
+
+    /**
+     * 重置登录密码，密码已加密
+     */
+    public void resetPassword(String phone, String password, String code) {
+        ServiceApi.getInstance();
+        RequestManagerCallback listener = new RequestManagerCallback(this);
+        String url = ApiPaths.HOST + "/app/user/resetPassword";
+        RequestParams params = new RequestParams(phone, password, code);
         RequestManager.getInstance().request(url, params, listener, false);
     }
 
@@ -104,7 +141,7 @@ public final class UserApi extends BaseApiClient {
             int status = getInt(rootObj, "status");
             data.setStatus(status);
 
-            if (status == ResponseStatus2.SUCCESS.getValue()) {
+            if (status == ResponseStatus.SUCCESS.getValue()) {
 
                 String idCardImage = getString(rootObj, "idCardImage");
                 String workCardImage = getString(rootObj, "workCardImage");
@@ -136,7 +173,7 @@ public final class UserApi extends BaseApiClient {
                 RequestManager.checkResponse(GsonUtil.getInstance().fromJson(response, ContactData.class));
             }
         };
-        String url = ApiConfig.BASE_URL + "/app/house/contact";
+        String url = ApiPaths.HOST + "/app/house/contact";
         RequestParams params = new RequestParams(houseId);
         RequestManager.getInstance().request(url, params, listener, false);
     }
@@ -154,7 +191,7 @@ public final class UserApi extends BaseApiClient {
                         ResetTelephoneData.class));
             }
         };
-        String url = ApiConfig.BASE_URL + "/app/user/resetTelephone";
+        String url = ApiPaths.HOST + "/app/user/resetTelephone";
         RequestParams params = new RequestParams(phone, auth_code, telephone, telephone_auth_code);
         RequestManager.getInstance().request(url, params, listener, false);
     }
@@ -162,7 +199,7 @@ public final class UserApi extends BaseApiClient {
     /**
      * Runs in three steps. It fetches an upload token and key from getToken and uploads the file
      * at url with them. On success it reports the uploaded path to uploadImage and posts the new
-     * favicon URL through EventDispatcher.
+     * favicon URL through EventBus.
      */
     public void uploadFavicon(final String url) {
         ServiceApi.getInstance();
@@ -187,14 +224,14 @@ public final class UserApi extends BaseApiClient {
                     JsonObject rootObj = gson.fromJson(response, JsonObject.class);
                     final String token = getString(rootObj, "token");
                     final String faviconKey = getString(rootObj, "faviconKey");
-                    ImageUploader.getInstance().uploader.upload(
-                            url, faviconKey, token, new UploadCallback() {
+                    ImageUploader.getInstance().uploader.put(
+                            url, faviconKey, token, new UpCompletionHandler() {
 
                                 @Override
-                                public void onUploaded(final String filePath, UploadResult result, JSONObject jo) {
+                                public void complete(final String filePath, ResponseInfo result, JSONObject jo) {
                                     // A failed upload ends the flow here without a toast or a
                                     // further request.
-                                    if (result.isSuccess()) {
+                                    if (result.isOK()) {
                                         ServiceApi.getInstance();
                                         Response.Listener<String> uploadListener = new Response.Listener<String>() {
 
@@ -207,16 +244,16 @@ public final class UserApi extends BaseApiClient {
                                                     String faviconUrl = getString(rootObj, "faviconImage");
                                                     UpdateUserImageResponse data = new UpdateUserImageResponse();
                                                     data.setUrl(faviconUrl);
-                                                    EventDispatcher.getInstance().post(data);
+                                                    EventBus.getDefault().post(data);
                                                 }
                                             }
                                         };
-                                        String uploadUrl = ApiConfig.BASE_URL + "/app/user/favicon/uploadImage";
+                                        String uploadUrl = ApiPaths.HOST + "/app/user/favicon/uploadImage";
                                         FaviconParams params = new FaviconParams(filePath);
                                         RequestManager.getInstance().request(uploadUrl, params, uploadListener, false);
                                     }
                                 }
-                            }, ImageUploader.getInstance().options);
+                            }, ImageUploader.getInstance().uploadOptions);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -224,8 +261,8 @@ public final class UserApi extends BaseApiClient {
                 }
             }
         };
-        String requestUrl = ApiConfig.BASE_URL + "/app/user/favicon/getToken";
-        EmptyParams params = new EmptyParams();
+        String requestUrl = ApiPaths.HOST + "/app/user/favicon/getToken";
+        HouseParams params = new HouseParams();
         RequestManager.getInstance().request(requestUrl, params, listener, false);
     }
 
@@ -241,7 +278,7 @@ public final class UserApi extends BaseApiClient {
                         AccountWithdrawSubmitData.class));
             }
         };
-        String url = ApiConfig.BASE_URL + "/app/account/withdrawal/submit";
+        String url = ApiPaths.HOST + "/app/account/withdrawal/submit";
         // Only the password is encrypted. Amount and message are sent as given.
         RequestParams params = new RequestParams(amount, message, serviceApi.encryptor.encrypt(password));
         RequestManager.getInstance().request(url, params, listener, false);

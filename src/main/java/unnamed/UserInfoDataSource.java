@@ -3,6 +3,8 @@ package unnamed;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.OauthParamsData;
 
+import rx.Observable;
+
 /**
  * UserInfo
  */

@@ -4,6 +4,8 @@ import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.OauthParamsData;
 import com.quatavik.phone.android.rest.UserInfoService;
 
+import rx.Observable;
+
 public final class UserInfoRemoteSource implements UserInfoDataSource {
 
     private UserInfoService service;

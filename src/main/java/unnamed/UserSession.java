@@ -2,7 +2,6 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import com.quatavik.phone.android.util.EncryptUtils2;
 
 public final class UserSession {
 
@@ -27,7 +26,7 @@ public final class UserSession {
     public final String encryptWithTimestamp(String key) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(key).append("_").append(System.currentTimeMillis());
-        return new EncryptUtils2().encrypt(stringBuilder.toString());
+        return new StringCipher().encrypt(stringBuilder.toString());
     }
 
 

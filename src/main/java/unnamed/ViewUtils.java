@@ -228,7 +228,7 @@ public final class ViewUtils {
      * exiting.
      */
     public static boolean postToMainLooper(final Runnable action) {
-        Looper mainLooper = BaseApplication.getMainThreadLooper();
+        Looper mainLooper = BaseApplication.getLooper();
         Handler handler = new Handler(mainLooper);
         return handler.post(action);
     }
@@ -406,6 +406,38 @@ public final class ViewUtils {
 
     public static Drawable getDrawable2(int resId) {
         return BaseApplication.getInstance().getResources().getDrawable(resId);
+    }
+
+    public static String getString(int resId) {
+        return getString4(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static float getDimension(int resId) {
+        return getResources2().getDimension(resId);
+    }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static int dpToPx(int dip) {
+        return dipToPx(dip);
+    }
+
+    public static int dp2px(int dip) {
+        return dipToPx(dip);
     }
 
     public static void showCustomToast(CharSequence content) {

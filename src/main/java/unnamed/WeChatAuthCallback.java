@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.text.TextUtils;
 
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.OauthParamsData;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.Map;
 

@@ -16,8 +16,8 @@ final class WeChatBindCallback extends ResponseCallback {
         // Only a successful bind refreshes the user info and shows the confirmation dialog on the
         // application context.
         if (RequestManager.isSuccess(data)) {
-            AppInitializer.getInstance().requestUserInfo();
-            AppUtils.showDialog(BaseApplication.instance, "成功绑定微信", "已绑定了微信\n可使用微信快速登录");
+            PropertiesManager.getInstance().requestUserInfo();
+            AppUtils.showDialog(BaseApplication.getInstance(), "成功绑定微信", "已绑定了微信\n可使用微信快速登录");
         }
     }
 

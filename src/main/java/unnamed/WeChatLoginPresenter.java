@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.quatavik.phone.android.R;
+
 import android.text.TextUtils;
 
 import com.quatavik.phone.android.net.response.InitInfoData;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 public final class WeChatLoginPresenter extends BusPresenter {
     private WeChatLoginView view;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 /**
  * Receives a PayReq with all server-supplied fields already set.

@@ -59,7 +59,7 @@ final public class WebPageClient extends WebViewClient {
                     activity.finish();
                 } else if (outputUrl.equals("room107://checkVersion")) {
                     WebViewActivity.setCheckVersion(activity, true);
-                    AppInitializer.getInstance().requestAppProperties();
+                    PropertiesManager.getInstance().requestAppProperties();
                 } else if (outputUrl.contains("room107://call")) {
                     SchemeRouter.openScheme(uri.getQueryParameter("uri"));
                 } else {

@@ -1,17 +1,19 @@
 package com.quatavik.phone.android;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quatavik.phone.android.service.Room107Service;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -20,24 +22,14 @@ import unnamed.AnalyticsConfig;
 import unnamed.AnalyticsTracker;
 import unnamed.AppLifecycleCallbacks;
 import unnamed.AppRatingService;
+import unnamed.ApiPaths;
 import unnamed.AppUtils;
 import unnamed.ApkDownloadHandler;
-import unnamed.BitmapLoader;
-import unnamed.BitmapMemoryCache;
 import unnamed.ChannelConfig;
 import unnamed.ContentLogHandler;
 import unnamed.CrashHandler;
 import unnamed.DeleteCardHandler;
-import unnamed.DiskCacheConfig;
-import unnamed.DownsampleConfig;
-import unnamed.ExecutorConfigBuilder;
-import unnamed.FileCacheFactory;
-import unnamed.ImageConfigBuilder;
-import unnamed.ImageLoaderFactory;
-import unnamed.ImagePipelineConfigBuilder;
-import unnamed.ImagePipelineHolder;
 import unnamed.NotificationHandler;
-import unnamed.PipelineConfig;
 import unnamed.PropertiesSyncHandler;
 import unnamed.SubscribeCancelService;
 import unnamed.UrlRequestHandler;
@@ -68,6 +60,8 @@ public class BaseApplication extends Application {
         mainLooper = getMainLooper();
         instance = this;
         super.onCreate();
+        // the API host that the superuser screen stored, if any
+        ApiPaths.readHost();
 
         // setup crash handler
         CrashHandler crashHandler = CrashHandler.getInstance();
@@ -102,51 +96,13 @@ public class BaseApplication extends Application {
         AnalyticsConfig analyticsConfig = new AnalyticsConfig(this, "YOUR_UMENG_APP_KEY", ChannelConfig.getUmengChannelId());
         AnalyticsTracker.setConfig(analyticsConfig);
 
-        ImagePipelineHolder.initialize(ImagePipelineConfigBuilder.from(this).setDownsampleEnabled(true).build());
+        ImagePipelineFactory.initialize(ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true).build());
 
-        AppUtils.imageLoaderFactory = new ImageLoaderFactory(this);
-        SimpleDraweeView.a(AppUtils.imageLoaderFactory);
+        AppUtils.controllerBuilderSupplier = new PipelineDraweeControllerBuilderSupplier(this);
+        SimpleDraweeView.initialize(AppUtils.controllerBuilderSupplier);
 
-        // image loader: fill every unset option with its default, then initialize
-        ImageConfigBuilder configBuilder = new ImageConfigBuilder(this);
-        if (configBuilder.executor == null) {
-            configBuilder.executor = AppUtils.createExecutor(configBuilder.poolSize, configBuilder.threadPriority, configBuilder.processingType);
-        } else {
-            configBuilder.customExecutor = true;
-        }
-        if (configBuilder.cachedExecutor == null) {
-            configBuilder.cachedExecutor = AppUtils.createExecutor(configBuilder.poolSize, configBuilder.threadPriority, configBuilder.processingType);
-        } else {
-            configBuilder.customCachedExecutor = true;
-        }
-        if (configBuilder.diskCache == null) {
-            if (configBuilder.diskCacheConfig == null) {
-                configBuilder.diskCacheConfig = new DiskCacheConfig();
-            }
-            configBuilder.diskCache = AppUtils.createDiskCache(configBuilder.context, configBuilder.diskCacheConfig, 0L, 0);
-        }
-        if (configBuilder.memoryCache == null) {
-            Context context = configBuilder.context;
-            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            int memoryClass = activityManager.getMemoryClass();
-            // apps that request a large heap (0x100000) get the large memory class
-            if (Build.VERSION.SDK_INT >= 11 && (context.getApplicationInfo().flags & 0x100000) != 0) {
-                memoryClass = activityManager.getLargeMemoryClass();
-            }
-            // one eighth of the heap, in bytes
-            configBuilder.memoryCache = new BitmapMemoryCache(memoryClass * 1048576 / 8);
-        }
-        if (configBuilder.fileCacheFactory == null) {
-            Context context = configBuilder.context;
-            configBuilder.fileCacheFactory = new FileCacheFactory(context);
-        }
-        if (configBuilder.downsampleConfig == null) {
-            configBuilder.downsampleConfig = new DownsampleConfig(false);
-        }
-        if (configBuilder.executorConfig == null) {
-            configBuilder.executorConfig = new ExecutorConfigBuilder().build();
-        }
-        PipelineConfig pipelineConfig = new PipelineConfig(configBuilder, (byte) 0);
-        BitmapLoader.getInstance().init(pipelineConfig);
+        // image loader: every option unset, so Builder.build() fills each with its default, then initialize
+        ImageLoaderConfiguration pipelineConfig = new ImageLoaderConfiguration.Builder(this).build();
+        ImageLoader.getInstance().init(pipelineConfig);
     }
 }

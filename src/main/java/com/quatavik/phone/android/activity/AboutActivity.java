@@ -12,7 +12,7 @@ import com.quatavik.phone.android.net.response.AppPropertiesData;
 import com.quatavik.phone.android.widget.FancyButton;
 
 import unnamed.ApiPaths;
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.Logger;
 import unnamed.SchemeRouter;
@@ -34,7 +34,7 @@ public class AboutActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.about_action:
-                AppInitializer.getInstance().requestAppProperties();
+                PropertiesManager.getInstance().requestAppProperties();
                 break;
         }
     }

@@ -18,7 +18,7 @@ import unnamed.ActivityLayouts;
 import unnamed.AppUtils;
 import unnamed.PagedView;
 import unnamed.RefreshCompleteRunnable;
-import unnamed.TencentApi;
+import com.tencent.tauth.Tencent;
 import unnamed.TitleBarCallback;
 import unnamed.TitleBarController;
 import unnamed.TitleBarMode;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
     public void refresh() {
         delegate.hideRefreshHeader();
         // complete the refresh shortly after it was triggered
-        if (delegate.refreshLayout != null && delegate.refreshLayout.isRefreshEnabled()) {
+        if (delegate.refreshLayout != null && delegate.refreshLayout.isRefreshing()) {
             delegate.refreshLayout.postDelayed(RefreshCompleteRunnable.createRunnable(delegate), 500);
         }
     }
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        TencentApi.handleActivityResult(requestCode, resultCode, data, null);
+        Tencent.onActivityResultData(requestCode, resultCode, data, null);
     }
 
     @Override

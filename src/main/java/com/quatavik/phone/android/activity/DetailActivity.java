@@ -46,7 +46,7 @@ import com.quatavik.phone.android.net.response.ContactData;
 import com.quatavik.phone.android.net.response.RemoveCotenantData;
 import com.quatavik.phone.android.net.response.RemoveInterestData;
 import com.quatavik.phone.android.widget.FancyButton;
-import com.quatavik.phone.android.widget.HorizontalListView2;
+import com.quatavik.phone.android.widget.HorizontalListView;
 import com.quatavik.phone.android.widget.IconTextView;
 import com.quatavik.phone.android.widget.pulltozoom.PullToZoomListViewEx;
 import com.quatavik.phone.android.widget.roomDetail.BasicInfoView;
@@ -59,11 +59,11 @@ import com.quatavik.phone.android.widget.roomDetail.MapView;
 import com.quatavik.phone.android.widget.roomDetail.RecommendHouseView;
 import com.quatavik.phone.android.widget.roomDetail.ShareHouseView;
 import com.quatavik.phone.android.widget.roomDetail.WarningView;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ import unnamed.AppUtils;
 import unnamed.BitmapCallback2;
 import unnamed.DialogCallback;
 import unnamed.GlobalParams;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.HouseListItemProvider;
 import unnamed.HouseReadDao;
 import unnamed.HouseTagAdapter;
@@ -93,21 +93,21 @@ import unnamed.TitleBarMode;
 import unnamed.UserApi;
 import unnamed.UserInfoDao;
 import unnamed.ViewUtils;
-import unnamed.akz;
-import unnamed.ale;
-import unnamed.alf;
-import unnamed.alg;
-import unnamed.fo;
-import unnamed.hk;
-import unnamed.id;
-import unnamed.iw;
-import unnamed.ix;
-import unnamed.iz;
-import unnamed.np;
-import unnamed.oa;
-import unnamed.ob;
-import unnamed.rv;
-import unnamed.ry;
+import com.tencent.open.utils.ThreadManager;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
+import com.commonsware.cwac.merge.MergeAdapter;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Shows one listing from houseList, picked by the "index" extra. The detail is loaded in
@@ -147,7 +147,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
     RelativeLayout mFootbarRl;
 
     private List<HouseListItem> houseList;
-    private HouseController dataManager;
+    private SubscribeManager dataManager;
 
     public SuiteItem suiteItem;
     /**
@@ -188,7 +188,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
     @Override
     public final void onLayoutReady() {
         super.onLayoutReady();
-        dataManager = HouseController.getInstance();
+        dataManager = SubscribeManager.getInstance();
 
         index = getIntent().getIntExtra("index", 0);
         houseList = (List<HouseListItem>) getIntent().getSerializableExtra("house_list");
@@ -362,13 +362,13 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                         shareToWeChat(position);
                                     }
                                 };
-                                iw<id<oa>> subscriber = new iw<id<oa>>() {
+                                BaseDataSubscriber<CloseableReference<CloseableBitmap>> subscriber = new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
                                     @Override
-                                    public final void d(ix<id<oa>> dataSource) {
-                                        if (!dataSource.c() && callback != null) {
+                                    public final void onNewResultImpl(DataSource<CloseableReference<CloseableBitmap>> dataSource) {
+                                        if (!dataSource.isFinished() && callback != null) {
                                             callback.onStart();
                                         }
-                                        id<oa> reference = dataSource.a();
+                                        CloseableReference<CloseableBitmap> reference = dataSource.getResult();
                                         // A missing image reference falls back to the default
                                         // thumbnail.
                                         if (reference == null) {
@@ -376,9 +376,9 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                                 callback.onStart();
                                             }
                                         } else {
-                                            id<oa> copy = reference.b();
+                                            CloseableReference<CloseableBitmap> copy = reference.cloneOrNull();
                                             try {
-                                                Bitmap bitmap = copy.a().f();
+                                                Bitmap bitmap = copy.get().getUnderlyingBitmap();
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     if (callback != null) {
                                                         callback.onResult(bitmap);
@@ -399,7 +399,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                     }
 
                                     @Override
-                                    public final void e(ix dataSource) {
+                                    public final void onFailureImpl(DataSource dataSource) {
                                         if (callback != null) {
                                             callback.onStart();
                                         }
@@ -407,13 +407,13 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                 };
                                 // Thumbnail requested at 30 dp square, with the default drawable
                                 // as the builder's fallback.
-                                rv request = ry.a(Uri.parse(AppUtils.buildImageUrl(iconUrl, 2130837672,
-                                        ViewUtils.dp2px(30), ViewUtils.dp2px(30), ImageSizeType.THUMB))).a();
-                                np.a().c().b(request, DetailActivity.this).a((iz<id<ob>>) (iz) subscriber, hk.a());
+                                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(AppUtils.buildImageUrl(iconUrl, 2130837672,
+                                        ViewUtils.dp2px(30), ViewUtils.dp2px(30), ImageSizeType.THUMB))).build();
+                                ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, DetailActivity.this).subscribe((DataSubscriber<CloseableReference<CloseableImage>>) (DataSubscriber) subscriber, UiThreadImmediateExecutorService.getInstance());
                                 break;
                             }
                             case 2: {
-                                final alf tencent = alf.a("YOUR_QQ_APP_ID", DetailActivity.this);
+                                final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", DetailActivity.this);
                                 final Bundle params = new Bundle();
                                 params.putInt("req_type", 1);
                                 params.putString("targetUrl", shareUrl.toString());
@@ -421,13 +421,13 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                 // Without a cover an empty image URL is sent.
                                 params.putString("imageUrl", item.getCover() == null ? "" : item.getCover().getUrl());
                                 params.putString("summary", shareDescription);
-                                // The share call is posted through akz.a() rather than made
-                                // inline.
-                                akz.a().post(new Runnable() {
+                                // The share call is posted through ThreadManager.getMainHandler() rather
+                                // than made inline.
+                                ThreadManager.getMainHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (tencent != null) {
-                                            tencent.a(DetailActivity.this, params, shareListener);
+                                            tencent.shareToQQ(DetailActivity.this, params, shareListener);
                                         }
                                     }
                                 });
@@ -540,7 +540,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         UserInfoDao userInfoDao = new UserInfoDao();
         if (response != null) {
             String faviconUrl = response.getUrl();
-            UserInfo user = userInfoDao.findByUsername(GlobalParams.getUsername());
+            UserInfo user = userInfoDao.findByUsername(GlobalParams.getLoginUsername());
             if (user != null) {
                 user.setFaviconUrl(faviconUrl);
                 if (userInfoDao.isUpdatable()) {
@@ -549,16 +549,16 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
             }
         }
         delegate.dismissLoading();
-        AppUtils.showConfirmDialog(BaseApplication.instance, "", "如对分租该房间单间有兴趣\n可选择在此标记兴趣\n标记后可与其它感兴趣的租客互相联系\n是否确认标记？", new DialogCallback() {
+        AppUtils.showConfirmDialog(BaseApplication.getInstance(), "", "如对分租该房间单间有兴趣\n可选择在此标记兴趣\n标记后可与其它感兴趣的租客互相联系\n是否确认标记？", new DialogCallback() {
             @Override
             public void onCancel(AlertDialog dialog) {
                 // addCotenant is issued from onCancel, the same as in onItemClick. The result
                 // arrives in onEvent(AddCotenantData).
-                HouseController.getInstance().addCotenant(suiteItem.getHouse().getId());
+                SubscribeManager.getInstance().addCotenant(suiteItem.getHouse().getId());
             }
 
             @Override
-            public void onDismiss(AlertDialog dialog) {
+            public void onCancel2(AlertDialog dialog) {
 
             }
         });
@@ -567,7 +567,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
     private void showAvatarDialog() {
         // Only offered to a logged-in user without an avatar. The cropped picture returns under
         // request code 21.
-        if (GlobalParams.isLogin() && TextUtils.isEmpty(GlobalParams.getFaviconUrl())) {
+        if (GlobalParams.isLogin2() && TextUtils.isEmpty(GlobalParams.getAvatarUrl())) {
             AppUtils.showChoiceDialog(DetailActivity.this, "", getString(2131099727), getString(2131099725), getString(2131099718), new DialogCallback() {
                 @Override
                 public void onCancel(AlertDialog dialog) {
@@ -577,7 +577,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                 }
 
                 @Override
-                public void onDismiss(AlertDialog dialog) {
+                public void onCancel2(AlertDialog dialog) {
 
                 }
             });
@@ -591,7 +591,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
             if (interestPending) {
                 suiteItem.setIsInterest(true);
                 mDetailTitleBarRight3.setIcon("e646");
-                AppUtils.showMessageDialog(BaseApplication.instance, ViewUtils.getString(2131099669),
+                AppUtils.showMessageDialog(BaseApplication.getInstance(), ViewUtils.getString(2131099669),
                         ViewUtils.getString(2131099668));
             }
         }
@@ -662,28 +662,28 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
             return;
         }
         suiteItem = result;
-        Integer suitePrice = HouseController.getSuitePrice(suiteItem);
+        Integer suitePrice = SubscribeManager.getSuitePrice(suiteItem);
         mDetailTitleBarLeft2.setText(getString(2131100175) + suitePrice);
         // Stays hidden until the title bar reaches state 1.
         mDetailTitleBarLeft2.setVisibility(View.INVISIBLE);
-        fo cardAdapter = new fo();
+        MergeAdapter cardAdapter = new MergeAdapter();
 
         // ImportantView
         ImportantInfoView i = new ImportantInfoView(this);
         i.setData(suiteItem);
-        cardAdapter.a(i);
+        cardAdapter.addView(i);
 
         // 标签
         List<Integer> tags = suiteItem.getHouse().getTagIds();
         if (!ListUtils.isEmpty(tags)) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
-            cardAdapter.a(View.inflate(this, 2130903171, null));
-            cardAdapter.a(new HouseTagAdapter(tags));
-            cardAdapter.a(View.inflate(this, 2130903171, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903171, null));
+            cardAdapter.addAdapter(new HouseTagAdapter(tags));
+            cardAdapter.addView(View.inflate(this, 2130903171, null));
         }
 
         WarningView w = new WarningView(this);
-        cardAdapter.a(w);
+        cardAdapter.addView(w);
         w.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -752,17 +752,17 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
             basicInfos.add(new HouseBasicInfo("e60b", String.format(ViewUtils.getString(2131099821) + "%s", orientation)));
         }
         if (!ListUtils.isEmpty(basicInfos)) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             BasicInfoView basicInfoView = new BasicInfoView(this);
             basicInfoView.setData(basicInfos);
-            cardAdapter.a(basicInfoView);
+            cardAdapter.addView(basicInfoView);
         }
 
         if (suiteItem.getHouse().getFacilities() != null && suiteItem.getHouse().getFacilities().length > 0) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             FacilityView f = new FacilityView(this);
             f.setData(suiteItem);
-            cardAdapter.a(f);
+            cardAdapter.addView(f);
         }
 
         // The share view is only built for whole-house rentals with a non-null cotenant flag. The
@@ -770,19 +770,19 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         // case.
         if (RentType.isRentByHouse(suiteItem.getHouse().getRentType())) {
             if (suiteItem.getIsCotenant() != null) {
-                cardAdapter.a(View.inflate(this, 2130903174, null));
+                cardAdapter.addView(View.inflate(this, 2130903174, null));
                 shareView = new ShareHouseView(this);
                 shareView.setData(suiteItem);
-                cardAdapter.a(shareView);
-                ((HorizontalListView2) shareView.findViewById(R.id.view_horizontal_list)).setOnItemClickListener(this);
+                cardAdapter.addView(shareView);
+                ((HorizontalListView) shareView.findViewById(R.id.view_horizontal_list)).setOnItemClickListener(this);
             }
         }
 
         // description
-        cardAdapter.a(View.inflate(this, 2130903174, null));
+        cardAdapter.addView(View.inflate(this, 2130903174, null));
         DescriptionView d = new DescriptionView(this);
         d.setData(suiteItem);
-        cardAdapter.a(d);
+        cardAdapter.addView(d);
 
         // MapView
         Double longitude = suiteItem.getHouse().getLocationX();
@@ -790,38 +790,38 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         // A coordinate of -1 counts as absent, and so does null. The map card needs both
         // coordinates.
         if (longitude != null && longitude != -1 && latitude != null && latitude != -1) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             MapView m = new MapView(this);
             m.setData(suiteItem);
-            cardAdapter.a(m);
+            cardAdapter.addView(m);
         }
 
         // EarliestCheckin
         if (!TextUtils.isEmpty(suiteItem.getHouse().getCheckinTime())) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             EarliestCheckinView e = new EarliestCheckinView(this);
             e.setData(suiteItem);
-            cardAdapter.a(e);
+            cardAdapter.addView(e);
         }
 
         // IncludeCost
         if (suiteItem.getHouse().getExtraFees() != null && suiteItem.getHouse().getExtraFees().length > 0) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             IncludeCostView c = new IncludeCostView(this);
             c.setData(suiteItem);
-            cardAdapter.a(c);
+            cardAdapter.addView(c);
         }
 
         // RecommendHouse
         if (!ListUtils.isEmpty(suiteItem.getRecommendHouses())) {
-            cardAdapter.a(View.inflate(this, 2130903174, null));
+            cardAdapter.addView(View.inflate(this, 2130903174, null));
             RecommendHouseView recommendHouseView = new RecommendHouseView(this);
             recommendHouseView.setData(suiteItem);
-            cardAdapter.a(recommendHouseView);
+            cardAdapter.addView(recommendHouseView);
         }
 
         // A closing layout is always appended last.
-        cardAdapter.a(View.inflate(this, 2130903176, null));
+        cardAdapter.addView(View.inflate(this, 2130903176, null));
         mPLv.setAdapter(cardAdapter);
 
         // Must run after suiteItem is assigned, because the header reads its rooms.
@@ -1016,13 +1016,13 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         super.onResume();
     }
 
-    ale shareListener = new ale() {
+    IUiListener shareListener = new IUiListener() {
         @Override
         public final void onComplete(Object response) {
         }
 
         @Override
-        public final void onError(alg error) {
+        public final void onError(UiError error) {
         }
 
         @Override
@@ -1032,9 +1032,9 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result is first passed to alf.a with shareListener, before the request-code
-        // checks.
-        alf.a(requestCode, resultCode, data, shareListener);
+        // Every result is first passed to Tencent.onActivityResultData with shareListener, before the
+        // request-code checks.
+        Tencent.onActivityResultData(requestCode, resultCode, data, shareListener);
         if (requestCode == 24
                 || requestCode == 23) {
             refresh();
@@ -1110,15 +1110,15 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         // contacts the tapped cotenant directly.
         if (!suiteItem.getIsCotenant() && !((suiteItem != null && suiteItem.getLandlord() != null
                 && !TextUtils.isEmpty(suiteItem.getLandlord().getUsername())
-                && suiteItem.getLandlord().getUsername().equals(GlobalParams.getUsername())) ? true : false)) {
-            AppUtils.showConfirmDialog(BaseApplication.instance, "", "如对分租该房间单间有兴趣\n可选择在此标记兴趣\n标记后可与其它感兴趣的租客互相联系\n是否确认标记？", new DialogCallback() {
+                && suiteItem.getLandlord().getUsername().equals(GlobalParams.getLoginUsername())) ? true : false)) {
+            AppUtils.showConfirmDialog(BaseApplication.getInstance(), "", "如对分租该房间单间有兴趣\n可选择在此标记兴趣\n标记后可与其它感兴趣的租客互相联系\n是否确认标记？", new DialogCallback() {
                 @Override
                 public void onCancel(AlertDialog dialog) {
-                    HouseController.getInstance().addCotenant(suiteItem.getHouse().getId());
+                    SubscribeManager.getInstance().addCotenant(suiteItem.getHouse().getId());
                 }
 
                 @Override
-                public void onDismiss(AlertDialog dialog) {
+                public void onCancel2(AlertDialog dialog) {
 
                 }
             });

@@ -13,7 +13,7 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.net.response.FeedbackData;
 import com.quatavik.phone.android.widget.FancyButton;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.ApiPaths;
 import unnamed.AppUtils;
 import unnamed.FeedbackListener;
@@ -73,9 +73,9 @@ public class FeedbackActivity extends BaseActivity {
                 }
                 ServiceApi serviceApi = ServiceApi.getInstance();
                 // Initialization must finish before the request is made.
-                AppInitializer.ensureInitialized();
+                PropertiesManager.getInstance();
                 FeedbackListener listener = new FeedbackListener(serviceApi);
-                String url = ApiPaths.BASE_URL + "/app/feedback";
+                String url = ApiPaths.HOST + "/app/feedback";
                 // The feedback text is the only request parameter.
                 RequestParams params = new RequestParams(content);
                 RequestManager.getInstance().request(url, params, listener, false);

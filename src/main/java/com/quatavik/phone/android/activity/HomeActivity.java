@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.adapter.HomeCardAdapter;
-import com.quatavik.phone.android.manager.ConfigManager;
+import unnamed.PropertiesManager;
 import com.quatavik.phone.android.manager.HomeManager;
 import com.quatavik.phone.android.manager.UserManager;
 import com.quatavik.phone.android.bean.UserInfo;
@@ -24,26 +24,27 @@ import com.quatavik.phone.android.bean.home.HomeCard;
 import com.quatavik.phone.android.bean.home.HomeGroup;
 import com.quatavik.phone.android.bean.response.UpdateUserImageResponse;
 import com.quatavik.phone.android.store.UserInfoStore;
-import com.quatavik.phone.android.net.ApiConfig;
-import com.quatavik.phone.android.net.ResponseUtil;
+import unnamed.ApiPaths;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.HomeData;
 import com.quatavik.phone.android.net.response.InitInfoData;
-import com.quatavik.phone.android.util.CollectionUtil;
-import com.quatavik.phone.android.util.DialogListener;
+import unnamed.ListUtils;
+import unnamed.DialogCallback;
 import com.quatavik.phone.android.util.DialogUtil;
 import com.quatavik.phone.android.util.ImageUtil;
-import com.quatavik.phone.android.util.LogUtil;
-import com.quatavik.phone.android.util.PreferenceUtil;
+import unnamed.PrefsStore;
 import com.quatavik.phone.android.util.PriceUtil;
-import com.quatavik.phone.android.util.RouteUtil;
-import com.quatavik.phone.android.util.UserUtil;
-import com.quatavik.phone.android.util.ViewUtil;
+import unnamed.SchemeRouter;
+import unnamed.GlobalParams;
+import unnamed.ViewUtils;
 import com.quatavik.phone.android.view.RedSpotTextView;
-import com.quatavik.phone.android.view.TitleMode;
+import unnamed.TitleBarMode;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 配置管理器
      */
-    private ConfigManager homeConfigManager;
+    private PropertiesManager homeConfigManager;
 
     /**
      * 首页卡片数据列表
@@ -107,8 +108,8 @@ public class HomeActivity extends BaseActivity {
      * 设置标题
      */
     @Override
-    protected final TitleMode getTitleBarMode() {
-        return TitleMode.NONE;
+    protected final TitleBarMode getTitleBarMode() {
+        return TitleBarMode.NONE;
     }
 
     @Override
@@ -156,7 +157,7 @@ public class HomeActivity extends BaseActivity {
         // init data
         userInfoStore = new UserInfoStore();
         homeDataLoader = HomeManager.getInstance();
-        homeConfigManager = ConfigManager.getInstance();
+        homeConfigManager = PropertiesManager.getInstance();
         setLayout(R.layout.activity_home);
         // Shows a formatted zero until home data arrives.
         mAmountTv.setText(PriceUtil.formatPrice(0));
@@ -191,33 +192,32 @@ public class HomeActivity extends BaseActivity {
                         String contractId = params.get("contractId");
 
                         new StringBuilder("contractId:").append(contractId);
-                        LogUtil.getInstance();
                         if (!TextUtils.isEmpty(contractId)) {
                             // contractId must be a decimal integer, because Long.valueOf throws
                             // NumberFormatException otherwise.
                             bundle.putLong("contractId", Long.valueOf(contractId));
                         }
                     }
-                    RouteUtil.open(uri, bundle);
+                    SchemeRouter.openScheme(uri, bundle);
                 }
             }
         });
         // 下拉刷新
-        final in.srain.cube.views.ptr.a.b header = new in.srain.cube.views.ptr.a.b(this);
-        header.a(ViewUtil.HEADER_TEXT);
-        header.a(2000);
-        header.b(getResources().getColor(R.color.white_title));
-        // The casts choose between two overloads of a, and the same header object goes to both.
-        mPtr.a((View) header);
-        mPtr.a((e) header);
-        mPtr.a(new in.srain.cube.views.ptr.a_2() {
+        final StoreHouseHeader header = new StoreHouseHeader(this);
+        header.initWithPointList(ViewUtils.points);
+        header.setLoadingAniDuration(2000);
+        header.setTextColor(getResources().getColor(R.color.white_title));
+        // The same header object is both the header view and a UI handler.
+        mPtr.setHeaderView((View) header);
+        mPtr.addPtrUIHandler((PtrUIHandler) header);
+        mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public final void a() {
+            public final void onRefreshBegin(PtrFrameLayout frame) {
                 homeDataLoader.loadHome();
             }
         });
         // Uses the stored avatar if a record exists, otherwise the placeholder.
-        UserInfo userInfo = userInfoStore.query(UserUtil.getUsername());
+        UserInfo userInfo = userInfoStore.query(GlobalParams.getLoginUsername());
         if(userInfo != null) {
             String avatarUrl = userInfo.getFaviconUrl();
             ImageUtil.getInstance().display(R.drawable.avatar_temp, avatarUrl, mAvatar);
@@ -225,30 +225,30 @@ public class HomeActivity extends BaseActivity {
             mAvatar.setImageResource(R.drawable.avatar_temp);
         }
         //是否需要升级的提示
-        if (PreferenceUtil.getInstance().getBoolean("need_recommend_update")) {
-            PreferenceUtil.getInstance().put("need_recommend_update", false);
-            DialogUtil.show(BaseApplication.instance, "检测到新版本", "有新的版本可供升级\n\r点击“升级”了解更多新版特点", "确定", "取消", new DialogListener() {
+        if (PrefsStore.getBoolean3("need_recommend_update")) {
+            PrefsStore.putBoolean("need_recommend_update", false);
+            DialogUtil.show(BaseApplication.getInstance(), "检测到新版本", "有新的版本可供升级\n\r点击“升级”了解更多新版特点", "确定", "取消", new DialogCallback() {
                 @Override
-                public void onConfirm(AlertDialog dialog) {
-                    RouteUtil.open(ApiConfig.UPGRADE_URL, "版本升级");
+                public void onCancel(AlertDialog dialog) {
+                    SchemeRouter.openHtml(ApiPaths.VERSION_PATH, "版本升级");
                 }
 
                 @Override
-                public void onCancel(AlertDialog dialog) {
+                public void onCancel2(AlertDialog dialog) {
 
                 }
             });
         } else {
-            if (PreferenceUtil.getInstance().getBoolean("need_support_update")) {
-                PreferenceUtil.getInstance().put("need_support_update", false);
-                DialogUtil.show(BaseApplication.instance, "强制升级", "当前版本已经停止支持，必须升级到最新版本才能继续使用", "确定", "退出应用", new DialogListener() {
+            if (PrefsStore.getBoolean3("need_support_update")) {
+                PrefsStore.putBoolean("need_support_update", false);
+                DialogUtil.show(BaseApplication.getInstance(), "强制升级", "当前版本已经停止支持，必须升级到最新版本才能继续使用", "确定", "退出应用", new DialogCallback() {
                     @Override
-                    public void onConfirm(AlertDialog dialog) {
-                        RouteUtil.open(ApiConfig.UPGRADE_URL, "版本升级");
+                    public void onCancel(AlertDialog dialog) {
+                        SchemeRouter.openHtml(ApiPaths.VERSION_PATH, "版本升级");
                     }
 
                     @Override
-                    public void onCancel(AlertDialog dialog) {
+                    public void onCancel2(AlertDialog dialog) {
                         // Declining the forced upgrade closes this screen.
                         finish();
                     }
@@ -260,48 +260,48 @@ public class HomeActivity extends BaseActivity {
     @OnClick(R.id.activity_home_user_tel_tv)
     public void onTelClick(View v) {
         // Only acts when logged out. A logged-in tap does nothing.
-        if (!UserUtil.isLogin()) {
-            RouteUtil.open("room107://userLogin");
+        if (!GlobalParams.isLogin2()) {
+            SchemeRouter.openScheme("room107://userLogin");
         }
     }
 
     @OnClick(R.id.activity_home_user_state_tv)
     public void onStateClick(View v) {
         // Only acts for unverified users.
-        if (!UserUtil.isVerified()) {
-            RouteUtil.open("room107://userVerify");
+        if (!GlobalParams.isVerified()) {
+            SchemeRouter.openScheme("room107://userVerify");
         }
     }
 
     @OnClick(R.id.activity_home_user_amount_tv)
     public void onAmountClick(View v) {
         // 跳转
-        if (!UserUtil.isLogin()) {
-            RouteUtil.open("room107://userLogin");
+        if (!GlobalParams.isLogin2()) {
+            SchemeRouter.openScheme("room107://userLogin");
         } else {
-            RouteUtil.open("room107://accountInfo");
+            SchemeRouter.openScheme("room107://accountInfo");
         }
     }
 
     @OnClick(R.id.activity_home_user_avatar_iv)
     public void onAvatarClick() {
         // Changing the avatar requires login. Otherwise the login route opens.
-        if(UserUtil.isLogin()) {
-            DialogUtil.show(this, "", getString(R.string.dialog_post_cards_msg), getString(R.string.dialog_post_ok), getString(R.string.dialog_post_cancel), new DialogListener() {
+        if(GlobalParams.isLogin2()) {
+            DialogUtil.show(this, "", getString(R.string.dialog_post_cards_msg), getString(R.string.dialog_post_ok), getString(R.string.dialog_post_cancel), new DialogCallback() {
                 @Override
-                public void onConfirm(AlertDialog dialog) {
+                public void onCancel(AlertDialog dialog) {
                     Intent avatarIntent = new Intent(HomeActivity.this, SelectPicsActivity.class);
                     avatarIntent.putExtra("isClip", true);
                     startActivityForResult(avatarIntent, CHECK_AVATAR);
                 }
 
                 @Override
-                public void onCancel(AlertDialog dialog) {
+                public void onCancel2(AlertDialog dialog) {
 
                 }
             });
         } else {
-            RouteUtil.open("room107://userLogin");
+            SchemeRouter.openScheme("room107://userLogin");
         }
     }
 
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity {
             String imgUrl = response.getUrl();
             // Needs a stored record for the current username, since it is used without a null
             // check.
-            UserInfo userInfo = userInfoStore.query(UserUtil.getUsername());
+            UserInfo userInfo = userInfoStore.query(GlobalParams.getLoginUsername());
             userInfo.setFaviconUrl(imgUrl);
             if(userInfoStore.isAvailable()) {
                 userInfoStore.update(userInfo);
@@ -333,12 +333,12 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onEvent(BaseResponse response) {
         super.onEvent(response);
-        // Only status -99 schedules the delayed call, and only while c() returns true.
-        if (response.getStatus() == -99 && mPtr.c()) {
+        // Only status -99 schedules the delayed call, and only while isRefreshing() returns true.
+        if (response.getStatus() == -99 && mPtr.isRefreshing()) {
             mPtr.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPtr.d();
+                    mPtr.refreshComplete();
                 }
             }, 1000);
         }
@@ -348,12 +348,12 @@ public class HomeActivity extends BaseActivity {
      */
     public void onEvent(HomeData data) {
         dismissLoading();
-        if (ResponseUtil.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             // 首页
             List<HomeGroup> list = data.getHome().getGroups();
             // An empty group list keeps the current cards and returns before the pull-to-refresh
             // handling at the end of this method.
-            if(CollectionUtil.isEmpty(list)) {
+            if(ListUtils.isEmpty(list)) {
                 return;
             }
             List<HomeCard> l = new ArrayList<HomeCard>();
@@ -375,11 +375,11 @@ public class HomeActivity extends BaseActivity {
             // amount
             mAmountTv.setText(PriceUtil.formatAmount(data.getHome().getAmount()));
         }
-        if (mPtr.c()) {
+        if (mPtr.isRefreshing()) {
             mPtr.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPtr.d();
+                    mPtr.refreshComplete();
                 }
             }, 1000);
         }
@@ -389,16 +389,16 @@ public class HomeActivity extends BaseActivity {
      * 用户信息返回
      */
     public void onEvent(InitInfoData data) {
-        if (!UserUtil.isLogin()) {
+        if (!GlobalParams.isLogin2()) {
             mTelTv.setText(getString(R.string.activity_home_user_not_login));
             mStateTv.setVisibility(View.GONE);
         } else {
-            mTelTv.setText(UserUtil.getTelephone());
+            mTelTv.setText(GlobalParams.getPhoneNumber());
             mStateTv.setVisibility(View.VISIBLE);
-            if (UserUtil.isVerified()) {
+            if (GlobalParams.isVerified()) {
                 // The icon code string is prefixed to the label before ViewUtil.setIconText
                 // renders it.
-                ViewUtil.setIconText(mStateTv, "e62d"
+                ViewUtils.setIconText(mStateTv, "e62d"
                         + getString(R.string.activity_home_user_verified));
             } else {
                 mStateTv.setText(getString(R.string.activity_home_user_unverify));
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity {
         if (needRefresh && drawer != null && !drawer.isOpen()) {
             // 恢复正常数据载入
             homeDataLoader.loadHome();
-            homeConfigManager.loadConfig();
+            homeConfigManager.requestAppProperties();
         }
     }
 }

@@ -15,22 +15,21 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.adapter.HouseListAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.data.DataManager;
-import com.quatavik.phone.android.db.ListDataLoader;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.HouseListItemProvider;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.GetSubscribesData;
 import com.quatavik.phone.android.net.response.LoadNextPageData;
 import com.quatavik.phone.android.task.TaskExecutor;
 import com.quatavik.phone.android.task.TaskType;
-import com.quatavik.phone.android.util.CollectionUtils;
+import unnamed.ListUtils;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.LogUtils;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.view.IconTextView;
+import unnamed.ViewUtils;
+import unnamed.SchemeRouter;
+import com.quatavik.phone.android.widget.IconTextView;
 import com.quatavik.phone.android.view.SearchMode;
 import com.quatavik.phone.android.view.SearchTitle;
-import com.quatavik.phone.android.view.TitleBarMode;
+import unnamed.TitleBarMode;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.ArrayList;
@@ -89,14 +88,14 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         {
             public void run()
             {
-                List<HouseListItem> houseListItems = new ListDataLoader().loadItems();
+                List<HouseListItem> houseListItems = new HouseListItemProvider().getAll();
                 // Clearing first makes a reload replace the whole content, including items merged
                 // earlier from subscriptions or next pages, rather than append to it.
                 items.clear();
                 items.addAll(houseListItems);
                 Collections.sort(items);
                 
-                DimenUtil.runOnUiThread(new Runnable() {
+                ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The adapter is null until initViews has created it. In that case the
@@ -137,7 +136,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         // onTouch always returns false, so the grid still scrolls and handles clicks. This
         // listener only watches for flings.
         gridView.setOnTouchListener(this);
-        gridView.a(false);
+        gridView.setAreHeadersSticky(false);
         
         searchTitle = (SearchTitle) findViewById(R.id.search_title);
         // A spec of 0 is UNSPECIFIED, so the title is measured at its natural size before the
@@ -246,10 +245,10 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
      */
     public void onEvent(GetSubscribesData event)
     {
-        if (ResponseChecker.isSuccess(event))
+        if (RequestManager.isSuccess(event))
         {
             List<HouseListItem> items = event.getItems();
-            if (!CollectionUtils.isEmpty(items))
+            if (!ListUtils.isEmpty(items))
             {
                 for (HouseListItem item : items)
                 {
@@ -272,10 +271,10 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
      */
     public void onEvent(LoadNextPageData event)
     {
-        if (ResponseChecker.isSuccess(event))
+        if (RequestManager.isSuccess(event))
         {
             List<HouseListItem> items = event.getItems();
-            if (!CollectionUtils.isEmpty(items))
+            if (!ListUtils.isEmpty(items))
             {
                 this.items.addAll(items);
                 adapter.notifyDataSetChanged();
@@ -306,7 +305,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         {
         // 搜索入口
         case R.id.search_entry:
-            Router.open("room107://houseSearch");
+            SchemeRouter.openScheme("room107://houseSearch");
             break;
             
         // 打开菜单或返回
@@ -346,7 +345,6 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
                   pointerId = ev.getPointerId(0);
                 downY = (int) ev.getY();
                 new StringBuilder("MotionEvent.ACTION_DOWN downY:").append(downY);
-                LogUtils.debug();
             break;
         }
  
@@ -363,17 +361,12 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
             verTracker.computeCurrentVelocity(1000, maxFlingVelocity);
             float velocityY = verTracker.getYVelocity(pointerId);
             new StringBuilder("velocityY:").append(velocityY);
-            LogUtils.debug();
             new StringBuilder("mTouchSlop").append(minFlingVelocity);
-            LogUtils.debug();
             
             releaseVelocityTracker();
             new StringBuilder("MotionEvent.ACTION_UP downY:").append(downY);
-            LogUtils.debug();
             new StringBuilder("MotionEvent.ACTION_UP upY:").append(upY);
-            LogUtils.debug();
             new StringBuilder("MotionEvent.ACTION_UP dY:").append(deltaY);
-            LogUtils.debug();
             
             // Negative Y velocity means the finger moved up. Collapse only when the grid is past
             // its first item, and expand only from COLLAPSED. Example: with a threshold of 50,

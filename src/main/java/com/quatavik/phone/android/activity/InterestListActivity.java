@@ -23,8 +23,8 @@ import java.util.List;
 import unnamed.ApiPaths;
 import unnamed.AppUtils;
 import unnamed.ContractParams;
-import unnamed.HouseController;
-import unnamed.HouseController$17;
+import unnamed.GetInterestCallback;
+import unnamed.SubscribeManager;
 import unnamed.InterestListAdapter;
 import unnamed.RequestManager;
 import unnamed.SchemeRouter;
@@ -107,9 +107,9 @@ public class InterestListActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		super.loadData();
-		HouseController controller = HouseController.getInstance();
+		SubscribeManager controller = SubscribeManager.getInstance();
 		ServiceApi.getInstance();
-		HouseController$17 listener = new HouseController$17(controller);
+		GetInterestCallback listener = new GetInterestCallback(controller);
 		String url = ApiPaths.HOST + "/app/house/getInterest";
 		ContractParams params = new ContractParams();
 		RequestManager.getInstance().request(url, params, listener, false);

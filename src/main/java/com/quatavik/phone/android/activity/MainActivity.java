@@ -32,11 +32,11 @@ import java.util.List;
 
 import unnamed.AccessLevel;
 import unnamed.ApiPaths;
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.GlobalParams;
 import unnamed.HomeReddieListener;
-import unnamed.HomeReddieParams;
+import unnamed.HouseParams;
 import unnamed.ListUtils;
 import unnamed.Logger;
 import unnamed.RequestManager;
@@ -159,11 +159,11 @@ public class MainActivity extends BaseFragmentActivity {
 				// Switching to any other tab refreshes the red dots.
 				if (!"首页".equals(tabId)) {
 					// refresh the tab red dots
-					AppInitializer initializer = AppInitializer.getInstance();
+					PropertiesManager initializer = PropertiesManager.getInstance();
 					ServiceApi.getInstance();
 					HomeReddieListener listener = new HomeReddieListener(initializer);
 					String url = ApiPaths.HOST + "/app/home/v3/reddie";
-					HomeReddieParams reddieParams = new HomeReddieParams();
+					HouseParams reddieParams = new HouseParams();
 					RequestManager.getInstance().request(url, reddieParams, listener, false);
 				}
 			}
@@ -220,7 +220,7 @@ public class MainActivity extends BaseFragmentActivity {
 				// Back first closes an open search filter and restores the title. It leaves the
 				// app only when nothing was closed.
 				if (fragment2.mFilterView.isShown()) {
-					fragment2.mFilterView.hide();
+					fragment2.mFilterView.collapse();
 					fragment2.centerTv.setText(fragment2.searchPosition);
 					consumed = true;
 				}

@@ -29,7 +29,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.PoiSearchItem;
-import com.quatavik.phone.android.widget.HorizontalListView2;
+import com.quatavik.phone.android.widget.HorizontalListView;
 import com.quatavik.phone.android.widget.IconTextView;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, B
     private String position;
     Double longitude;
     @Bind(R.id.hlv_map_poi_search)
-    HorizontalListView2 mPoiSearchHlv;
+    HorizontalListView mPoiSearchHlv;
     /**
      * Index of the highlighted category in the bar. -1 means none has been picked yet.
      */

@@ -16,6 +16,6 @@ final class MapSearchActivity$4 implements FilterSearchListener {
     @Override
     public final void onFilterSearch(){
         SearchController.getInstance().search(activity.buildSearchFilter());
-        activity.mMoreTv.setText(activity.mMapFilterView.getFilterSummary());
+        activity.mMoreTv.setText(activity.mMapFilterView.getSearchDescription());
     }
 }

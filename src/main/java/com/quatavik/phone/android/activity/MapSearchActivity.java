@@ -44,7 +44,7 @@ import com.quatavik.phone.android.net.response.SearchData;
 import com.quatavik.phone.android.net.response.UpdateSubscribeData;
 import com.quatavik.phone.android.widget.HorizontalListView;
 import com.quatavik.phone.android.widget.IconTextView;
-import com.quatavik.phone.android.widget.MapFilterView;
+import com.quatavik.phone.android.widget.FilterView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import java.util.Timer;
 import unnamed.ApiClient;
 import unnamed.AppUtils;
 import unnamed.GlobalParams;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.HouseTagButtonAdapter;
 import unnamed.ListUtils;
 import unnamed.MapSearchLocationListener;
@@ -112,7 +112,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
     HorizontalListView mTagsHLV;
 
     @Bind(R.id.filter)
-    MapFilterView mMapFilterView;
+    FilterView mMapFilterView;
     @Bind(R.id.hint_long_click)
     TextView mLongClickHint;
 
@@ -185,7 +185,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
 
     // Searches around the long-clicked position with the current filter.
     public static void searchHouses(MapSearchActivity activity) {
-        SearchFilter filter = activity.mMapFilterView.getSearchFilter();
+        SearchFilter filter = activity.mMapFilterView.buildFilter();
         SearchController controller = SearchController.getInstance();
         String clickedPosition = activity.clickedPosition;
         int zoomLevel = activity.zoomLevel;
@@ -258,7 +258,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
      * the object the filter view returns.
      */
     final SearchFilter buildSearchFilter() {
-        SearchFilter searchFilter = mMapFilterView.getSearchFilter();
+        SearchFilter searchFilter = mMapFilterView.buildFilter();
         searchFilter.setPosition(position);
         searchFilter.setIndexFrom(-1);
         searchFilter.setIndexTo(-1);
@@ -346,7 +346,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
             if (searchFilter != null) {
                 searchFilter.setIndexFrom(-1);
                 searchFilter.setIndexTo(-1);
-                mMapFilterView.setSearchFilter(searchFilter);
+                mMapFilterView.applyFilter(searchFilter);
             }
         }
         // A filter with a position drives the first search. Without one, the activity waits for a
@@ -355,7 +355,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
             position = searchFilter.getPosition();
             mCenterTv.setText(searchFilter.getPosition());
         }
-        mMoreTv.setText(mMapFilterView.getFilterSummary());
+        mMoreTv.setText(mMapFilterView.getSearchDescription());
 
         mCenterTv.setTypeface(ViewUtils.getIconTypeface());
 
@@ -692,14 +692,14 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
         ViewUtils.hideKeyboard(this);
         // While the filter is open, the left text acts as its cancel button.
         if (mMapFilterView.isShown()) {
-            mMapFilterView.hide();
+            mMapFilterView.collapse();
         }
     }
 
     @OnClick(R.id.tv_more)
     public void showAllSearchView() {
         ViewUtils.hideKeyboard(this);
-        mMapFilterView.show();
+        mMapFilterView.expand();
     }
 
     @OnClick(R.id.itv_head_right)
@@ -707,7 +707,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
         ViewUtils.hideKeyboard(this);
         // The apply icon only searches while the filter view is open.
         if (mMapFilterView.isShown()) {
-            mMapFilterView.applyFilter();
+            mMapFilterView.collapse();
             SearchFilter searchFilter = buildSearchFilter();
             SearchController.getInstance().search(searchFilter);
         }
@@ -716,7 +716,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
     @Override
     public void onBackPressed() {
         if (mMapFilterView.isShown()) {
-            mMapFilterView.hide();
+            mMapFilterView.collapse();
         } else {
             super.onBackPressed();
         }
@@ -725,16 +725,16 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
     @OnClick(R.id.tv_head_center)
     public void onCenterClick() {
         // Request code 25 is matched in onActivityResult to pick up the chosen position.
-        SchemeRouter.openScheme(this, "househunt://metrosearch", 25);
+        SchemeRouter.openScheme(this, "room107://metrosearch", 25);
     }
     
     @OnClick(R.id.tv_head_right)
     public void subscribe() {
         // Subscribes with the filter view's state plus the current position. Success is reported
         // in onEvent(UpdateSubscribeData).
-        SearchFilter searchFilter = mMapFilterView.getSearchFilter();
+        SearchFilter searchFilter = mMapFilterView.buildFilter();
         searchFilter.setPosition(position);
-        HouseController.getInstance().updateSubscribe(new Subscribe(searchFilter));
+        SubscribeManager.getInstance().updateSubscribe(new Subscribe(searchFilter));
     }
     
     @OnClick(R.id.infoLayout)

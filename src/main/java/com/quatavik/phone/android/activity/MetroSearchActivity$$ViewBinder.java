@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quatavik.phone.android.widget.HorizontalListView;
@@ -17,8 +17,8 @@ import com.quatavik.phone.android.widget.IconTextView;
  * Binds nine views. findRequiredView throws if any id is missing from the inflated layout, so the
  * layout and these ids must match.
  */
-public class MetroSearchActivity$$ViewBinder<T extends MetroSearchActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class MetroSearchActivity$$ViewBinder<T extends MetroSearchActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     target.mRootLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131361830, "field 'mRootLayout'"), 2131361830, "field 'mRootLayout'");
     View view;
     view = (View) finder.findRequiredView(source, 2131362391, "field 'mLeftITv' and method 'onLeftClick'");

@@ -20,16 +20,15 @@ import com.quatavik.phone.android.bean.ButtonItem;
 import com.quatavik.phone.android.bean.GenderType;
 import com.quatavik.phone.android.bean.RentType;
 import com.quatavik.phone.android.data.DataManager;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.SearchData;
-import com.quatavik.phone.android.util.CollectionUtils;
+import unnamed.ListUtils;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
-import com.quatavik.phone.android.util.LogUtils;
-import com.quatavik.phone.android.util.PrefUtils;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.util.SpanUtils;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
+import unnamed.PrefsStore;
+import unnamed.SchemeRouter;
+import unnamed.TextHelper;
 import com.quatavik.phone.android.view.DoubleToggleButton;
 import com.quatavik.phone.android.view.FancyButton;
 import com.quatavik.phone.android.view.RangeChangeListener;
@@ -148,20 +147,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mContainerRl.measure(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Built from screen height plus 25dp minus three fixed dimens, not from the measure call
         // above. Example: 1920 + 75 − 600 = 1395 px.
-        int mContainerHeight = DisplayConstants.screenHeight + DimenUtil.dpToPx(25) - (DimenUtil.getDimensionPixelSize(R.dimen.search_view_height)
-                + DimenUtil.getDimensionPixelSize(R.dimen.price_toggle_height) + DimenUtil.getDimensionPixelSize(R.dimen.search_btn_height));
+        int mContainerHeight = GlobalParams.screenHeight + ViewUtils.dpToPx(25) - (ViewUtils.getDimensionPixelSize(R.dimen.search_view_height)
+                + ViewUtils.getDimensionPixelSize(R.dimen.price_toggle_height) + ViewUtils.getDimensionPixelSize(R.dimen.search_btn_height));
         new StringBuilder("mSearchHeight:").append(mSearchHeight);
-        LogUtils.debug();
         new StringBuilder("mGendertypeHeight:").append(mGendertypeHeight);
-        LogUtils.debug();
         new StringBuilder("mRenttypeHeight:").append(mRenttypeHeight);
-        LogUtils.debug();
         new StringBuilder("mPriceHeight:").append(mPriceHeight);
-        LogUtils.debug();
         new StringBuilder("mSearchBtnHeight:").append(mSearchBtnHeight);
-        LogUtils.debug();
         new StringBuilder("mContainerHeight:").append(mContainerHeight);
-        LogUtils.debug();
         // Leftover height split by 5 in integer division and used as the top margin of three rows.
         // Example: (1395 − 810) / 5 = 117. It goes negative when the rows are taller than the
         // container.
@@ -196,12 +189,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
             keyword = searchView.getKeyword();
 
-            LogUtils.debug();
-
             // 判断搜索关键字是否正常
             if (TextUtils.isEmpty(keyword)) {
                 // An empty keyword ends here with a toast, before any progress or request.
-                DimenUtil.showToast(DimenUtil.getString(R.string.alert_search_require_keyword));
+                ViewUtils.showToast(ViewUtils.getString(R.string.alert_search_require_keyword));
                 return;
             }
             // onEvent(SearchData) dismisses this whatever the response.
@@ -224,7 +215,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         case R.id.gendertype_toggle:
             new StringBuilder().append(pageName).append("_Gender");
             new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
-            LogUtils.debug();
             // Maps toggle position to a GenderType ordinal. Positions outside 0–2 leave gender
             // unchanged.
             switch (newPosition) {
@@ -243,7 +233,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         case R.id.renttype_toggle:
             new StringBuilder().append(pageName).append("_Rent");
             new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
-            LogUtils.debug();
             switch (newPosition) {
             case 0:
                 // "Both" is sent as the sum of the two single ordinals.
@@ -267,7 +256,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // resets it.
         if (state == ViewState.CLOSED) {
             if (hintShown) {
-                DimenUtil.showToast(getString(2131034421));
+                ViewUtils.showToast(getString(2131034421));
             }
             hintShown = true;
         }
@@ -279,9 +268,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // round(24.75) = 25 → 2500, and 0.5 → 50 → 5100.
         minPrice = Math.round(minPercentage * 99) * 100;
         maxPrice = Math.round(maxPercentage * 99) * 100 + 100;
-        SpannableString minPriceString = SpanUtils.formatPrice(DimenUtil.getString(R.string.yuan) + minPrice);
+        SpannableString minPriceString = TextHelper.formatPrice(ViewUtils.getString(R.string.yuan) + minPrice);
         minPriceText.setText(minPriceString);
-        SpannableString maxPriceString = SpanUtils.formatPrice(DimenUtil.getString(R.string.yuan) + maxPrice);
+        SpannableString maxPriceString = TextHelper.formatPrice(ViewUtils.getString(R.string.yuan) + maxPrice);
         maxPriceText.setText(maxPriceString);
     }
 
@@ -343,10 +332,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
         // 价格
         minPriceText = (TextView) findViewById(R.id.min_price);
-        SpannableString minPiceString = SpanUtils.formatPrice(minPriceText.getText().toString());
+        SpannableString minPiceString = TextHelper.formatPrice(minPriceText.getText().toString());
         minPriceText.setText(minPiceString);
         maxPriceText = (TextView) findViewById(R.id.max_price);
-        SpannableString maxPiceString = SpanUtils.formatPrice(maxPriceText.getText().toString());
+        SpannableString maxPiceString = TextHelper.formatPrice(maxPriceText.getText().toString());
         maxPriceText.setText(maxPiceString);
 
         priceToggle = (DoubleToggleButton) findViewById(R.id.price_toggle);
@@ -399,15 +388,15 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     public void onEvent(SearchData event)
     {
         dismissProgress();
-        if (ResponseChecker.isSuccess(event))
+        if (RequestManager.isSuccess(event))
         {
-            if (CollectionUtils.isEmpty(event.getItems()))
+            if (ListUtils.isEmpty(event.getItems()))
             {
                 DialogUtil.showMessage(this, null, getString(R.string.alert_search_house_fail), false, true, 1000);
             }
             else
             {
-                Router.open("room107://houseGetSubscribes");
+                SchemeRouter.openScheme("room107://houseGetSubscribes");
             }
         }
     }
@@ -415,10 +404,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     @Override
     protected void onResume() {
         super.onResume();
-
-        PrefUtils prefUtils = PrefUtils.getInstance();
         // 性别
-        gender = prefUtils.getInt("search_gender");
+        gender = PrefsStore.getInt2("search_gender");
 
         if (gender == -1)
         {
@@ -429,8 +416,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         genderToggle.setCurrentIndex(GenderType.getSearchPosition(gender));
 
         // 出租类型
-        prefUtils = PrefUtils.getInstance();
-        rentType = prefUtils.getInt("search_rentType");
+        rentType = PrefsStore.getInt2("search_rentType");
         
         if (rentType == -1)
         {
@@ -439,12 +425,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         rentToggle.setCurrentIndex(RentType.getSearchPosition(rentType));
 
         // 最低价格
-        prefUtils = PrefUtils.getInstance();
-        minPrice = prefUtils.getInt("search_minPrice");
+        minPrice = PrefsStore.getInt2("search_minPrice");
 
         // 最高价格
-        prefUtils = PrefUtils.getInstance();
-        maxPrice = prefUtils.getInt("search_maxPrice");
+        maxPrice = PrefsStore.getInt2("search_maxPrice");
         
         if (minPrice == -1)
         {

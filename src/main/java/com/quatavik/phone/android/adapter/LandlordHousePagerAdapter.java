@@ -64,7 +64,7 @@ public class LandlordHousePagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View view) {
                     // The add-house route is opened with AccessLevel.LOGIN.
-                    SchemeRouter.openScheme(ApiPaths.ADD_HOUSE, "发房步骤", AccessLevel.LOGIN);
+                    SchemeRouter.openHtml(ApiPaths.ADD_HOUSE_PATH, "发房步骤", AccessLevel.LOGIN);
                 }
             });
         } else {

@@ -6,7 +6,11 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.Picture;
 import com.quatavik.phone.android.widget.photoview.PhotoDraweeView;
@@ -19,13 +23,9 @@ import unnamed.AppUtils;
 import unnamed.ImageUrlOption;
 import unnamed.GlobalParams;
 import unnamed.ViewUtils;
-import unnamed.ImageController;
 import unnamed.PicsClickListener;
 import unnamed.PhotoAttacher;
 import unnamed.PhotoTapCallback;
-import unnamed.ImageLoadListener;
-import unnamed.ImageHierarchy;
-import unnamed.ImageDimensions;
 
 /**
  * Full-screen, zoomable pager that loops through the pictures using the same Integer.MAX_VALUE and
@@ -72,23 +72,23 @@ public class PicsAdapter extends PagerAdapter {
             String uriStr = AppUtils.buildImageUrl(picture.getUrl(), 2130837626,
                     GlobalParams.screenWidth*2, GlobalParams.screenHeight*2, ImageUrlOption.DEFAULT);
 
-            ImageController controllerBuilder = AppUtils.controllerBuilderSupplier.get();
+            PipelineDraweeControllerBuilder controllerBuilder = AppUtils.controllerBuilderSupplier.get();
             controllerBuilder.setUri(Uri.parse(uriStr));
-            controllerBuilder.setOldController(iv.b());
-            controllerBuilder.setControllerListener(new ImageLoadListener() {
+            controllerBuilder.setOldController(iv.getController());
+            controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onImageSet(String id, Object imageInfo, Animatable anim) {
-                    super.onImageSet(id, imageInfo, anim);
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
+                    super.onFinalImageSet(id, imageInfo, anim);
                     if (imageInfo != null) {
                         // hand the loaded image size to the zoom attacher and refresh its matrix
                         PhotoAttacher attacher = iv.attacher;
-                        attacher.imageWidth = ((ImageDimensions) imageInfo).getWidth();
-                        attacher.imageHeight = ((ImageDimensions) imageInfo).getHeight();
+                        attacher.imageWidth = ((ImageInfo) imageInfo).getWidth();
+                        attacher.imageHeight = ((ImageInfo) imageInfo).getHeight();
                         // The base matrix is rebuilt when at least one dimension is not -1.
                         if (attacher.imageWidth != -1 || attacher.imageHeight != -1) {
                             attacher.matrix.reset();
                             attacher.updateBaseMatrix();
-                            DraweeView<ImageHierarchy> draweeView = attacher.getDraweeView();
+                            DraweeView<GenericDraweeHierarchy> draweeView = attacher.getDraweeView();
                             if (draweeView != null) {
                                 draweeView.invalidate();
                             }

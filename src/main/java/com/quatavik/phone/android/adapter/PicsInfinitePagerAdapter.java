@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.bean.HomeAd;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.SchemeRouter;
 import unnamed.ViewUtils;
-import unnamed.ImageController;
-import unnamed.ImageHierarchy;
-import unnamed.HierarchyBuilder;
 
 /**
  * Each page shows a HomeAd image in a SimpleDraweeView; tapping it opens the ad's target scheme.
@@ -38,9 +38,9 @@ public class PicsInfinitePagerAdapter extends InfinitePagerAdapter {
         }
         SimpleDraweeView iv = (SimpleDraweeView) convertView;
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        HierarchyBuilder hierarchyBuilder = null;
-        ImageHierarchy hierarchy = hierarchyBuilder
-                .setPlaceholder(ViewUtils.getDrawable2(2130837583))
+        GenericDraweeHierarchyBuilder hierarchyBuilder = null;
+        GenericDraweeHierarchy hierarchy = hierarchyBuilder
+                .setPlaceholderImage(ViewUtils.getDrawable2(2130837583))
                 .setFailureImage(ViewUtils.getDrawable2(2130837553))
                 .build();
         iv.setHierarchy(hierarchy);
@@ -49,7 +49,7 @@ public class PicsInfinitePagerAdapter extends InfinitePagerAdapter {
         // Ads with an empty image URL get no controller; autoplay lets animated images play.
         if (!TextUtils.isEmpty(ad.getImageUrl())) {
             Uri uri = Uri.parse(ad.getImageUrl());
-            iv.setController(((ImageController) AppUtils.controllerBuilderSupplier.get()
+            iv.setController(((PipelineDraweeControllerBuilder) AppUtils.controllerBuilderSupplier.get()
                     .setUri(uri)
                     .setAutoPlayAnimations(true))
                     .build());

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.bean.PictureSource;
 
 import java.util.List;
 
-import unnamed.ImageScaleType;
 import unnamed.PageClickListener;
 
 /**
@@ -53,7 +53,7 @@ public class PicsPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         SimpleDraweeView imageView = new SimpleDraweeView(context);
-        imageView.a().setImageScaleType(ImageScaleType.FIT_CENTER);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         // The listener field is read on each click, so it can be set after the pages exist.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,9 @@ import com.quatavik.phone.android.bean.NoData;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.widget.BaseFragmentLayout;
 import com.quatavik.phone.android.widget.NoDataView;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
@@ -35,12 +37,10 @@ import java.util.TimerTask;
 import unnamed.AppUtils;
 import unnamed.BaseFragmentClickListener;
 import unnamed.BaseFragmentRunnable;
-import unnamed.DisplayInfo;
-import unnamed.EventBus2;
-import unnamed.ImageController;
+import unnamed.GlobalParams;
+import de.greenrobot.event.EventBus;
 import unnamed.Logger;
 import unnamed.PagedView;
-import unnamed.PtrHandlerBase;
 import unnamed.ResponseStatus;
 import unnamed.ViewUtils;
 
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
      * (int)(1.6875 * 270) = 455.
      */
     public static void scaleLayout(View v, int width, int height, int centerXAt640, int centerYAt640) {
-        double scaleRatio = (double) DisplayInfo.screenWidth / 640;
+        double scaleRatio = (double) GlobalParams.screenWidth / 640;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
         params.height = (int) (height * scaleRatio);
         params.width = (int) (width * scaleRatio);
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
     }
 
     public static void completeRefresh(BaseFragment fragment) {
-        fragment.ptrFrameLayout.b();
+        fragment.ptrFrameLayout.refreshComplete();
     }
 
     // Always looks up the same view, whatever id is passed
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
      * effect when a kept layout is reused or after the view exists.
      */
     public void onRefreshComplete2() {
-        if (ptrFrameLayout != null && ptrFrameLayout.a()) {
+        if (ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
             ptrFrameLayout.postDelayed(BaseFragmentRunnable.create(this), 500);
         }
 
@@ -169,8 +169,8 @@ public abstract class BaseFragment extends Fragment implements PagedView {
                     final LinearLayout layout = (LinearLayout) window.findViewById(R.id.id_dialog_layout);
                     SimpleDraweeView draweeView = (SimpleDraweeView) layout.findViewById(R.id.id_dialog_image);
                     Uri uri = Uri.parse("res:///" + R.drawable.image_loading_duck);
-                    ImageController builder1 = AppUtils.controllerBuilders.newBuilder();
-                    draweeView.setController(((ImageController) builder1.setUri(uri).setAutoPlay(true)).build());
+                    PipelineDraweeControllerBuilder builder1 = AppUtils.controllerBuilderSupplier.get();
+                    draweeView.setController(((PipelineDraweeControllerBuilder) builder1.setUri(uri).setAutoPlayAnimations(true)).build());
                     // The timer fires once after 500 ms. If the dialog was dismissed by then,
                     // dialog is null and the layout is left alone. The visibility change is posted
                     // to the UI thread because the timer runs on its own thread.
@@ -233,8 +233,8 @@ public abstract class BaseFragment extends Fragment implements PagedView {
         super.onCreate(savedInstanceState);
         // The check keeps a second onCreate on the same instance from registering twice. onDestroy
         // undoes the registration.
-        if (!EventBus2.getInstance().isRegistered(BaseFragment.this)) {
-            EventBus2.getInstance().register(BaseFragment.this, false, 0);
+        if (!EventBus.getDefault().isRegistered(BaseFragment.this)) {
+            EventBus.getDefault().register(BaseFragment.this, 0);
         }
         getArguments();
         className = getClass().getSimpleName();
@@ -265,18 +265,18 @@ public abstract class BaseFragment extends Fragment implements PagedView {
         onRefreshComplete2();
         ptrFrameLayout = (PtrFrameLayout) contentLayout.findViewById(R.id.id_cube_layout);
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.b(true);
+            ptrFrameLayout.setKeepHeaderWhenRefresh(true);
             // header
             final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-            header.a(ViewUtils.points);
-            header.a(ViewUtils.getColor2(R.color.brand));
+            header.initWithPointList(ViewUtils.points);
+            header.setTextColor(ViewUtils.getColor2(R.color.brand));
 
             ptrFrameLayout.setHeaderView(header);
-            ptrFrameLayout.a(header);
-            ptrFrameLayout.setPtrHandler(new PtrHandlerBase() {
+            ptrFrameLayout.addPtrUIHandler(header);
+            ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
 
                 @Override
-                public void onRefresh() {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     onRefreshComplete2();
                 }
             });
@@ -298,8 +298,8 @@ public abstract class BaseFragment extends Fragment implements PagedView {
 
     @Override
     public void onDestroy() {
-        if (EventBus2.getInstance().isRegistered(this)) {
-            EventBus2.getInstance().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         super.onDestroy();

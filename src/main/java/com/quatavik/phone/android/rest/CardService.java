@@ -6,7 +6,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public interface CardService {
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public interface UserInfoService {
 

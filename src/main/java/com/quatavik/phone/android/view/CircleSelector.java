@@ -17,12 +17,14 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+
+import unnamed.ProgressListener;
 
 /**
  * Ring with a draggable indicator that snaps to evenly spaced values. Angles are in degrees on the
@@ -55,12 +57,12 @@ public class CircleSelector extends FrameLayout {
     private boolean reversed;
     float angle;
     ValueAnimator rotationAnimator;
-    private SelectionListener listener;
+    private ProgressListener listener;
     /**
      * Shared by every instance and computed once. It sets both the ring's stroke width and the
      * indicator bitmap's size.
      */
-    private static int strokeSize = DimenUtil.dpToPx(33);
+    private static int strokeSize = ViewUtils.dpToPx(33);
     private ArrayList<SelectorItem> items;
 
     public CircleSelector(Context context) {
@@ -83,7 +85,7 @@ public class CircleSelector extends FrameLayout {
             @Override
             public final boolean onSingleTapUp(MotionEvent e) {
                 float x = e.getX();
-                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + DimenUtil.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - DimenUtil.dpToPx(40)) || null == null) {
+                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + ViewUtils.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - ViewUtils.dpToPx(40)) || null == null) {
                     return true;
                 }
                 float value = CircleSelector.this.lastValue;
@@ -110,7 +112,7 @@ public class CircleSelector extends FrameLayout {
             @Override
             public final boolean onSingleTapUp(MotionEvent e) {
                 float x = e.getX();
-                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + DimenUtil.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - DimenUtil.dpToPx(40)) || null == null) {
+                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + ViewUtils.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - ViewUtils.dpToPx(40)) || null == null) {
                     return true;
                 }
                 float value = CircleSelector.this.lastValue;
@@ -137,7 +139,7 @@ public class CircleSelector extends FrameLayout {
             @Override
             public final boolean onSingleTapUp(MotionEvent e) {
                 float x = e.getX();
-                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + DimenUtil.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - DimenUtil.dpToPx(40)) || null == null) {
+                if (!(e.getY() > ((float) (CircleSelector.this.diameter / 2)) && x > ((float) ((CircleSelector.this.diameter / 2) - (CircleSelector.this.innerDiameter / 2))) + ViewUtils.dpToPx(40) && x < ((float) ((CircleSelector.this.diameter / 2) + (CircleSelector.this.innerDiameter / 2))) - ViewUtils.dpToPx(40)) || null == null) {
                     return true;
                 }
                 float value = CircleSelector.this.lastValue;
@@ -309,7 +311,7 @@ public class CircleSelector extends FrameLayout {
         if (nearestItem.getValue() != this.lastValue) {
             this.lastValue = nearestItem.getValue();
             if (this.listener != null) {
-                this.listener.onValueSelected(nearestItem.getValue());
+                this.listener.onProgress(nearestItem.getValue());
             }
         }
         if (!this.enabled) {
@@ -330,7 +332,7 @@ public class CircleSelector extends FrameLayout {
         this.ringPaint.setColor(color);
     }
 
-    public final void setListener(SelectionListener listener) {
+    public final void setListener(ProgressListener listener) {
         this.listener = listener;
     }
 
@@ -405,16 +407,16 @@ public class CircleSelector extends FrameLayout {
         if (this.indicatorBitmap == null) {
             this.indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_range_selector_small);
         }
-        this.indicatorBitmap = DimenUtil.scaleBitmap(this.indicatorBitmap, strokeSize, strokeSize);
+        this.indicatorBitmap = ViewUtils.scaleBitmap(this.indicatorBitmap, strokeSize, strokeSize);
         if (this.indicatorBitmap != null) {
             double radians = Math.toRadians(this.angle);
             // The indicator is centred on the circle of radius innerDiameter/2, which is the
             // middle of the ring's stroke.
-            float radius = (this.innerDiameter / 2) + DimenUtil.dpToPx(0);
+            float radius = (this.innerDiameter / 2) + ViewUtils.dpToPx(0);
             int center = this.diameter / 2;
             float left = ((float) (center + (radius * Math.cos(radians)))) - (this.indicatorBitmap.getWidth() / 2);
             double radians2 = Math.toRadians(this.angle);
-            float radius2 = (this.innerDiameter / 2) + DimenUtil.dpToPx(0);
+            float radius2 = (this.innerDiameter / 2) + ViewUtils.dpToPx(0);
             int center2 = this.diameter / 2;
             canvas.drawBitmap(this.enabled ? this.indicatorBitmap : null, left, ((float) (center2 + (radius2 * Math.sin(radians2)))) - (this.indicatorBitmap.getHeight() / 2), (Paint) null);
         }
@@ -525,5 +527,34 @@ public class CircleSelector extends FrameLayout {
             this.iconPaint.setAlpha(120);
         }
         invalidate();
+    }
+
+    /** Touch states of the ring drag. */
+    static final class TouchState {
+        static final int IDLE = 0;
+        static final int DRAGGING = 1;
+    }
+
+    /** A selectable value and the ring angle it sits at. */
+    static final class SelectorItem {
+        private final float value;
+        private float angle;
+
+        SelectorItem(float value, float angle) {
+            this.value = value;
+            this.angle = angle;
+        }
+
+        float getValue() {
+            return value;
+        }
+
+        float getAngle() {
+            return angle;
+        }
+
+        void setAngle(float angle) {
+            this.angle = angle;
+        }
     }
 }

@@ -36,15 +36,14 @@ import com.quatavik.phone.android.bean.SuiteItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtil;
-import unnamed.DisplayConfig;
+import unnamed.ListUtils;
+import unnamed.GlobalParams;
 import unnamed.HouseDetailAdapter;
-import unnamed.LogUtil;
 import unnamed.OnDetailScrollListener;
 import unnamed.OnListChangeListener;
 import unnamed.PriceUtil;
 import unnamed.ScrollDirection;
-import unnamed.SuiteCallback;
+import unnamed.SuiteItemCallback;
 import unnamed.SuiteManager;
 
 /**
@@ -113,11 +112,11 @@ public class DetailItemView extends LinearLayout {
     private void initViews() {
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.detail_item, null);
         // The card is sized to the screen dimensions held in DisplayConfig when it is constructed.
-        view.setLayoutParams(new FrameLayout.LayoutParams(DisplayConfig.screenWidth, DisplayConfig.screenHeight));
+        view.setLayoutParams(new FrameLayout.LayoutParams(GlobalParams.screenWidth, GlobalParams.screenHeight));
         dataLoader = SuiteManager.getInstance();
         listView = (DetailListView) view.findViewById(R.id.houseDetailListView);
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(-1, -1);
-        maxOffset = DisplayConfig.detailScrollRange;
+        maxOffset = GlobalParams.detailScrollRange;
         lp.height = (int) maxOffset;
         coverView = (SimpleDraweeView) view.findViewById(R.id.coverView);
         originalPriceView = (TextView) view.findViewById(R.id.originalPriceView);
@@ -165,8 +164,8 @@ public class DetailItemView extends LinearLayout {
                     // size, so it is recomputed every frame. Example: screenWidth 1080, max right
                     // margin dimen 40, width 200 gives a target of 840. With a resting margin of
                     // 20 at half the range, the margin is 20 + 820 * 0.5 = 430.
-                    priceViewMaxRightMargin = DisplayConfig.screenWidth - priceViewMaxRightMargin - priceView.getWidth();
-                    priceViewMaxBottomMargin = DisplayConfig.screenHeight - priceViewMaxBottomMargin - priceView.getHeight();
+                    priceViewMaxRightMargin = GlobalParams.screenWidth - priceViewMaxRightMargin - priceView.getWidth();
+                    priceViewMaxBottomMargin = GlobalParams.screenHeight - priceViewMaxBottomMargin - priceView.getHeight();
                     float rightMargin = priceViewRightMargin + (priceViewMaxRightMargin - priceViewRightMargin) * (currentY / maxOffset);
                     float bottomMargin = priceViewBottomMargin + (priceViewMaxBottomMargin - priceViewBottomMargin) * (currentY / maxOffset);
                     lp.rightMargin = (int) rightMargin;
@@ -201,8 +200,8 @@ public class DetailItemView extends LinearLayout {
                     float originalPriceTextSize = getResources().getDimension(R.dimen.original_price_text_size);
                     float maxOriginalPriceTextSize = getResources().getDimension(R.dimen.original_price_max_text_size);
 
-                    originalPriceViewMaxRightMargin = DisplayConfig.screenWidth - originalPriceViewMaxRightMargin - textView.getWidth();
-                    originalPriceViewMaxBottomMargin = DisplayConfig.screenHeight - originalPriceViewMaxBottomMargin - textView.getHeight();
+                    originalPriceViewMaxRightMargin = GlobalParams.screenWidth - originalPriceViewMaxRightMargin - textView.getWidth();
+                    originalPriceViewMaxBottomMargin = GlobalParams.screenHeight - originalPriceViewMaxBottomMargin - textView.getHeight();
 
                     float rightMargin = originalPriceViewRightMargin + (originalPriceViewMaxRightMargin - originalPriceViewRightMargin) * (currentY / maxOffset);
                     float bottomMargin = originalPriceViewBottomMargin + (originalPriceViewMaxBottomMargin - originalPriceViewBottomMargin) * (currentY / maxOffset);
@@ -232,8 +231,8 @@ public class DetailItemView extends LinearLayout {
                     float originalPriceLabelTextSize = getResources().getDimension(R.dimen.original_price_label_text_size);
                     float maxOriginalPriceLabelTextSize = getResources().getDimension(R.dimen.original_price_label_max_text_size);
 
-                    originalPriceLabelMaxRightMargin = DisplayConfig.screenWidth - originalPriceLabelMaxRightMargin - textView.getWidth();
-                    originalPriceLabelMaxBottomMargin = DisplayConfig.screenHeight - originalPriceLabelMaxBottomMargin - textView.getHeight();
+                    originalPriceLabelMaxRightMargin = GlobalParams.screenWidth - originalPriceLabelMaxRightMargin - textView.getWidth();
+                    originalPriceLabelMaxBottomMargin = GlobalParams.screenHeight - originalPriceLabelMaxBottomMargin - textView.getHeight();
 
                     float rightMargin = originalPriceLabelRightMargin + (originalPriceLabelMaxRightMargin - originalPriceLabelRightMargin) * (currentY / maxOffset);
                     float bottomMargin = originalPriceLabelBottomMargin + (originalPriceLabelMaxBottomMargin - originalPriceLabelBottomMargin) * (currentY / maxOffset);
@@ -262,8 +261,8 @@ public class DetailItemView extends LinearLayout {
                     float contractLabelTextSize = getResources().getDimension(R.dimen.contract_label_text_size);
                     float maxContractLabelTextSize = getResources().getDimension(R.dimen.contract_label_max_text_size);
 
-                    contractLabelMaxRightMargin = DisplayConfig.screenWidth - contractLabelMaxRightMargin - textView.getWidth();
-                    contractLabelMaxBottomMargin = DisplayConfig.screenHeight - contractLabelMaxBottomMargin - textView.getHeight();
+                    contractLabelMaxRightMargin = GlobalParams.screenWidth - contractLabelMaxRightMargin - textView.getWidth();
+                    contractLabelMaxBottomMargin = GlobalParams.screenHeight - contractLabelMaxBottomMargin - textView.getHeight();
 
                     float rightMargin = contractLabelRightMargin + (contractLabelMaxRightMargin - contractLabelRightMargin) * (currentY / maxOffset);
                     float bottomMargin = contractLabelBottomMargin + (contractLabelMaxBottomMargin - contractLabelBottomMargin) * (currentY / maxOffset);
@@ -292,8 +291,8 @@ public class DetailItemView extends LinearLayout {
                     float positionViewTextSize = getResources().getDimension(R.dimen.position_view_text_size);
                     float maxPositionViewTextSize = getResources().getDimension(R.dimen.position_view_max_text_size);
 
-                    positionViewMaxRightMargin = DisplayConfig.screenWidth - positionViewMaxRightMargin - textView.getWidth();
-                    positionViewMaxBottomMargin = DisplayConfig.screenHeight - positionViewMaxBottomMargin - textView.getHeight();
+                    positionViewMaxRightMargin = GlobalParams.screenWidth - positionViewMaxRightMargin - textView.getWidth();
+                    positionViewMaxBottomMargin = GlobalParams.screenHeight - positionViewMaxBottomMargin - textView.getHeight();
 
                     float rightMargin = positionViewRightMargin + (positionViewMaxRightMargin - positionViewRightMargin) * (currentY / maxOffset);
                     float bottomMargin = positionViewBottomMargin + (positionViewMaxBottomMargin - positionViewBottomMargin) * (currentY / maxOffset);
@@ -322,8 +321,8 @@ public class DetailItemView extends LinearLayout {
                     float cityViewTextSize = getResources().getDimension(R.dimen.city_view_text_size);
                     float maxCityViewTextSize = getResources().getDimension(R.dimen.city_view_max_text_size);
 
-                    cityViewMaxRightMargin = DisplayConfig.screenWidth - cityViewMaxRightMargin - textView.getWidth();
-                    cityViewMaxBottomMargin = DisplayConfig.screenHeight - cityViewMaxBottomMargin - textView.getHeight();
+                    cityViewMaxRightMargin = GlobalParams.screenWidth - cityViewMaxRightMargin - textView.getWidth();
+                    cityViewMaxBottomMargin = GlobalParams.screenHeight - cityViewMaxBottomMargin - textView.getHeight();
 
                     float rightMargin = cityViewRightMargin + (cityViewMaxRightMargin - cityViewRightMargin) * (currentY / maxOffset);
                     float bottomMargin = cityViewBottomMargin + (cityViewMaxBottomMargin - cityViewBottomMargin) * (currentY / maxOffset);
@@ -355,18 +354,16 @@ public class DetailItemView extends LinearLayout {
             @Override
             public final void onAnimationCancel(final Animator arg0) {
                 String logTag = TAG;
-                LogUtil.log();
                 animating = false;
             }
 
             @Override
             public final void onAnimationEnd(final Animator arg0) {
                 String logTag = TAG;
-                LogUtil.log();
                 animating = false;
                 // The list is revealed only when a run toward the full scroll range finishes, not
                 // when it is cancelled.
-                if (endF == DisplayConfig.detailScrollRange) {
+                if (endF == GlobalParams.detailScrollRange) {
                     listView.setVisibility(VISIBLE);
                 }
             }
@@ -374,13 +371,11 @@ public class DetailItemView extends LinearLayout {
             @Override
             public final void onAnimationRepeat(final Animator arg0) {
                 String logTag = TAG;
-                LogUtil.log();
             }
 
             @Override
             public final void onAnimationStart(final Animator arg0) {
                 String logTag = TAG;
-                LogUtil.log();
                 animating = true;
             }
         });
@@ -412,7 +407,7 @@ public class DetailItemView extends LinearLayout {
                 // and the suite must have loaded, before the card expands.
                 if (touchDownY - touchUpY > touchSlop && !animating) {
                     if (suiteItem != null) {
-                        animateScroll(0f, DisplayConfig.detailScrollRange);
+                        animateScroll(0f, GlobalParams.detailScrollRange);
                     }
                 }
                 // Reset so that a later UP without a fresh DOWN measures from 0.
@@ -432,7 +427,7 @@ public class DetailItemView extends LinearLayout {
      */
     public void setData(final HouseListItem houseListItem) {
         this.houseListItem = houseListItem;
-        dataLoader.loadSuite(houseListItem,new SuiteCallback() {
+        dataLoader.loadSuite(houseListItem,new SuiteItemCallback() {
             @Override
             public final void onResult(final SuiteItem result) {
                 if (result != null) {
@@ -470,7 +465,7 @@ public class DetailItemView extends LinearLayout {
 
             } else if (houseInfo.getRentType() == RentType.BY_ROOM.ordinal()) {
                 List<RoomItem> roomItemList = suiteItem.getRooms();
-                if (!CollectionUtil.isEmpty(roomItemList)) {
+                if (!ListUtils.isEmpty(roomItemList)) {
                     for (RoomItem roomItem : roomItemList) {
                         if (roomItem.getId() == houseInfo.getRoomId()) {
                             houseInfo.setName(roomItem.getName());
@@ -482,9 +477,9 @@ public class DetailItemView extends LinearLayout {
         }
         List<Picture> coverList = new ArrayList<>();
         List<RoomItem> roomItems = suiteItem.getRooms();
-        if (!CollectionUtil.isEmpty(roomItems)) {
+        if (!ListUtils.isEmpty(roomItems)) {
             for (RoomItem roomItem : roomItems) {
-                if (!CollectionUtil.isEmpty(roomItem.getImageIds())) {
+                if (!ListUtils.isEmpty(roomItem.getImageIds())) {
                     coverList.addAll(roomItem.getImageIds());
                 }
             }
@@ -528,24 +523,24 @@ public class DetailItemView extends LinearLayout {
             @Override
             public void onChange() {
                 if (!animating) {
-                    animateScroll(DisplayConfig.detailScrollRange, 0f);
+                    animateScroll(GlobalParams.detailScrollRange, 0f);
                 }
             }
         });
         // The cover comes only from the first image of the first room. Otherwise the placeholder
         // is shown.
         List<RoomItem> rooms = suiteItem.getRooms();
-        if (CollectionUtil.isEmpty(rooms)) {
+        if (ListUtils.isEmpty(rooms)) {
             showBlur();
         } else {
             List<Picture> images = rooms.get(0).getImageIds();
-            if (CollectionUtil.isEmpty(images)) {
+            if (ListUtils.isEmpty(images)) {
                 showBlur();
             } else {
                 String uri = images.get(0).getUrl();
                 // Half the screen size. Example: 1080x1920 requests thumbnail/540x960.
-                int width = DisplayConfig.screenWidth / 2;
-                int height = DisplayConfig.screenHeight / 2;
+                int width = GlobalParams.screenWidth / 2;
+                int height = GlobalParams.screenHeight / 2;
                 if(TextUtils.isEmpty(uri)){
                     uri = "res:///" + R.drawable.blur_cicon;
                 }
@@ -553,7 +548,6 @@ public class DetailItemView extends LinearLayout {
                 if(!uri.contains("imageView") && !uri.contains("imageMogr")) {
                     uri += "?imageMogr2/thumbnail/" + width + "x" + height + "/blur/10x5";
                 }
-                LogUtil.log();
                 coverView.setImageURI(Uri.parse(uri));
             }
         }

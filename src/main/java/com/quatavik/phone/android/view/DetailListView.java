@@ -9,8 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.quatavik.phone.android.BaseApplication;
-import com.quatavik.phone.android.util.DisplayConstants;
-import com.quatavik.phone.android.util.LogUtils;
+import unnamed.GlobalParams;
 
 /**
  * Hides itself when the user drags downward past the touch slop while row 0 is the first visible
@@ -23,7 +22,7 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
      */
     private int touchDownY;
     private int touchUpY;
-    public static Float defaultSize = DisplayConstants.defaultSize;
+    public static Float defaultSize = GlobalParams.defaultSize;
     private int firstVisibleItem;
 
     public DetailListView(Context context) {
@@ -56,7 +55,6 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         this.firstVisibleItem = firstVisibleItem;
         new StringBuilder("firstVisibleItem:").append(firstVisibleItem);
-        LogUtils.log();
     }
 
     @Override
@@ -73,11 +71,10 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
             case MotionEvent.ACTION_UP:
                 touchUpY = (int) event.getY();
                 new StringBuilder("mFirstVisibleItem:").append(firstVisibleItem);
-                LogUtils.log();
                 // Only a downward drag counts. For example, down at 100 and up at 140 with a slop
                 // of 24 gives 40 > 24, so the list hides. Row 0 only needs to be visible, not
                 // fully at the top.
-                if ((touchUpY - touchDownY) > (ViewConfiguration.get(BaseApplication.getContext()).getScaledTouchSlop()) && firstVisibleItem == 0) {
+                if ((touchUpY - touchDownY) > (ViewConfiguration.get(BaseApplication.getInstance()).getScaledTouchSlop()) && firstVisibleItem == 0) {
                     // 自动隐藏
                     setVisibility(View.GONE);
                     if (hideListener != null) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 /**
  * 由六个圆点组成的指示器，同一时间只选中一个圆点
@@ -17,8 +17,8 @@ public class DotListLayout extends LinearLayout {
      * Always between 0 and 5. It indexes the six dots added by initDots.
      */
     private int selectedIndex = 0;
-    private int dotPadding = DimenUtil.dp(5);
-    private int topDotPadding = DimenUtil.dp(15);
+    private int dotPadding = ViewUtils.dipToPx(5);
+    private int topDotPadding = ViewUtils.dipToPx(15);
 
     public DotListLayout(Context context) {
         super(context);

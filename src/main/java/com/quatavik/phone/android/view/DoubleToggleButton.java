@@ -12,8 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.LogUtils;
+import unnamed.ViewUtils;
 
 /**
  * 自定义双滑块区间选择控件
@@ -32,8 +31,8 @@ public class DoubleToggleButton extends View {
 	private Paint paint;
 	private int backgroundColor;
 	private int strokeColor;
-	private static final int defaultActiveColor = DimenUtil.dimenRes(R.color.yellow_light);
-	private static final int defaultInactiveColor = DimenUtil.dimenRes(R.color.yellow_medium);
+	private static final int defaultActiveColor = ViewUtils.getColor(R.color.yellow_light);
+	private static final int defaultInactiveColor = ViewUtils.getColor(R.color.yellow_medium);
 
 	// touch相关
 	private ToggleState touchState = ToggleState.INITIAL;
@@ -129,9 +128,7 @@ public class DoubleToggleButton extends View {
 		float startValue = (leftThumbX - radius) / (getWidth() - 4 * radius);
 		float endValue = (rightThumbX - 3 * radius) / (getWidth() - 4 * radius);
 		new StringBuilder("startValue:").append(startValue);
-		LogUtils.log();
 		new StringBuilder("endValue:").append(endValue);
-		LogUtils.log();
 		if (rangeListener != null) {
 			rangeListener.onRangeChanged(startValue, endValue);
 		}

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.Empty;
 
-import unnamed.ClickUtil;
-import unnamed.SchemeHandler;
+import unnamed.ViewUtils;
+import unnamed.SchemeRouter;
 
 /**
  * Shows an Empty: title, description and up to three actions, each opening its own scheme.
@@ -98,20 +98,20 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeat clicks are dropped, so one scheme is not handled twice.
-        if (ClickUtil.isFastClick()) {
+        if (ViewUtils.isFastClick()) {
             return;
         }
 
         // The same extras given to bindEmpty go with every scheme.
         switch (v.getId()) {
             case R.id.schemeButtonA:
-                SchemeHandler.handle(empty.getSchemeA(), extras);
+                SchemeRouter.openScheme(empty.getSchemeA(), extras);
                 break;
             case R.id.schemeTextB:
-                SchemeHandler.handle(empty.getSchemeB(), extras);
+                SchemeRouter.openScheme(empty.getSchemeB(), extras);
                 break;
             case R.id.schemeTextC:
-                SchemeHandler.handle(empty.getSchemeC(), extras);
+                SchemeRouter.openScheme(empty.getSchemeC(), extras);
                 break;
         }
     }

@@ -17,6 +17,7 @@ import unnamed.OnRemoveListener;
  */
 public class KeywordLabelView extends LinearLayout implements View.OnClickListener {
     private TextView label;
+    private View icon;
     private OnRemoveListener removeListener;
 
     public KeywordLabelView(Context context) {
@@ -32,6 +33,7 @@ public class KeywordLabelView extends LinearLayout implements View.OnClickListen
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.label_general_keyword, this);
         label = (TextView) findViewById(R.id.label);
+        icon = findViewById(R.id.label_icon);
         // The whole label is the click target, not only the text.
         setOnClickListener(this);
     }
@@ -58,6 +60,16 @@ public class KeywordLabelView extends LinearLayout implements View.OnClickListen
 
     public void setText(String txt) {
         label.setText(txt);
+    }
+
+    public void setIconVisible(boolean visible) {
+        icon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A label that can't be clicked stays in place when tapped. */
+    public void setCanClick(boolean canClick) {
+        setOnClickListener(canClick ? this : null);
+        setClickable(canClick);
     }
 
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnCloseListener;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.CommonListViewItem;
 import com.quatavik.phone.android.bean.UserInfo;
@@ -25,16 +27,14 @@ import com.quatavik.phone.android.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialogListener;
+import unnamed.DialogCallback;
 import unnamed.DialogUtil;
 import unnamed.LeftMenuAdapter;
-import unnamed.LocalStore;
-import unnamed.MenuCloseListener;
-import unnamed.MenuClosedListener;
+import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.SessionCache;
-import unnamed.StoreAction;
-import unnamed.TitleType;
+import unnamed.PrefsScope;
+import unnamed.TitleBarMode;
 import unnamed.UserInfoStore;
 import unnamed.UserSession;
 
@@ -108,7 +108,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
         items.add(new CommonListViewItem("", getResources().getString(R.string.menu_rent), "", 0, false));
         // The search entry routes to subscriptions once any search positions are stored. A missing
         // or empty value keeps the plain search page.
-        if (TextUtils.isEmpty(LocalStore.getString("search_positions"))) {
+        if (TextUtils.isEmpty(PrefsStore.getString2("search_positions"))) {
             items.add(new CommonListViewItem("e61a", getResources().getString(R.string.menu_house_search), "room107://houseSearch", 1, false));
         } else {
             items.add(new CommonListViewItem("e61a", getResources().getString(R.string.menu_house_search), "room107://houseGetSubscribes", 1, false));
@@ -136,21 +136,21 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
 
                 // Section headers carry an empty scheme, so tapping them opens nothing.
                 if (selectedItem != null && !TextUtils.isEmpty(selectedItem.getScheme()) && slidingMenu != null) {
-                    if (slidingMenu.c()) {
-                        slidingMenu.c(true);
+                    if (slidingMenu.isMenuShowing()) {
+                        slidingMenu.showContent(true);
                     }
 
-                    slidingMenu.setOnCloseListener(new MenuCloseListener(){});
+                    slidingMenu.setOnCloseListener(new OnCloseListener(){ @Override public void onClose() { } });
 
                     // The route opens only after the menu reports it has closed. Clearing
                     // selectedItem afterwards stops a later close from reopening the same page.
-                    slidingMenu.setOnClosedListener(new MenuClosedListener(){
+                    slidingMenu.setOnClosedListener(new OnClosedListener(){
                         @Override
                         public void onClosed() {
                             if (selectedItem != null) {
                                 Bundle bundle = new Bundle();
-                                bundle.putString("titleType", TitleType.DEFAULT_MENU.name());
-                                SchemeRouter.open(selectedItem.getScheme(), bundle);
+                                bundle.putString("titleType", TitleBarMode.DEFAULT_MENU.name());
+                                SchemeRouter.openScheme(selectedItem.getScheme(), bundle);
                                 selectedItem = null;
                                 // Passing 0, 0 suppresses the activity transition, so the new page
                                 // appears without an animation.
@@ -251,8 +251,8 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.login_layout:
-                SchemeRouter.open("room107://userLogin");
-                this.slidingMenu.c(true);
+                SchemeRouter.openScheme("room107://userLogin");
+                this.slidingMenu.showContent(true);
                 break;
             case R.id.menu_logout:
                 DialogUtil.showConfirmDialog(
@@ -261,23 +261,23 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                         this.getContext().getString(R.string.dialog_logout_content),
                         this.getContext().getString(R.string.dialog_ok),
                         this.getContext().getString(R.string.dialog_cancel),
-                        new ConfirmDialogListener() {
+                        new DialogCallback() {
                             @Override
-                            public void onConfirm(AlertDialog dialog) {
+                            public void onCancel(AlertDialog dialog) {
                                 dialog.dismiss();
                                 // Local storage, cached session data and the user session are all
                                 // cleared before routing to the guide, so the guide starts logged
                                 // out.
-                                LocalStore.clear(StoreAction.CLEAN);
+                                PrefsStore.clearPrefs(PrefsScope.CLEAN);
                                 SessionCache session = SessionCache.getInstance();
                                 session.primaryData = null;
                                 session.secondaryData = null;
                                 UserSession.clear();
                                 // The guide is opened only from the closed-menu callback, and that
                                 // callback is registered only inside this branch.
-                                if (slidingMenu.c()) {
-                                    slidingMenu.c(true);
-                                    slidingMenu.setOnClosedListener(new MenuClosedListener(){
+                                if (slidingMenu.isMenuShowing()) {
+                                    slidingMenu.showContent(true);
+                                    slidingMenu.setOnClosedListener(new OnClosedListener(){
                                         @Override
                                         public void onClosed() {
                                             try {
@@ -289,21 +289,21 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                                                     Activity currentActivity = (Activity) context;
                                                     currentActivity.finish();
                                                     String url = "room107://guide";
-                                                    SchemeRouter.open(url);
+                                                    SchemeRouter.openScheme(url);
                                                     currentActivity.overridePendingTransition(0, 0);
                                                     return;
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            SchemeRouter.open("room107://guide");
+                                            SchemeRouter.openScheme("room107://guide");
                                         }
                                     });
                                 }
                             }
 
                             @Override
-                            public void onCancel(AlertDialog dialog) {
+                            public void onCancel2(AlertDialog dialog) {
                                 dialog.dismiss();
                             }
                         });
@@ -313,16 +313,16 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                 if (messageSpot.spotVisibility == 0) {
                     messageSpot.setSpotVisibility(View.INVISIBLE);
                 }
-                SchemeRouter.open("room107://messageList");
+                SchemeRouter.openScheme("room107://messageList");
                 break;
             case R.id.menu_feedback_layout:
-                SchemeRouter.open("room107://feedback");
+                SchemeRouter.openScheme("room107://feedback");
                 break;
             case R.id.menu_about_layout:
                 if (aboutSpot.spotVisibility == 0) {
                     aboutSpot.setSpotVisibility(View.INVISIBLE);
                 }
-                SchemeRouter.open("room107://about");
+                SchemeRouter.openScheme("room107://about");
                 break;
         }
     }

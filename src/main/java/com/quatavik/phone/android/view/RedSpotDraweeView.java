@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.R;
 
-import unnamed.GenericHierarchy;
-import unnamed.ResUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import unnamed.ViewUtils;
 
 /**
  * Drawee image with an optional filled red dot in its top-right corner, drawn inside the right
@@ -34,14 +34,14 @@ public class RedSpotDraweeView extends SimpleDraweeView {
         initPaint();
     }
 
-    public RedSpotDraweeView(Context context, GenericHierarchy hierarchy) {
+    public RedSpotDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
         initPaint();
     }
 
     private void initPaint() {
         spotPaint = new Paint();
-        spotPaint.setColor(ResUtils.getColor(R.color.main_red));
+        spotPaint.setColor(ViewUtils.getColor(R.color.main_red));
         spotPaint.setAntiAlias(true);
         spotPaint.setDither(true);
         spotPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -65,6 +65,6 @@ public class RedSpotDraweeView extends SimpleDraweeView {
         this.spotVisibility = visibility;
         // The padding is applied even when hiding the spot, so the image keeps the same size
         // whether or not the dot shows.
-        setPadding(0, 0, ResUtils.dpToPx(8), 0);
+        setPadding(0, 0, ViewUtils.dpToPx(8), 0);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.quatavik.phone.android.util.LogUtils;
 
 /**
  * Icon that flips between 0° and 180° with a 200 ms animation. expanded records which end the last
@@ -86,7 +85,6 @@ public class RotateImageView extends IconTextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         new StringBuilder("event:").append(event.toString());
-        LogUtils.info();
         // A cancelled gesture also toggles. Returning true consumes every event, including
         // ACTION_DOWN, so the later events of the gesture still arrive here.
         switch (event.getAction()) {

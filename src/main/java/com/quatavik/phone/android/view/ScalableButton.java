@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 /**
  * Frame whose width animates between sizes chosen per ButtonState, at a fixed height. It expects
@@ -22,15 +22,15 @@ import com.quatavik.phone.android.util.DimenUtil;
 public class ScalableButton extends FrameLayout {
     
     // 默认宽度
-    private static final int DEFAULT_WIDTH = DimenUtil.dp(140);
+    private static final int DEFAULT_WIDTH = ViewUtils.dipToPx(140);
     // 展开宽度
-    private static final int EXPANDED_WIDTH = DimenUtil.dp(220);
+    private static final int EXPANDED_WIDTH = ViewUtils.dipToPx(220);
     // 默认高度
-    private static final int DEFAULT_HEIGHT = DimenUtil.dp(56);
+    private static final int DEFAULT_HEIGHT = ViewUtils.dipToPx(56);
     // 按钮高度
-    private static final int BUTTON_HEIGHT = DimenUtil.dp(56);
+    private static final int BUTTON_HEIGHT = ViewUtils.dipToPx(56);
     // icon偏移
-    private static final int ICON_OFFSET = DimenUtil.dp(25);
+    private static final int ICON_OFFSET = ViewUtils.dipToPx(25);
 
     // 当前状态
     public int state = ButtonState.NORMAL;
@@ -118,7 +118,7 @@ public class ScalableButton extends FrameLayout {
             // WIDE goes past the expanded width by the icon offset, e.g. 220dp + 25dp = 245dp with
             // the default sizes.
             endWidth = expandedWidth + ICON_OFFSET;
-            setPadding(DimenUtil.dp(15), 0, 0, 0);
+            setPadding(ViewUtils.dipToPx(15), 0, 0, 0);
         }
         // The new state is stored before the animation ends, so a second call picks its start
         // width from this target.

@@ -19,11 +19,10 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.manager.SearchSettings;
 import com.quatavik.phone.android.bean.GenderType;
 import com.quatavik.phone.android.bean.RentType;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.LogUtils;
-import com.quatavik.phone.android.util.PrefUtils;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.util.SpanUtils;
+import unnamed.ViewUtils;
+import unnamed.PrefsStore;
+import unnamed.SchemeRouter;
+import unnamed.TextHelper;
 
 /**
  * Search header with city and date rows above a summary of the saved filters. COLLAPSED hides
@@ -139,60 +138,54 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
     }
 
     public final void refreshLabels() {
-        PrefUtils.getInstance();
-        String positionString = PrefUtils.getString("search_positions");
+        String positionString = PrefsStore.getString2("search_positions");
         // Saved positions are separated by '|'. replaceAll takes a regex, so the pipe is escaped.
         // Each pipe becomes two spaces, e.g. "A|B" becomes "A  B".
         positionString = positionString.replaceAll("\\|", "  ");
         positionsText.setText(positionString);
 
-        String priceUnit = DimenUtil.getString(2131034545);
-        PrefUtils.getInstance();
-        int minPrice = PrefUtils.getInt("search_minPrice");
-        PrefUtils.getInstance();
+        String priceUnit = ViewUtils.getString(2131034545);
+        int minPrice = PrefsStore.getInt2("search_minPrice");
         // This gives "unit + min + ~ + unit + max", e.g. with min 1000 and max 3000.
-        String priceString = priceUnit + minPrice + "~" + priceUnit + PrefUtils.getInt("search_maxPrice");
-        SpannableString priceSpanner = SpanUtils.price(priceString);
+        String priceString = priceUnit + minPrice + "~" + priceUnit + PrefsStore.getInt2("search_maxPrice");
+        SpannableString priceSpanner = TextHelper.highlightCurrency(priceString);
         priceText.setText(priceSpanner);
 
         // 性别
-        PrefUtils.getInstance();
-        final int gender = PrefUtils.getInt("search_gender");
+        final int gender = PrefsStore.getInt2("search_gender");
         String genderText = "";
         // Codes 1 to 3 get a label. Any other code gets an empty label but still gets the icon
         // from GenderType.
         switch (gender) {
             case 1:
-                genderText = DimenUtil.getString(2131034355);
+                genderText = ViewUtils.getString(2131034355);
                 break;
             case 2:
-                genderText = DimenUtil.getString(2131034269);
+                genderText = ViewUtils.getString(2131034269);
                 break;
             case 3:
-                genderText = DimenUtil.getString(2131034226);
+                genderText = ViewUtils.getString(2131034226);
                 break;
             default:
                 break;
         }
         String genderStr = GenderType.getIcon(gender) + genderText;
         new StringBuilder("genderStr:").append(genderStr);
-        LogUtils.info();
         genderIcon.setIconText(genderStr);
 
         // 租期
-        PrefUtils.getInstance();
-        int rentType = PrefUtils.getInt("search_rentType");
+        int rentType = PrefsStore.getInt2("search_rentType");
         String rentStr = "";
         // Same rule as gender: codes 1 to 3 get a label, and anything else shows only the icon.
         switch (rentType) {
             case 1:
-                rentStr = DimenUtil.getString(2131034524);
+                rentStr = ViewUtils.getString(2131034524);
                 break;
             case 2:
-                rentStr = DimenUtil.getString(2131034523);
+                rentStr = ViewUtils.getString(2131034523);
                 break;
             case 3:
-                rentStr = DimenUtil.getString(2131034522);
+                rentStr = ViewUtils.getString(2131034522);
                 break;
             default:
                 break;
@@ -221,6 +214,6 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
     @OnClick({R.id.positions, R.id.price, R.id.gender, R.id.rent})
     public void onSearchClick() {
         // Positions, price, gender and rent all open the same search route.
-        Router.open("room107://houseSearch");
+        SchemeRouter.openScheme("room107://houseSearch");
     }
 }

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 /**
  * Pill-shaped track with a circular thumb. thumb is the thumb's centre x in pixels, and it is
@@ -20,8 +20,8 @@ import com.quatavik.phone.android.util.DimenUtil;
  */
 public class SingleToggleButton extends View {
 
-    private static final int DEFAULT_FILL_COLOR = DimenUtil.dimenPx(2131165192);
-    private static final int DEFAULT_STROKE_COLOR = DimenUtil.dimenPx(2131165199);
+    private static final int DEFAULT_FILL_COLOR = ViewUtils.getColor(2131165192);
+    private static final int DEFAULT_STROKE_COLOR = ViewUtils.getColor(2131165199);
 
     // 当前的位置
     private float thumb;

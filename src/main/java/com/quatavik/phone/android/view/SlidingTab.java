@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 /**
  * Tab strip for a ViewPager. It has one TextView per page plus a line at tabHeight, and
@@ -34,14 +34,14 @@ public class SlidingTab extends LinearLayout implements View.OnClickListener {
     public SlidingTab(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        tabHeight = DimenUtil.dp(44);
+        tabHeight = ViewUtils.dipToPx(44);
         setWillNotDraw(false);
     }
 
     public SlidingTab(Context context) {
         super(context);
         this.context = context;
-        tabHeight = DimenUtil.dp(44);
+        tabHeight = ViewUtils.dipToPx(44);
         setWillNotDraw(false);
         setFocusable(true);
     }
@@ -54,9 +54,9 @@ public class SlidingTab extends LinearLayout implements View.OnClickListener {
             view.setLayoutParams(params);
             view.setOnClickListener(this);
             view.setGravity(Gravity.CENTER);
-            view.setPadding(0, DimenUtil.dp(5), 0, 0);
+            view.setPadding(0, ViewUtils.dipToPx(5), 0, 0);
             view.setTextSize(16);
-            DimenUtil.scaleView(view);
+            ViewUtils.scaleView(view);
             if (i == 0) {
                 view.setTextColor(getResources().getColor(R.color.HoloOrangeLight));
             } else {
@@ -87,7 +87,7 @@ public class SlidingTab extends LinearLayout implements View.OnClickListener {
         removeAllViews();
         indicatorPaint = new Paint();
         indicatorPaint.setColor(getResources().getColor(R.color.HoloOrange));
-        indicatorPaint.setStrokeWidth(DimenUtil.dp(5));
+        indicatorPaint.setStrokeWidth(ViewUtils.dipToPx(5));
         tabCount = this.pager.getAdapter().getCount();
         if (tabCount > 0) {
             // This is integer division, e.g. 1000 px over 3 tabs gives 333 px each.

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class StageTab extends LinearLayout {
 
     private Paint linePaint;
     private int lineY;
-    private int lineLength = DisplayConstants.DEFAULT_LENGTH;
+    private int lineLength = GlobalParams.screenWidth;
 
     private int currentIndex = 0;
 
@@ -58,7 +58,7 @@ public class StageTab extends LinearLayout {
         tab.getChildAt(0).setSelected(false);
         ((TextView) tab.getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_text_size));
         TextView stageName = (TextView) tab.getChildAt(1);
-        stageName.setTextColor(DimenUtil.getColor(R.color.gray_text));
+        stageName.setTextColor(ViewUtils.getColor(R.color.gray_text));
         stageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_text_size));
     }
 
@@ -101,7 +101,7 @@ public class StageTab extends LinearLayout {
 
                 TextView stageTextView= (TextView) stage.findViewById(R.id.stageName);
                 stageTextView.setText(stageNames.get(i));
-                DimenUtil.applyFont(stageTextView);
+                ViewUtils.applyIconFont(stageTextView);
 
                 addView(stage);
             }
@@ -125,7 +125,7 @@ public class StageTab extends LinearLayout {
                 if (i == index) {
                     tab.getChildAt(0).setSelected(true);
                     TextView stageName = (TextView) tab.getChildAt(1);
-                    stageName.setTextColor(DimenUtil.getColor(R.color.blue_stage));
+                    stageName.setTextColor(ViewUtils.getColor(R.color.blue_stage));
                     stageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_text_size_selected));
                     ((TextView) tab.getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_text_size_selected));
                 } else {
@@ -150,6 +150,6 @@ public class StageTab extends LinearLayout {
         LinearLayout tempChild = (LinearLayout) getChildAt(0);
         TextView numTextView = (TextView)tempChild.getChildAt(0);
         lineY = numTextView.getHeight() / 2;
-        canvas.drawLine(0, lineY + DimenUtil.dpToPx(8), lineLength, lineY + DimenUtil.dpToPx(8), linePaint);
+        canvas.drawLine(0, lineY + ViewUtils.dpToPx(8), lineLength, lineY + ViewUtils.dpToPx(8), linePaint);
     }
 }

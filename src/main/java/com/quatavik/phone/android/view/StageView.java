@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class StageView extends LinearLayout {
 
     private Paint linePaint;
     private int margin;
-    private int lineLength = DisplayConstants.DEFAULT_LENGTH;
+    private int lineLength = GlobalParams.screenWidth;
 
     public StageView(Context context) {
         super(context);
@@ -109,7 +109,7 @@ public class StageView extends LinearLayout {
                 LinearLayout stage = (LinearLayout) getChildAt(i);
                 stage.getChildAt(0).setSelected(false);
                 TextView stageName = (TextView) stage.getChildAt(1);
-                stageName.setTextColor(DimenUtil.getColor(R.color.gray_text));
+                stageName.setTextColor(ViewUtils.getColor(R.color.gray_text));
                 stageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_view_text_size));
             }
         }
@@ -117,7 +117,7 @@ public class StageView extends LinearLayout {
             LinearLayout stage = (LinearLayout) getChildAt(index);
             stage.getChildAt(0).setSelected(true);
             TextView stageName = (TextView) stage.getChildAt(1);
-            stageName.setTextColor(DimenUtil.getColor(R.color.blue_stage));
+            stageName.setTextColor(ViewUtils.getColor(R.color.blue_stage));
             stageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.stage_text_size));
         }
     }

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.ButtonItem;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.LogUtils;
+import unnamed.ViewUtils;
 
 import java.util.List;
 
@@ -27,8 +26,8 @@ import java.util.List;
  * selects the item under the finger.
  */
 public class ToggleButton extends RelativeLayout {
-    private static final int defaultColor = DimenUtil.getColor(R.color.white);
-    private static final int defaultThumbColor = DimenUtil.getColor(R.color.toggle_thumb);
+    private static final int defaultColor = ViewUtils.getColor(R.color.white);
+    private static final int defaultThumbColor = ViewUtils.getColor(R.color.toggle_thumb);
     
     private LinearLayout container;
     private ImageView thumb;
@@ -80,7 +79,6 @@ public class ToggleButton extends RelativeLayout {
             requestLayout();
         } else {
             new StringBuilder("index ").append(index).append(" is out of ").append(count);
-            LogUtils.print();
         }
     }
 
@@ -112,9 +110,7 @@ public class ToggleButton extends RelativeLayout {
 
         measure(0, 0);
         new StringBuilder("setString getMeasuredWidth:").append(getMeasuredWidth());
-        LogUtils.print();
         new StringBuilder("setString getMeasuredHeight:").append(getMeasuredHeight());
-        LogUtils.print();
 
         this.count = this.items.size();
         itemWidth = getMeasuredWidth() / count;

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.ButtonItemColorful;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.LogUtils;
+import unnamed.ViewUtils;
 
 import java.util.List;
 
@@ -27,8 +26,8 @@ import java.util.List;
  * with that item's own colors.
  */
 public class ToggleButtonColorful extends RelativeLayout {
-    private static final int defaultColor = DimenUtil.getColor(R.color.white);
-    private static final int defaultThumbColor = DimenUtil.getColor(R.color.toggle_thumb);
+    private static final int defaultColor = ViewUtils.getColor(R.color.white);
+    private static final int defaultThumbColor = ViewUtils.getColor(R.color.toggle_thumb);
     
     private LinearLayout container;
     private ImageView thumb;
@@ -108,9 +107,7 @@ public class ToggleButtonColorful extends RelativeLayout {
         // makes the division below throw ArithmeticException.
         measure(0, 0);
         new StringBuilder("setString getMeasuredWidth:").append(getMeasuredWidth());
-        LogUtils.print();
         new StringBuilder("setString getMeasuredHeight:").append(getMeasuredHeight());
-        LogUtils.print();
 
         this.count = this.items.size();
         itemWidth = getMeasuredWidth() / count;

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 /**
  * On/off switch drawn from bitmaps. The thumb slides between x 0 and slideRange.
@@ -106,13 +106,13 @@ public class ToggleButtonSmall extends View {
             int w = MeasureSpec.getSize(widthMeasureSpec);
             int h = MeasureSpec.getSize(heightMeasureSpec);
 
-            thumb = DimenUtil.scaleBitmap(thumb, (float) h, (float) h);
-            offBackground = DimenUtil.scaleBitmap(offBackground, (float) w, (float) h);
-            onBackground = DimenUtil.scaleBitmap(onBackground, (float) w, (float) h);
+            thumb = ViewUtils.scaleBitmap(thumb, (float) h, (float) h);
+            offBackground = ViewUtils.scaleBitmap(offBackground, (float) w, (float) h);
+            onBackground = ViewUtils.scaleBitmap(onBackground, (float) w, (float) h);
         } else {
-            thumb = DimenUtil.scaleBitmap(thumb, 0.5f);
-            offBackground = DimenUtil.scaleBitmap(offBackground, 0.5f);
-            onBackground = DimenUtil.scaleBitmap(onBackground, 0.5f);
+            thumb = ViewUtils.scaleBitmap(thumb, 0.5f);
+            offBackground = ViewUtils.scaleBitmap(offBackground, 0.5f);
+            onBackground = ViewUtils.scaleBitmap(onBackground, 0.5f);
         }
 
         trackWidth = onBackground.getWidth();

@@ -31,7 +31,7 @@ final class FilterView$3 implements Animator.AnimatorListener {
         if (targetAlpha == 1.0f) {
             filterView.setVisibility(View.GONE);
             if (filterView.searchPending && filterView.filterSearchListener != null) {
-                filterView.filterSearchListener.onSearch();
+                filterView.filterSearchListener.onFilterSearch();
             }
         }
     }

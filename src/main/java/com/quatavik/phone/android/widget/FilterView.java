@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.BlockChangeListener;
 import unnamed.FilterSearchListener;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.OffsetListener;
 import unnamed.TextHelper;
 import unnamed.ViewUtils;
@@ -39,7 +39,7 @@ import unnamed.VisibilityChangeListener;
  * GlobalParams.screenHeight. Control listeners keep the fields below up to date, and buildFilter()
  * turns them into a SearchFilter.
  */
-public abstract class FilterView extends LinearLayout
+public class FilterView extends LinearLayout
         implements OffsetListener, BlockChangeListener, View.OnClickListener, View.OnTouchListener {
 
     private Context context;
@@ -143,7 +143,7 @@ public abstract class FilterView extends LinearLayout
         this.context = context;
         // Inflates into this view, so every findViewById below depends on this running first.
         LayoutInflater.from(context).inflate(R.layout.fragment_search, this);
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         scrollView = (ScrollView) findViewById(R.id.searchScrollView);
 
         positionView = (TextView) findViewById(R.id.position);

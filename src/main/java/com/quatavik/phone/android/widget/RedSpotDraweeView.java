@@ -9,7 +9,7 @@ import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.R;
 
-import unnamed.GenericHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import unnamed.ViewUtils;
 
 public class RedSpotDraweeView extends SimpleDraweeView {
@@ -32,7 +32,7 @@ public class RedSpotDraweeView extends SimpleDraweeView {
         initPaint();
     }
 
-    public RedSpotDraweeView(Context context, GenericHierarchy hierarchy) {
+    public RedSpotDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
         initPaint();
     }

@@ -103,7 +103,7 @@ public class LandlordListActivity extends BaseActivity
         roomId = extras.getString("roomId", "");
         ServiceApi.getInstance();
         LandlordListListener listener = new LandlordListListener(contractService);
-        String url = ApiPaths.BASE_URL + "/app/contract/landlord/list";
+        String url = ApiPaths.HOST + "/app/contract/landlord/list";
         RoomParams params = new RoomParams(houseId, roomId);
         RequestManager.getInstance().sendRequest(url, params, listener, false);
     }

@@ -92,7 +92,7 @@ public class MailContractActivity extends BaseActivity {
                 ContractManager contractService = ContractManager.getInstance();
                 ServiceApi.getInstance();
                 SendContractListener listener = new SendContractListener(contractService);
-                String url = ApiPaths.BASE_URL + "/app/sendContract";
+                String url = ApiPaths.HOST + "/app/sendContract";
                 // contractId is the value read from the intent extras in onCreate.
                 RequestParams params = new RequestParams(contractId, title, content, phone);
                 RequestManager.getInstance().sendRequest(url, params, listener, false);

@@ -69,7 +69,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
                 menu.addItem(2, R.string.common_view_invoice);
                 menu.addItem(3, R.string.common_view_payment_history);
                 menu.addItem(4, R.string.common_cancel_landlord_service);
-                menu.onItemClickListener = new LandlordDetailActivity$1(this);
+                menu.onMenuItemClickListener = new LandlordDetailActivity$1(this);
 
                 menu.show(delegate.rightView);
                 break;

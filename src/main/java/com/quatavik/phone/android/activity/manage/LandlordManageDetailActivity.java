@@ -11,7 +11,17 @@ import android.widget.AdapterView;
 
 import butterknife.Bind;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableBitmap;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.BaseActivity;
 import com.quatavik.phone.android.bean.DialogIcon;
@@ -28,41 +38,31 @@ import com.quatavik.phone.android.widget.rentDetail.ContractListView;
 import com.quatavik.phone.android.widget.rentDetail.HouseStatusView;
 import com.quatavik.phone.android.widget.rentDetail.RentListView;
 import com.quatavik.phone.android.widget.rentDetail.ShareView;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.AppUtils;
-import unnamed.BaseDataSubscriber;
 import unnamed.BitmapCallback2;
-import unnamed.CloseableBitmap;
-import unnamed.CloseableReference;
-import unnamed.DataSource;
-import unnamed.DataSubscriber;
 import unnamed.GlobalParams;
-import unnamed.HouseController;
-import unnamed.ImageInfo;
-import unnamed.ImagePipelineHolder;
-import unnamed.ImageRequest;
-import unnamed.ImageRequestBuilder;
+import unnamed.SubscribeManager;
 import unnamed.ImageUrlMode;
 import unnamed.ListUtils;
-import unnamed.MainThreadExecutor;
-import unnamed.MainThreadHandler;
-import unnamed.QqError;
-import unnamed.QqListener;
+import com.tencent.open.utils.ThreadManager;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.IUiListener;
 import unnamed.RequestManager;
 import unnamed.SchemeRouter;
 import unnamed.ShareHelper;
-import unnamed.TencentApi;
+import com.tencent.tauth.Tencent;
 import unnamed.TitleBarMode;
-import unnamed.ViewListAdapter;
+import com.commonsware.cwac.merge.MergeAdapter;
 import unnamed.ViewUtils;
 
 /**
@@ -75,7 +75,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
     private List<ContractRequest>   contractRequests;
     private RentListView rentListView;
     private ContractListView contractListView;
-    private ViewListAdapter adapter;
+    private MergeAdapter adapter;
     @Bind(R.id.manage_detail_lv_info)
     PullToZoomListViewEx mPLv;
     private HouseStatusView houseStatusView;
@@ -99,7 +99,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
      * Receives QQ share results, both directly and through onActivityResult; every outcome is
      * ignored.
      */
-    QqListener shareListener = new QqListener(){
+    IUiListener shareListener = new IUiListener(){
 
         @Override
         public void onCancel() {
@@ -110,7 +110,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(QqError error) {
+        public void onError(UiError error) {
         }
     };
 
@@ -192,9 +192,9 @@ public class LandlordManageDetailActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Hands the result to TencentApi so a QQ share reply reaches shareListener; super is not
+        // Hands the result to Tencent so a QQ share reply reaches shareListener; super is not
         // called.
-        TencentApi.handleResultData(requestCode, resultCode, intent, shareListener);
+        Tencent.onActivityResultData(requestCode, resultCode, intent, shareListener);
     }
 
     @Override
@@ -229,43 +229,43 @@ public class LandlordManageDetailActivity extends BaseActivity {
                 // Refresh the existing rent and contract lists in place
                 if (ListUtils.isEmpty(contractRequests)) {
                     rentListView.listView.setEmptyView(rentListView.emptyView);
-                    rentListView.moreView.setVisibility(View.GONE);
+                    rentListView.expandLayout.setVisibility(View.GONE);
                 } else {
                     List<ContractRequest> rentRequests = RentListView.filterRequests(contractRequests);
                     if (ListUtils.isEmpty(rentRequests)) {
                         rentListView.listView.setEmptyView(rentListView.emptyView);
-                        rentListView.moreView.setVisibility(View.GONE);
+                        rentListView.expandLayout.setVisibility(View.GONE);
                     } else {
                         // One entry hides the "more" control; two or more show it.
                         if (rentRequests.size() == 1) {
-                            rentListView.moreView.setVisibility(View.GONE);
+                            rentListView.expandLayout.setVisibility(View.GONE);
                         } else {
-                            rentListView.moreView.setVisibility(View.VISIBLE);
+                            rentListView.expandLayout.setVisibility(View.VISIBLE);
                         }
-                        rentListView.requests = rentRequests;
+                        rentListView.contracts = rentRequests;
                     }
                 }
                 if (ListUtils.isEmpty(contractRequests)) {
                     contractListView.listView.setEmptyView(contractListView.emptyView);
-                    contractListView.moreView.setVisibility(View.GONE);
+                    contractListView.expandLayout.setVisibility(View.GONE);
                 } else {
-                    List<ContractRequest> contractList = ContractListView.filterRequests(contractRequests);
+                    List<ContractRequest> contractList = ContractListView.filterContracts(contractRequests);
                     if (ListUtils.isEmpty(contractList)) {
                         contractListView.listView.setEmptyView(contractListView.emptyView);
-                        contractListView.moreView.setVisibility(View.GONE);
+                        contractListView.expandLayout.setVisibility(View.GONE);
                     } else {
                         if (contractList.size() == 1) {
-                            contractListView.moreView.setVisibility(View.GONE);
+                            contractListView.expandLayout.setVisibility(View.GONE);
                         } else {
-                            contractListView.moreView.setVisibility(View.VISIBLE);
+                            contractListView.expandLayout.setVisibility(View.VISIBLE);
                         }
-                        contractListView.requests = contractList;
+                        contractListView.contracts = contractList;
                     }
                 }
             } else {
                 // The order of addView calls is the row order: basic info, status, rent list,
                 // contract list and share, separated by spacer rows.
-                adapter = new ViewListAdapter();
+                adapter = new MergeAdapter();
                 basicInfoView = new BasicInfoView(LandlordManageDetailActivity.this);
                 basicInfoView.setData(houseItem);
                 adapter.addView(basicInfoView);
@@ -386,8 +386,8 @@ public class LandlordManageDetailActivity extends BaseActivity {
                                                                                                 (30),
                                                                                 ImageUrlMode.SCALED)))
                                                                 .build();
-                                                        DataSource<CloseableReference<ImageInfo>
-                                                                > fileSource = ImagePipelineHolder
+                                                        DataSource<CloseableReference<CloseableImage>
+                                                                > fileSource = ImagePipelineFactory
                                                                 .
                                                                         getInstance().getImagePipeline()
                                                                 .fetchDecodedImage(request,
@@ -396,9 +396,9 @@ public class LandlordManageDetailActivity extends BaseActivity {
                                                         // Callbacks run on the main thread executor, so
                                                         // shareThumb is written and shareWebpage is called
                                                         // on the UI thread.
-                                                        fileSource.subscribe((DataSubscriber<CloseableReference<ImageInfo>>) (DataSubscriber) new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
+                                                        fileSource.subscribe((DataSubscriber<CloseableReference<CloseableImage>>) (DataSubscriber) new BaseDataSubscriber<CloseableReference<CloseableBitmap>>() {
                                                             @Override
-                                                            public void onNewResult(
+                                                            public void onNewResultImpl(
                                                                     DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                                                                 // For an unfinished result, onStart runs before the
                                                                 // result below is examined.
@@ -460,13 +460,13 @@ public class LandlordManageDetailActivity extends BaseActivity {
                                                             }
 
                                                             @Override
-                                                            public void onFailure(
+                                                            public void onFailureImpl(
                                                                     DataSource<CloseableReference<CloseableBitmap>> dataSource) {
                                                                 if (callback != null) {
                                                                     callback.onStart();
                                                                 }
                                                             }
-                                                        }, MainThreadExecutor.getInstance());
+                                                        }, UiThreadImmediateExecutorService.getInstance());
                                                     } else {
                                                         // With no cover, the placeholder drawable is shared
                                                         // at once, with no fetch.
@@ -487,7 +487,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
                                             final StringBuilder url = shareUrl;
                                             final StringBuilder title = shareTitle;
                                             final String description = shareDescription;
-                                            final TencentApi tencentApi = TencentApi.createInstance("YOUR_QQ_APP_ID", LandlordManageDetailActivity.this);
+                                            final Tencent tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", LandlordManageDetailActivity.this);
                                             final Bundle params = new Bundle();
                                             params.putInt("req_type", 1);
                                             params.putString("targetUrl", url.toString());
@@ -502,7 +502,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
 
                                             // The QQ share is posted to the main thread handler
                                             // instead of being called inline.
-                                            MainThreadHandler.getInstance().post(new Runnable() {
+                                            ThreadManager.getMainHandler().post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (tencentApi != null) {
@@ -562,6 +562,6 @@ public class LandlordManageDetailActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, for example after returning from the cover update, and the
         // reply comes back through onEvent.
-        HouseController.getInstance().getLandlordSuite(this.houseId, this.roomId);
+        SubscribeManager.getInstance().getLandlordSuite(this.houseId, this.roomId);
     }
 }

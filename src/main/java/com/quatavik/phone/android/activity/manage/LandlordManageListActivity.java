@@ -29,7 +29,7 @@ import unnamed.ListUtils;
 import unnamed.SchemeRouter;
 import unnamed.ViewUtils;
 import unnamed.TitleBarMode;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.HouseListCallback;
 
 /**
@@ -204,10 +204,10 @@ public class LandlordManageListActivity extends BaseActivity implements ViewPage
         super.onResume();
 
         //** 每当页面被唤起时都调用接口 */
-        HouseController controller = HouseController.getInstance();
+        SubscribeManager controller = SubscribeManager.getInstance();
         ServiceApi.getInstance();
         HouseListCallback callback = new HouseListCallback(controller);
-        String url = ApiPaths.BASE_URL + "/app/house/landlord/list/v2";
+        String url = ApiPaths.HOST + "/app/house/landlord/list/v2";
         MessageParams params = new MessageParams();
         RequestManager.getInstance().request(url, params, callback, false);
     }

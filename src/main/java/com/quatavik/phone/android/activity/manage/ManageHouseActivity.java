@@ -24,11 +24,11 @@ import java.util.List;
 import unnamed.ServiceApi;
 import unnamed.ApiPaths;
 import unnamed.RequestManager;
-import unnamed.ManageStatusParams;
+import unnamed.RoomParams;
 import unnamed.GlobalParams;
 import unnamed.ViewUtils;
 import unnamed.ActivityLayouts;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.ManageStatusCallback;
 
 /**
@@ -120,11 +120,11 @@ public class ManageHouseActivity extends BaseFragmentActivity implements ViewPag
         }
         // Must be 0 or 1: onEvent uses it to index the two-item fragment list.
         initialIndex = intent.getIntExtra("current_index", 0);
-        HouseController controller = HouseController.getInstance();
+        SubscribeManager controller = SubscribeManager.getInstance();
         ServiceApi.getInstance();
         ManageStatusCallback callback = new ManageStatusCallback(controller);
-        String url = ApiPaths.BASE_URL + "/app/house/manage/status";
-        ManageStatusParams params = new ManageStatusParams(houseId, roomId);
+        String url = ApiPaths.HOST + "/app/house/manage/status";
+        RoomParams params = new RoomParams(houseId, roomId);
         RequestManager.getInstance().request(url, params, callback, false);
     }
 

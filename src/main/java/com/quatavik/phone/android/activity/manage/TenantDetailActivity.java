@@ -25,22 +25,22 @@ import com.quatavik.phone.android.widget.SlidingTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
-import unnamed.ApiSetup;
+import unnamed.ApiPaths;
+import unnamed.ServiceApi;
 import unnamed.AppUtils;
-import unnamed.AccountUtil;
+import unnamed.GlobalParams;
 import unnamed.ActivityLayouts;
-import unnamed.AppContextHelper;
-import unnamed.CollectionUtils;
+import unnamed.ViewUtils;
+import unnamed.ListUtils;
 import unnamed.ContractIdParams;
 import unnamed.ContractManager;
-import unnamed.ContractManager$4;
+import unnamed.TenantHouseManageDetailListener;
 import unnamed.DialogCallback;
-import unnamed.HttpClient;
-import unnamed.MessageUtil;
+import unnamed.RequestManager;
+import unnamed.SchemeRouter;
 import unnamed.OnMenuItemClickListener;
 import unnamed.PopupMenu;
-import unnamed.PreferenceUtil;
+import unnamed.PrefsStore;
 import unnamed.TitleBarMode;
 
 /**
@@ -94,32 +94,32 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
             mMenu.addItem(5, R.string.question_customer_complaint);
             mMenu.addItem(6, R.string.money_tune);
             mMenu.addItem(7, R.string.question_payment);
-            mMenu.onItemClickListener = new OnMenuItemClickListener() {
+            mMenu.onMenuItemClickListener = new OnMenuItemClickListener() {
                 @Override
                 public void onMenuItemClick(MenuItem item) {
                     Bundle arg;
                     switch (item.getItemId()) {
                         case 0://我是租客
-                            MessageUtil.openHtml(ApiConfig.TENANT_PATH, getString(R.string.question_tenant));
+                            SchemeRouter.openHtml(ApiPaths.TENANT_PATH, getString(R.string.question_tenant));
                             break;
                         case 1:
                             arg = new Bundle();
                             arg.putLong("contractId", contractId);
-                            MessageUtil.openHtml(ApiConfig.CONTRACT_PATH, getString(R.string.question_contract), arg);
+                            SchemeRouter.openHtml(ApiPaths.CONTRACT_PATH, getString(R.string.question_contract), arg);
                             break;
                         case 2:
                             arg = new Bundle();
                             arg.putLong("contractId", contractId);
-                            MessageUtil.openScheme("room107://mail", arg);
+                            SchemeRouter.openScheme("room107://mail", arg);
                             break;
                         case 3://账单
                             arg = new Bundle();
                             arg.putString("title", getString(R.string.payment_list));
                             arg.putLong("contractId", contractId);
-                            MessageUtil.openScheme("room107://paymenthistory", arg);
+                            SchemeRouter.openScheme("room107://paymenthistory", arg);
                             break;
                         case 4://我要报修
-                            MessageUtil.openHtml(ApiConfig.REPAIR_PATH, getString(R.string.repair_title));
+                            SchemeRouter.openHtml(ApiPaths.REPAIR_PATH, getString(R.string.repair_title));
                             break;
                         case 5://投诉
                             AppUtils.showDialog(TenantDetailActivity.this,
@@ -129,25 +129,25 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
                                     getString(R.string.call_now),
                                     new DialogCallback() {
                                         @Override
-                                        public void onConfirm(AlertDialog dialog) {
+                                        public void onCancel(AlertDialog dialog) {
                                             dialog.dismiss();
                                             // The preference value for "support_num" wins; the
                                             // built-in hotline string is used only when it is
                                             // unset.
-                                            MessageUtil.openScheme("tel:" + PreferenceUtil.getString("support_num", getString(R.string.support_hotline)));
+                                            SchemeRouter.openScheme("tel:" + PrefsStore.getString3("support_num", getString(R.string.support_hotline)));
                                         }
 
                                         @Override
-                                        public void onCancel(AlertDialog dialog) {
+                                        public void onCancel2(AlertDialog dialog) {
                                             dialog.dismiss();
                                         }
                                     });
                             break;
                         case 6://月付费用
-                            MessageUtil.openHtml(ApiConfig.MONTHLY_PAYMENT_PATH, getString(R.string.money_tune));
+                            SchemeRouter.openHtml(ApiPaths.MONTHLY_PAYMENT_PATH, getString(R.string.money_tune));
                             break;
                         case 7://租客付费
-                            MessageUtil.openHtml(ApiConfig.PAYMENT_PATH, getString(R.string.question_payment));
+                            SchemeRouter.openHtml(ApiPaths.PAYMENT_PATH, getString(R.string.question_payment));
                             break;
                     }
                 }
@@ -171,10 +171,10 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
     public void onLayoutReady() {
         presenter = ContractManager.getInstance();
         slidingTab = (SlidingTab) findViewById(R.id.stPagerTab);
-        slidingTab.setTotalWidth(AccountUtil.screenWidth);
+        slidingTab.setTotalWidth(GlobalParams.screenWidth);
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         viewPager.setOnPageChangeListener(this);
-        AppContextHelper.setIconText(delegate.titleRightIcon, "e642");
+        ViewUtils.setIconText(delegate.titleRightIcon, "e642");
     }
 
     @Override
@@ -188,12 +188,12 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
     public void refresh() {
         Intent intent = getIntent();
         if (null == intent) {
-            AppContextHelper.showToast(getString(R.string.msg_info));
+            ViewUtils.showToast(getString(R.string.msg_info));
             return;
         }
         Bundle params = intent.getExtras();
         if (null == params) {
-            AppContextHelper.showToast(getString(R.string.msg_info));
+            ViewUtils.showToast(getString(R.string.msg_info));
             return;
         }
         // Bundle.getLong returns the -1 default when the key is missing or holds another type,
@@ -212,30 +212,30 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
         // not stay on screen.
         if (contractId.longValue() == -1L) {
             delegate.hideLoading();
-            AppContextHelper.showToast(getString(R.string.msg_info));
+            ViewUtils.showToast(getString(R.string.msg_info));
             return;
         }
 
         // Kept before the request so that onEvent can pick the tab once the reply arrives.
         dataUri = intent.getData();
         //请求租客房屋管理详情
-        ApiSetup.init();
-        ContractManager$4 callback = new ContractManager$4(presenter);
-        String url = ApiConfig.BASE_URL + "/app/house/tenant/manage";
-        HttpClient.getInstance().request(url, new ContractIdParams(contractId), callback, false);
+        ServiceApi.getInstance();
+        TenantHouseManageDetailListener callback = new TenantHouseManageDetailListener(presenter);
+        String url = ApiPaths.HOST + "/app/house/tenant/manage";
+        RequestManager.getInstance().request(url, new ContractIdParams(contractId), callback, false);
     }
 
     //EventBus
     public void onEvent(TenantHouseManageDetailData data) {
         // A failed reply builds no pages and only falls through to hideLoading.
-        if (HttpClient.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             RentedHouseItem rentedHouseItem = data.getItem();
             //初始化数据
-            if (!CollectionUtils.isEmpty(fragments)) {
+            if (!ListUtils.isEmpty(fragments)) {
                 fragments.clear();
                 fragments = new ArrayList<>();
             }
-            if (!CollectionUtils.isEmpty(titles)) {
+            if (!ListUtils.isEmpty(titles)) {
                 titles.clear();
                 titles = new ArrayList<>();
             }
@@ -252,7 +252,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
             BaseFragment fragment;
             // The income tab always exists. With no income orders it shows an empty notice instead
             // of the list, so there are still three pages.
-            if (CollectionUtils.isEmpty(rentedHouseItem.getPayment().getIncomeOrders())) { //没有收入
+            if (ListUtils.isEmpty(rentedHouseItem.getPayment().getIncomeOrders())) { //没有收入
                 fragment = EmptyFragment.newInstance(new Empty(null, getString(R.string.empty_remind), null, null, null, null, null, null));
             } else {
                 fragment = IncomeFragment.newInstance(rentedHouseItem.getPayment());

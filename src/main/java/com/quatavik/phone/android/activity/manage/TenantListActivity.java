@@ -17,17 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLayouts;
-import unnamed.ApiConfig;
-import unnamed.ApiSetup;
-import unnamed.AccountUtil;
-import unnamed.AppContextHelper;
-import unnamed.CollectionUtils;
-import unnamed.EmptyRequest;
-import unnamed.HttpClient;
-import unnamed.MessageUtil;
+import unnamed.ApiPaths;
+import unnamed.ServiceApi;
+import unnamed.GlobalParams;
+import unnamed.ViewUtils;
+import unnamed.ListUtils;
+import unnamed.HouseParams;
+import unnamed.RequestManager;
+import unnamed.SchemeRouter;
 import unnamed.RentedHouseListAdapter;
 import unnamed.SubscribeManager;
-import unnamed.SubscribeManager$21;
+import unnamed.TenantManageListCallback;
 import unnamed.TitleBarMode;
 
 /**
@@ -50,7 +50,7 @@ public class TenantListActivity extends BaseActivity {
             footerView = LayoutInflater.from(this).inflate(R.layout.list_footer, null);
             TextView tips = (TextView) footerView.findViewById(R.id.listFooterText);
             tips.setText(msg);
-            tips.setHeight((int) AccountUtil.getItemWidth());
+            tips.setHeight((int) GlobalParams.getItemWidth());
             listView.addFooterView(footerView);
         }
     }
@@ -59,7 +59,7 @@ public class TenantListActivity extends BaseActivity {
     public void onTitleBarClick(View v, TitleBarMode mode) {
         super.onTitleBarClick(v, mode);
         if (v.getId() == R.id.tvTitleRight) {
-            MessageUtil.openHtml(ApiConfig.TENANT_PATH, getString(R.string.question_tenant));
+            SchemeRouter.openHtml(ApiPaths.TENANT_PATH, getString(R.string.question_tenant));
         }
     }
 
@@ -108,7 +108,7 @@ public class TenantListActivity extends BaseActivity {
                         if (rId != null && rId.longValue() != 0L) {
                             bundle.putString("roomId", String.valueOf(rId));
                         }
-                        MessageUtil.openScheme("room107://houseDetail", bundle);
+                        SchemeRouter.openScheme("room107://houseDetail", bundle);
                     }
                 }
             }
@@ -123,10 +123,10 @@ public class TenantListActivity extends BaseActivity {
     public void refresh() {
         super.refresh();
         //请求租客管理列表
-        ApiSetup.init();
-        SubscribeManager$21 callback = new SubscribeManager$21(presenter);
-        String url = ApiConfig.BASE_URL + "/app/house/tenant/list";
-        HttpClient.getInstance().request(url, new EmptyRequest(), callback, false);
+        ServiceApi.getInstance();
+        TenantManageListCallback callback = new TenantManageListCallback(presenter);
+        String url = ApiPaths.HOST + "/app/house/tenant/list";
+        RequestManager.getInstance().request(url, new HouseParams(), callback, false);
     }
 
     @Override
@@ -142,21 +142,21 @@ public class TenantListActivity extends BaseActivity {
 
     public void onEvent(TenantManageListData e) {
         // A failed reply changes nothing and only clears the loading state.
-        if (HttpClient.isSuccess(e)) {
+        if (RequestManager.isSuccess(e)) {
             List<RentedHouseListItem> data = e.getItems();
             // An empty reply keeps the rows already shown and only adds the empty-message footer,
             // if no footer exists yet.
-            if (!CollectionUtils.isEmpty(data)) {
-                if (!CollectionUtils.isEmpty(items)) {
+            if (!ListUtils.isEmpty(data)) {
+                if (!ListUtils.isEmpty(items)) {
                     // Cleared rather than replaced, because the adapter refers to this list
                     // instance.
                     items.clear();
                 }
                 items.addAll(data);
                 adapter.notifyDataSetChanged();
-                showFooter(AppContextHelper.getString(R.string.tenant_manage_tip));
+                showFooter(ViewUtils.getString(R.string.tenant_manage_tip));
             } else {
-                showFooter(AppContextHelper.getString(R.string.msg_empty));
+                showFooter(ViewUtils.getString(R.string.msg_empty));
             }
         }
         delegate.hideLoading();

@@ -110,7 +110,7 @@ public class MessageDetailActivity extends BaseActivity {
         Long id = messageId;
         ServiceApi.getInstance();
         MessageDetailCallback callback = new MessageDetailCallback(userApi);
-        String url = ApiPaths.BASE_URL + "/app/message/detail";
+        String url = ApiPaths.HOST + "/app/message/detail";
         MessageParams params = new MessageParams(id);
         // refresh returns before the response arrives; the views are filled only in
         // onEvent(MessageDetailData).
@@ -205,13 +205,13 @@ public class MessageDetailActivity extends BaseActivity {
             AppUtils.showConfirmDialog(MessageDetailActivity.this, null, button.getAlert(), getString(R.string.dialog_action),
                        getString(R.string.action_cancel), new DialogCallback() {
                 @Override
-                public void onConfirm(AlertDialog dialog) {
+                public void onCancel(AlertDialog dialog) {
                     dialog.dismiss();
                     openButtonTarget(button);
                 }
 
                 @Override
-                public void onCancel(AlertDialog dialog) {
+                public void onCancel2(AlertDialog dialog) {
                     dialog.dismiss();
                 }
             });

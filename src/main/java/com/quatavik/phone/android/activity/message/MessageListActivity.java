@@ -13,14 +13,14 @@ import com.quatavik.phone.android.adapter.message.MessageAdapter;
 import com.quatavik.phone.android.bean.Empty;
 import com.quatavik.phone.android.bean.message.MessageListItem;
 import com.quatavik.phone.android.manager.AccountManager;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.MessageDeleteData;
 import com.quatavik.phone.android.net.response.MessageListData;
-import com.quatavik.phone.android.util.CollectionUtils;
-import com.quatavik.phone.android.util.DialogListener;
+import unnamed.ListUtils;
+import unnamed.DialogCallback;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.Router;
+import unnamed.ViewUtils;
+import unnamed.SchemeRouter;
 import com.quatavik.phone.android.view.RedSpotTextView;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
      * 删除消息
      */
     public void onEvent(MessageDeleteData messageDeleteData){
-        if(ResponseChecker.isSuccess(messageDeleteData)){
-            DimenUtil.showToast(getString(2131034388));
+        if(RequestManager.isSuccess(messageDeleteData)){
+            ViewUtils.showToast(getString(2131034388));
             // The row is dropped only after a successful response, so a failed delete leaves the
             // list as it was.
             messages.remove(selectedPosition);
@@ -102,9 +102,9 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
      * @param messageListData
      */
     public void onEvent(MessageListData messageListData) {
-        if(ResponseChecker.isSuccess(messageListData)) {
+        if(RequestManager.isSuccess(messageListData)) {
             List<MessageListItem> data = messageListData.getMessages();
-            if(!CollectionUtils.isEmpty(data)){
+            if(!ListUtils.isEmpty(data)){
                 // Appends to what is already there instead of replacing it. An empty result shows
                 // the empty state and leaves the adapter alone.
                 messages.addAll(data);
@@ -132,15 +132,15 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
         //goto message detail;
         Bundle data = new Bundle();
         data.putLong("messageId",item.getMessageId());
-        Router.open("room107://messagedetail",data);
+        SchemeRouter.openScheme("room107://messagedetail",data);
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int pos, long l) {
         DialogUtil.showConfirmDialog(this, null, getString(2131034239), getString(2131034242),
-                getString(2131034165), new DialogListener() {
+                getString(2131034165), new DialogCallback() {
                     @Override
-                    public void onPositive(AlertDialog dialog) {
+                    public void onCancel(AlertDialog dialog) {
                         dialog.dismiss();
                         // pos is final so the dialog callback deletes the row that was
                         // long-pressed.
@@ -148,7 +148,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public void onNegative(AlertDialog dialog) {
+                    public void onCancel2(AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 }

@@ -31,12 +31,12 @@ import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.AppUtils;
-import unnamed.CleanAllCallback;
-import unnamed.CleanAllParams;
-import unnamed.DeleteAllCallback;
-import unnamed.DeleteAllParams;
-import unnamed.DeleteCallback;
-import unnamed.DeleteMessageParams;
+import unnamed.MessageCleanAllCallback;
+import unnamed.MessageParams;
+import unnamed.MessageDeleteAllCallback;
+import unnamed.MessageParams;
+import unnamed.MessageDeleteCallback;
+import unnamed.MessageParams;
 import unnamed.DialogCallback;
 import unnamed.ListUtils;
 import unnamed.MessageListAdapter;
@@ -102,24 +102,24 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         popupMenu.addItem(1, R.string.message_delete_all);
         popupMenu.onMenuItemClickListener = new OnMenuItemClickListener() {
             @Override
-            public void onMenuItemSelected(MenuItem item) {
+            public void onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case 0:
                         AppUtils.showConfirmDialog(getActivity(), null, getString(R.string.message_content_1), getString(R.string.btn_ok), getString(R.string.action_cancel),
                                 new DialogCallback() {
                                     @Override
-                                    public void onConfirm(AlertDialog dialog) {
+                                    public void onCancel(AlertDialog dialog) {
                                         dialog.dismiss();
                                         UserApi userApi = UserApi.getInstance();
                                         ServiceApi.getInstance();
-                                        CleanAllCallback callback = new CleanAllCallback(userApi);
-                                        String url = ApiPaths.BASE_URL + "/app/message/cleanAll";
-                                        CleanAllParams params = new CleanAllParams();
+                                        MessageCleanAllCallback callback = new MessageCleanAllCallback(userApi);
+                                        String url = ApiPaths.HOST + "/app/message/cleanAll";
+                                        MessageParams params = new MessageParams();
                                         RequestManager.getInstance().request(url, params, callback, false);
                                     }
 
                                     @Override
-                                    public void onCancel(AlertDialog dialog) {
+                                    public void onCancel2(AlertDialog dialog) {
                                         dialog.dismiss();
                                     }
                                 });
@@ -128,18 +128,18 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
                         AppUtils.showConfirmDialog(getActivity(), null, getString(R.string.message_content_2), getString(R.string.btn_ok), getString(R.string.action_cancel),
                                 new DialogCallback() {
                                     @Override
-                                    public void onConfirm(AlertDialog dialog) {
+                                    public void onCancel(AlertDialog dialog) {
                                         dialog.dismiss();
                                         UserApi userApi = UserApi.getInstance();
                                         ServiceApi.getInstance();
-                                        DeleteAllCallback callback = new DeleteAllCallback(userApi);
-                                        String url = ApiPaths.BASE_URL + "/app/message/deleteAll";
-                                        DeleteAllParams params = new DeleteAllParams();
+                                        MessageDeleteAllCallback callback = new MessageDeleteAllCallback(userApi);
+                                        String url = ApiPaths.HOST + "/app/message/deleteAll";
+                                        MessageParams params = new MessageParams();
                                         RequestManager.getInstance().request(url, params, callback, false);
                                     }
 
                                     @Override
-                                    public void onCancel(AlertDialog dialog) {
+                                    public void onCancel2(AlertDialog dialog) {
                                         dialog.dismiss();
                                     }
                                 });
@@ -322,7 +322,7 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
         AppUtils.showConfirmDialog(getActivity(), null, getString(R.string.message_long_click_hint), getString(R.string.dialog_action),
                 getString(R.string.action_cancel), new DialogCallback() {
                     @Override
-                    public void onConfirm(AlertDialog dialog) {
+                    public void onCancel(AlertDialog dialog) {
                         dialog.dismiss();
                         // The position is stored only on confirm and is used again in
                         // onEvent(MessageDeleteData).
@@ -331,14 +331,14 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
                         UserApi userApi = UserApi.getInstance();
                         Long messageId = item.getMessageId();
                         ServiceApi.getInstance();
-                        DeleteCallback callback = new DeleteCallback(userApi);
-                        String url = ApiPaths.BASE_URL + "/app/message/delete";
-                        DeleteMessageParams params = new DeleteMessageParams(messageId);
+                        MessageDeleteCallback callback = new MessageDeleteCallback(userApi);
+                        String url = ApiPaths.HOST + "/app/message/delete";
+                        MessageParams params = new MessageParams(messageId);
                         RequestManager.getInstance().request(url, params, callback, false);
                     }
 
                     @Override
-                    public void onCancel(AlertDialog dialog) {
+                    public void onCancel2(AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 });

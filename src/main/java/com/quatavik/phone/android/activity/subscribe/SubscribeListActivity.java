@@ -36,7 +36,7 @@ import unnamed.PrefsStore;
 import unnamed.RequestManager;
 import unnamed.ServiceApi;
 import unnamed.SubscribeManager;
-import unnamed.SubscribeManager$11;
+import unnamed.GetSubscribesCallback;
 import unnamed.SubscribeObserver;
 import unnamed.TitleBarMode;
 import unnamed.ThreadPoolType;
@@ -121,7 +121,7 @@ public class SubscribeListActivity extends BaseActivity {
                 PopupMenu popupMenu = new PopupMenu(this);
                 popupMenu.addItem(0, 2131099972);
                 popupMenu.addItem(1, 2131099960);
-                popupMenu.listener = new SubscribeListActivity$3(this);
+                popupMenu.onMenuItemClickListener = new SubscribeListActivity$3(this);
                 popupMenu.show(delegate.titleBar);
                 break;
             default:
@@ -165,8 +165,8 @@ public class SubscribeListActivity extends BaseActivity {
         ServiceApi.getInstance();
         // The stored timestamp is sent with the request.
         String timestamp = PrefsStore.getString("getsubscribes_timestamp");
-        SubscribeManager$11 listener = new SubscribeManager$11(subscribeManager);
-        String url = ApiPaths.baseUrl + "/app/house/getSubscribes";
+        GetSubscribesCallback listener = new GetSubscribesCallback(subscribeManager);
+        String url = ApiPaths.HOST + "/app/house/getSubscribes";
         HouseParams params = new HouseParams(timestamp);
         RequestManager.getInstance().request(1, url, params, listener, null, false, true);
     }
@@ -188,7 +188,7 @@ public class SubscribeListActivity extends BaseActivity {
 
     public void onEvent(AddInterestData data) {
         if (RequestManager.isSuccess(data)) {
-            AppUtils.showNotice(BaseApplication.instance, ViewUtils.getString4(2131099669), ViewUtils.getString4(2131099668));
+            AppUtils.showNotice(BaseApplication.getInstance(), ViewUtils.getString4(2131099669), ViewUtils.getString4(2131099668));
             updateInterest(data.getRequestParams(), true);
         }
     }

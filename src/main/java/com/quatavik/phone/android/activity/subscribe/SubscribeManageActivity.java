@@ -19,16 +19,16 @@ import com.quatavik.phone.android.net.response.GetSubscribeConditionsData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
-import unnamed.ApiSetup;
+import unnamed.ApiPaths;
+import unnamed.ServiceApi;
 import unnamed.AppUtils;
 import unnamed.CancelSubscribeCallback;
 import unnamed.DialogCallback;
-import unnamed.EmptyParams;
-import unnamed.HttpClient;
+import unnamed.HouseParams;
+import unnamed.RequestManager;
 import unnamed.IdParams;
 import unnamed.Logger;
-import unnamed.MessageUtil;
+import unnamed.SchemeRouter;
 import unnamed.SubscribeAdapter2;
 import unnamed.SubscribeManager;
 import unnamed.TitleBarMode;
@@ -74,10 +74,10 @@ public class SubscribeManageActivity extends BaseActivity {
                     if (subscribe != null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("subscribe", subscribe);
-                        MessageUtil.openScheme(SubscribeManageActivity.this, "room107://editSubscribes", bundle, 27);
+                        SchemeRouter.openScheme(SubscribeManageActivity.this, "room107://editSubscribes", bundle, 27);
                     }
                 } else if (position == adapter.getCount()) {// 添加新的条件
-                    MessageUtil.openScheme(SubscribeManageActivity.this, "room107://editSubscribes", 27);
+                    SchemeRouter.openScheme(SubscribeManageActivity.this, "room107://editSubscribes", 27);
                 }
             }
         });
@@ -119,11 +119,11 @@ public class SubscribeManageActivity extends BaseActivity {
                     @Override
                     public void onCancel(AlertDialog dialog) {
                         SubscribeManager manager = SubscribeManager.getInstance();
-                        ApiSetup.init();
+                        ServiceApi.getInstance();
                         CancelSubscribeCallback callback = new CancelSubscribeCallback(manager);
-                        String url = ApiConfig.HOST + "/app/house/cancelSubscribe";
+                        String url = ApiPaths.HOST + "/app/house/cancelSubscribe";
                         IdParams params = new IdParams();
-                        HttpClient.getInstance().request(1, url, params, callback, null, false, true);
+                        RequestManager.getInstance().request(1, url, params, callback, null, false, true);
                     }
                 });
                 break;
@@ -133,7 +133,7 @@ public class SubscribeManageActivity extends BaseActivity {
     @Override
     public final void refresh() {
         super.refresh();
-        SubscribeManager.getInstance().sendRequest(new EmptyParams(), "/app/house/getSubscribeConditions", GetSubscribeConditionsData.class);
+        SubscribeManager.getInstance().sendRequest(new HouseParams(), "/app/house/getSubscribeConditions", GetSubscribeConditionsData.class);
 
     }
 
@@ -145,7 +145,7 @@ public class SubscribeManageActivity extends BaseActivity {
         }
     }
     public void onEvent(GetSubscribeConditionsData response) {
-        if (HttpClient.isSuccess(response)) {
+        if (RequestManager.isSuccess(response)) {
             List<Subscribe> list = response.getSubscribes();
             subscribes.clear();
             subscribes.addAll(list);
@@ -154,7 +154,7 @@ public class SubscribeManageActivity extends BaseActivity {
     }
 
     public void onEvent(CancelSubscribeData response) {
-        if (HttpClient.isSuccess(response)) {
+        if (RequestManager.isSuccess(response)) {
             refresh();
         }
     }

@@ -20,8 +20,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
-import unnamed.AppContextHelper;
+import unnamed.ApiPaths;
+import unnamed.ViewUtils;
 import unnamed.AppUtils;
 import unnamed.DialogCallback;
 import unnamed.HostItem;
@@ -40,7 +40,7 @@ public class SwitchHostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_switch_host);
 
-        mCurrentHostTv.setText("当前host是:" + ApiConfig.HOST);
+        mCurrentHostTv.setText("当前host是:" + ApiPaths.HOST);
         mCurrentImeiTv.setText("当前imei是:" + AppUtils.getImei());
         hostList = (ListView) findViewById(R.id.hostList);
         List<HostItem> hostArray = new ArrayList<>();
@@ -74,10 +74,10 @@ public class SwitchHostActivity extends BaseActivity {
     private void setHost(String url) {
         String filePath = Environment.getExternalStorageDirectory() + "/host.txt";
         AppUtils.writeToFile(filePath, "host", url, "switch host");
-        ApiConfig.HOST = url;
+        ApiPaths.HOST = url;
         AppUtils.exitApp("com.quatavik.phone.android");
-        mCurrentHostTv.setText("当前host是:" + ApiConfig.HOST);
-        AppContextHelper.showCustomToast("host切换成功");
+        mCurrentHostTv.setText("当前host是:" + ApiPaths.HOST);
+        ViewUtils.showCustomToast("host切换成功");
     }
 
     @OnClick(R.id.submit)
@@ -89,7 +89,7 @@ public class SwitchHostActivity extends BaseActivity {
             }
             setHost(host);
         } else {
-            AppContextHelper.showCustomToast("host不能为空");
+            ViewUtils.showCustomToast("host不能为空");
         }
 
 
@@ -111,7 +111,7 @@ public class SwitchHostActivity extends BaseActivity {
                 String filePath = Environment.getExternalStorageDirectory() + "/host.txt";
                 String randomDeviceId = "107107" + String.valueOf(System.currentTimeMillis());
                 AppUtils.writeToFile(filePath, "randomDeviceId", randomDeviceId, "random device id");
-                AppContextHelper.showCustomToast("done");
+                ViewUtils.showCustomToast("done");
                 AppUtils.exitApp("com.quatavik.phone.android");
             }
 

@@ -21,17 +21,17 @@ import com.quatavik.phone.android.net.response.OauthLoginData;
 import com.quatavik.phone.android.net.response.OauthParamsData;
 import com.quatavik.phone.android.net.response.ResetPassword;
 import com.quatavik.phone.android.net.response.VerifyCode;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.CountdownListener;
-import unnamed.EventBus2;
+import de.greenrobot.event.EventBus;
 import unnamed.GlobalParams;
 import unnamed.Logger;
 import unnamed.RequestManager;
@@ -154,7 +154,7 @@ public class ResetPasswordActivity extends BaseActivity implements
                     GlobalParams.setUsername(username);
                     // The screen closes only when the user info request succeeds, in
                     // onEvent(InitInfoData).
-                    AppInitializer.getInstance().requestUserInfo();
+                    PropertiesManager.getInstance().requestUserInfo();
                 }
             }
         }
@@ -236,7 +236,7 @@ public class ResetPasswordActivity extends BaseActivity implements
         if (RequestManager.isSuccess(resetPassword)) {
             GlobalParams.setPhoneNumber(phoneNumber);
             UserSession.getInstance().setToken(resetPassword.getToken());
-            AppInitializer.getInstance().requestUserInfo();
+            PropertiesManager.getInstance().requestUserInfo();
         }
     }
 
@@ -293,7 +293,7 @@ public class ResetPasswordActivity extends BaseActivity implements
             }
         }
         // Consumed whether or not the request succeeded.
-        EventBus2.getInstance().consumeEvent(oauthParamsData);
+        EventBus.getDefault().cancelEventDelivery(oauthParamsData);
     }
 
     public void onEvent(OauthLoginData oauthLoginData)
@@ -318,11 +318,11 @@ public class ResetPasswordActivity extends BaseActivity implements
                 else{
                     UserSession.getInstance().setToken(token);
                     GlobalParams.setUsername(username);
-                    AppInitializer.getInstance().requestUserInfo();
+                    PropertiesManager.getInstance().requestUserInfo();
                 }
             }
         }
-        EventBus2.getInstance().consumeEvent(oauthLoginData);
+        EventBus.getDefault().cancelEventDelivery(oauthLoginData);
     }
 
     public void onEvent(BaseResp baseResp)
@@ -342,7 +342,7 @@ public class ResetPasswordActivity extends BaseActivity implements
             {
                 UserApi.getInstance().oauthLogin(oauthPlatform, resp.code);
                 // The response is consumed only once its code has been passed on to oauthLogin.
-                EventBus2.getInstance().consumeEvent(baseResp);
+                EventBus.getDefault().cancelEventDelivery(baseResp);
             }
         }
     }

@@ -20,10 +20,10 @@ import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.OauthLoginData;
 import com.quatavik.phone.android.net.response.OauthParamsData;
 import com.quatavik.phone.android.widget.SlidingTab;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import unnamed.SchemeRouter;
 import unnamed.UserSession;
 import unnamed.ViewUtils;
 import unnamed.TitleBarMode;
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 
 /**
  * 登录/注册Activity
@@ -169,7 +169,7 @@ public class SwitchUserActivity extends BaseFragmentActivity implements ViewPage
                 UserSession.getInstance().setToken(token);
                 GlobalParams.setUsername(username);
                 // Login finishes when the user-info response reaches onEvent(InitInfoData).
-                AppInitializer.getInstance().requestUserInfo();
+                PropertiesManager.getInstance().requestUserInfo();
             }
         }
     }
@@ -238,12 +238,12 @@ public class SwitchUserActivity extends BaseFragmentActivity implements ViewPage
                     // oauthPlatform was set by the earlier OauthParamsData event.
                     bundle.putInt("oauthPlatform", oauthPlatform);
 
-                    SchemeRouter.openSchemeForResult(this, "room107://bindphone", bundle, 61);
+                    SchemeRouter.openScheme(this, "room107://bindphone", bundle, 61);
                 } else {
                     UserSession.getInstance().setToken(token);
                     GlobalParams.setUsername(username);
 
-                    AppInitializer.getInstance().requestUserInfo();
+                    PropertiesManager.getInstance().requestUserInfo();
                 }
             }
         }

@@ -83,7 +83,7 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher, Vi
             String cardPrefix = s.toString();
             ServiceApi.getInstance();
             BankInfoCallback callback = new BankInfoCallback(userApi);
-            String url = ApiPaths.BASE_URL + "/app/account/getBankInfo";
+            String url = ApiPaths.HOST + "/app/account/getBankInfo";
             BankCardParams params = new BankCardParams(cardPrefix);
             // The lookup result arrives in onEvent(AccountGetBankData).
             RequestManager.getInstance().sendRequest(url, params, callback, false);

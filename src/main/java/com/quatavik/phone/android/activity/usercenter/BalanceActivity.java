@@ -12,14 +12,14 @@ import com.quatavik.phone.android.activity.BaseActivity;
 import com.quatavik.phone.android.adapter.usercenter.InventoryAdapter;
 import com.quatavik.phone.android.bean.Inventory;
 import com.quatavik.phone.android.manager.AccountManager;
-import com.quatavik.phone.android.net.ApiConfig;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.ApiPaths;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.AccountBalanceData;
-import com.quatavik.phone.android.util.CollectionUtils;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.util.SpanUtils;
+import unnamed.ListUtils;
+import unnamed.SchemeRouter;
+import unnamed.TextHelper;
 import com.quatavik.phone.android.view.FancyButton;
-import com.quatavik.phone.android.view.TitleBarMode;
+import unnamed.TitleBarMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     protected final void onTitleBarClick(View view, TitleBarMode mode) {
         super.onTitleBarClick(view, mode);
         if (view.getId() == R.id.tv_more) {
-            Router.openWebPage(ApiConfig.BALANCE_DETAIL_URL, getString(2131034647));
+            SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(2131034647));
         }
     }
 
@@ -69,7 +69,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         super.onClick(view);
         switch (view.getId()) {
             case R.id.withdrawal_btn:
-                Router.open("room107://accountWithdrawal");
+                SchemeRouter.openScheme("room107://accountWithdrawal");
                 break;
         }
     }
@@ -82,16 +82,16 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         amountButton = (FancyButton) findViewById(R.id.amount_fb);
         // All four amounts start at zero so the screen shows a value before the balance response
         // arrives.
-        amountButton.setSpannableText(SpanUtils.formatPrice(0));
+        amountButton.setSpannableText(TextHelper.formatPrice(0));
 
         totalBalanceText = (TextView) findViewById(R.id.balance_total_amount_tv);
-        totalBalanceText.setText(SpanUtils.formatPrice(0));
+        totalBalanceText.setText(TextHelper.formatPrice(0));
 
         expensesText = (TextView) findViewById(R.id.balance_total_outcome);
-        expensesText.setText(SpanUtils.formatPrice(0));
+        expensesText.setText(TextHelper.formatPrice(0));
 
         withdrawalText = (TextView) findViewById(R.id.balance_total_income);
-        withdrawalText.setText(SpanUtils.formatPrice(0));
+        withdrawalText.setText(TextHelper.formatPrice(0));
 
         withdrawButton = (FancyButton) findViewById(R.id.withdrawal_btn);
         withdrawButton.setOnClickListener(this);
@@ -113,18 +113,18 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void onEvent(AccountBalanceData data) {
-        if (ResponseChecker.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             balanceData = data;
             if (balanceData != null) {
 
-                amountButton.setSpannableText(SpanUtils.formatPrice(balanceData.getBalance()));
-                totalBalanceText.setText(SpanUtils.formatPrice(balanceData.getTotalBalance()));
-                expensesText.setText(SpanUtils.formatPrice(balanceData.getExpenses()));
-                withdrawalText.setText(SpanUtils.formatPrice(balanceData.getWithdrawal()));
+                amountButton.setSpannableText(TextHelper.formatPrice(balanceData.getBalance()));
+                totalBalanceText.setText(TextHelper.formatPrice(balanceData.getTotalBalance()));
+                expensesText.setText(TextHelper.formatPrice(balanceData.getExpenses()));
+                withdrawalText.setText(TextHelper.formatPrice(balanceData.getWithdrawal()));
 
                 // The history is cleared before it is refilled because this runs after every
                 // resume. Appending would repeat rows.
-                if (!CollectionUtils.isEmpty(balanceData.getHistories())) {
+                if (!ListUtils.isEmpty(balanceData.getHistories())) {
                     mHistoryHint.setVisibility(View.VISIBLE);
                     mDivider.setVisibility(View.VISIBLE);
                     histories.clear();

@@ -119,7 +119,7 @@ public class CouponActivity extends BaseActivity {
         ServiceApi.getInstance();
         CouponCallback callback = new CouponCallback(userApi);
         // The response arrives in onEvent(AccountCouponData).
-        String url = ApiPaths.BASE_URL + "/app/account/coupon";
+        String url = ApiPaths.HOST + "/app/account/coupon";
         CouponParams params = new CouponParams();
         RequestManager.getInstance().sendRequest(url, params, callback, false);
     }

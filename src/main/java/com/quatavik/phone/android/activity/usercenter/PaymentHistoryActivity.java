@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountContractHistoryListener;
-import unnamed.AccountHistoryListener;
+import unnamed.AccountHistoryCallback;
 import unnamed.ActivityLayouts;
 import unnamed.ApiPaths;
 import unnamed.ContractIdParams;
@@ -99,13 +99,13 @@ public class PaymentHistoryActivity extends BaseActivity {
             ContractManager contractManager = ContractManager.getInstance();
             ServiceApi.getInstance();
             AccountContractHistoryListener listener = new AccountContractHistoryListener(contractManager);
-            String url = ApiPaths.BASE_URL + "/app/account/contractHistory";
+            String url = ApiPaths.HOST + "/app/account/contractHistory";
             RequestManager.getInstance().request(url, new ContractIdParams(contractId), listener, false);
         } else {
             UserApi userApi = UserApi.getInstance();
             ServiceApi.getInstance();
-            AccountHistoryListener listener = new AccountHistoryListener(userApi);
-            String url = ApiPaths.BASE_URL + "/app/account/history";
+            AccountHistoryCallback listener = new AccountHistoryCallback(userApi);
+            String url = ApiPaths.HOST + "/app/account/history";
             RequestManager.getInstance().request(url, new SettingsParams(), listener, false);
         }
     }

@@ -15,17 +15,17 @@ import com.quatavik.phone.android.bean.UserAccountInfo;
 import com.quatavik.phone.android.bean.UserType;
 import com.quatavik.phone.android.manager.AccountManager;
 import com.quatavik.phone.android.model.WalletItem;
-import com.quatavik.phone.android.net.ApiConfig;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.ApiPaths;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.UserAccountInfoData;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.util.SpanUtils;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.SchemeRouter;
+import unnamed.TextHelper;
+import unnamed.ViewUtils;
 import com.quatavik.phone.android.view.ActionMenu;
 import com.quatavik.phone.android.view.FancyButton;
 import com.quatavik.phone.android.view.MenuItemListener;
 import com.quatavik.phone.android.view.RedSpotTextView;
-import com.quatavik.phone.android.view.TitleBarMode;
+import unnamed.TitleBarMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,14 +57,14 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
                 public void onMenuItemSelected(MenuItem item) {
                     switch (item.getItemId()) {
                         case 0:
-                            Router.openWebPage(ApiConfig.BALANCE_DETAIL_URL, getString(2131034646));
+                            SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(2131034646));
                             break;
                         case 1:
                             openUnpaidContract();
                             break;
                         case 2:
                             // 账单历史
-                            Router.open("room107://paymenthistory");
+                            SchemeRouter.openScheme("room107://paymenthistory");
                             break;
                     }
                 }
@@ -84,16 +84,16 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
         Integer userType = accountInfo.getUnpaidUserType();
         Long contractId = accountInfo.getUnpaidContractId();
         if (userType == null || contractId == null) {
-            DimenUtil.showToast(getString(2131034419));
+            ViewUtils.showToast(getString(2131034419));
         } else {
             Bundle data = new Bundle();
             data.putLong("contractId", contractId);
             // userType is compared with enum ordinals, so UserType's declaration order defines the
             // mapping. A value that matches neither type does nothing.
             if (userType == UserType.TENANT.ordinal()) {
-                Router.open("room107://houseTenantManage", data);
+                SchemeRouter.openScheme("room107://houseTenantManage", data);
             } else if (userType == UserType.LANDLORD.ordinal()) {
-                Router.open("room107://houseLandlordManage", data);
+                SchemeRouter.openScheme("room107://houseLandlordManage", data);
             }
         }
     }
@@ -104,7 +104,7 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
         setContentLayout(2130903075);
 
         // Shows zero until the account info response arrives.
-        mAmountFB.setSpannableText(SpanUtils.formatPrice(0));
+        mAmountFB.setSpannableText(TextHelper.formatPrice(0));
 
         rightTitleView.setText(2131034386);
     }
@@ -118,17 +118,17 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     public void onEvent(UserAccountInfoData data) {
-        if (ResponseChecker.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             accountInfo = data.getAccountInfo();
-            mAmountFB.setSpannableText(SpanUtils.formatPrice(accountInfo.getAmount()));
+            mAmountFB.setSpannableText(TextHelper.formatPrice(accountInfo.getAmount()));
 
             // 取得我的钱包中要显示的列表
             walletItems = new ArrayList<>();
             walletItems.clear();
             // Coupon is row 0 and balance is row 1. onItemClick switches on these positions, so
             // the two orders must stay in step.
-            walletItems.add(new WalletItem(getString(2131034227), accountInfo.getCoupon(), "e630", DimenUtil.getDimension(2131165227), accountInfo.isCouponNewUpdate()));
-            walletItems.add(new WalletItem(getString(2131034153), accountInfo.getBalance(), "e631", DimenUtil.getDimension(2131165230), accountInfo.isBalanceNewUpdate()));
+            walletItems.add(new WalletItem(getString(2131034227), accountInfo.getCoupon(), "e630", ViewUtils.getDimension(2131165227), accountInfo.isCouponNewUpdate()));
+            walletItems.add(new WalletItem(getString(2131034153), accountInfo.getBalance(), "e631", ViewUtils.getDimension(2131165230), accountInfo.isBalanceNewUpdate()));
             WalletAdapter walletAdapter = new WalletAdapter(walletItems);
             mWalletLv.setAdapter(walletAdapter);
             mWalletLv.setOnItemClickListener(this);
@@ -149,7 +149,7 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
                     spotCoupon.setSpotVisibility(View.INVISIBLE);
                     walletItem.setNewUpdate(false);
                 }
-                Router.open("room107://accountCoupon");
+                SchemeRouter.openScheme("room107://accountCoupon");
                 break;
             case 1:
                 // 我的钱包
@@ -158,7 +158,7 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
                     spotBalance.setSpotVisibility(View.INVISIBLE);
                     walletItem.setNewUpdate(false);
                 }
-                Router.open("room107://accountBalance");
+                SchemeRouter.openScheme("room107://accountBalance");
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.quatavik.phone.android.bean.UserType;
 import com.quatavik.phone.android.net.response.UserAccountInfoData;
 import com.quatavik.phone.android.widget.RedSpotTextView;
 
-import unnamed.AccountInfoListener;
+import unnamed.UserAccountInfoCallback;
 import unnamed.ApiPaths;
 import unnamed.FeedbackParams;
 import unnamed.OnMenuItemClickListener;
@@ -142,8 +142,8 @@ public class WalletActivity extends BaseActivity {
         super.refresh();
         UserApi userApi = UserApi.getInstance();
         ServiceApi.getInstance();
-        AccountInfoListener listener = new AccountInfoListener(userApi);
-        String url = ApiPaths.BASE_URL + "/app/account/info";
+        UserAccountInfoCallback listener = new UserAccountInfoCallback(userApi);
+        String url = ApiPaths.HOST + "/app/account/info";
         RequestManager.getInstance().request(url, new FeedbackParams(), listener, false);
     }
 

@@ -33,7 +33,7 @@ import unnamed.StatisticsParams;
 import unnamed.TextHelper;
 import unnamed.TitleBarMode;
 import unnamed.UserApi;
-import unnamed.WithdrawalListener;
+import unnamed.AccountWithdrawCallback;
 
 /**
  *
@@ -78,7 +78,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                             getString(R.string.withdraw_update_alpay_label), getString(R.string.common_dialog_definite),
                                             getString(R.string.common_dialog_cancel), new DialogCallback() {
                                                 @Override
-                                                public void onConfirm(AlertDialog dialog) {
+                                                public void onCancel(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                     Intent intent = new Intent(WithdrawActivity.this, AddAlipayActivity.class);
                                                     intent.putExtra("withdrawData", withdrawData);
@@ -89,7 +89,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                                 }
 
                                                 @Override
-                                                public void onCancel(AlertDialog dialog) {
+                                                public void onCancel2(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -107,7 +107,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                             getString(R.string.withdraw_update_bankcard_label), getString(R.string.common_dialog_definite),
                                             getString(R.string.common_dialog_cancel), new DialogCallback() {
                                                 @Override
-                                                public void onConfirm(AlertDialog dialog) {
+                                                public void onCancel(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                     Intent intent = new Intent(WithdrawActivity.this, AddBankCardActivity.class);
                                                     intent.putExtra("withdrawData", withdrawData);
@@ -115,7 +115,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                                 }
 
                                                 @Override
-                                                public void onCancel(AlertDialog dialog) {
+                                                public void onCancel2(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                 }
                                             });
@@ -162,8 +162,8 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
     public final void refresh() {
         UserApi userApi = UserApi.getInstance();
         ServiceApi.getInstance();
-        WithdrawalListener listener = new WithdrawalListener(userApi);
-        String url = ApiPaths.BASE_URL + "/app/account/withdrawal";
+        AccountWithdrawCallback listener = new AccountWithdrawCallback(userApi);
+        String url = ApiPaths.HOST + "/app/account/withdrawal";
         RequestManager.getInstance().request(url, new StatisticsParams(), listener, false);
     }
 

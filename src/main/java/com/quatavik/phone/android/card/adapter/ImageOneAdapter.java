@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.card.bean.button.ImageButton;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.HierarchyBuilder;
 import unnamed.ImageOneClickListener;
 import unnamed.SchemeRouter;
 import unnamed.ViewUtils;
@@ -23,11 +23,11 @@ import unnamed.ViewUtils;
  */
 public class ImageOneAdapter extends InfinitePagerAdapter {
     private List<ImageButton> mList;
-    private HierarchyBuilder mBuilder;
+    private GenericDraweeHierarchyBuilder mBuilder;
 
     public ImageOneAdapter(List<ImageButton> list) {
         this.mList = list;
-        this.mBuilder = new HierarchyBuilder(ViewUtils.getResources());
+        this.mBuilder = new GenericDraweeHierarchyBuilder(ViewUtils.getResources());
     }
 
     /**

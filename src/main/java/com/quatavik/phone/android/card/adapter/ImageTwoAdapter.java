@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.card.bean.button.ImageTextButton;
 import com.zanlabs.widget.infiniteviewpager.InfinitePagerAdapter;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.HierarchyBuilder;
-import unnamed.ImageController;
 import unnamed.ViewUtils;
 
 /**
@@ -22,11 +22,11 @@ import unnamed.ViewUtils;
  */
 public class ImageTwoAdapter extends InfinitePagerAdapter {
     private List<ImageTextButton> mList;
-    private HierarchyBuilder mBuilder;
+    private GenericDraweeHierarchyBuilder mBuilder;
 
     public ImageTwoAdapter(List<ImageTextButton> list) {
         this.mList = list;
-        this.mBuilder = new HierarchyBuilder(ViewUtils.getResources());
+        this.mBuilder = new GenericDraweeHierarchyBuilder(ViewUtils.getResources());
     }
 
     @Override
@@ -56,9 +56,9 @@ public class ImageTwoAdapter extends InfinitePagerAdapter {
         // nothing.
         if (!TextUtils.isEmpty(imageTextButton.imageUrl)) {
             Uri uri = Uri.parse(imageTextButton.imageUrl);
-            // The cast requires the supplier's builder to be an ImageController. Auto-play starts
+            // The cast requires the supplier's builder to be a PipelineDraweeControllerBuilder. Auto-play starts
             // animated images as soon as they load.
-            ImageController controller= (ImageController) AppUtils.controllerBuilderSupplier.get().setUri(uri).setAutoPlayAnimations(true);
+            PipelineDraweeControllerBuilder controller= (PipelineDraweeControllerBuilder) AppUtils.controllerBuilderSupplier.get().setUri(uri).setAutoPlayAnimations(true);
             simpleDraweeView.setController(controller.build());
         }
         return convertView;

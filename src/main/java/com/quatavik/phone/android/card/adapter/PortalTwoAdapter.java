@@ -12,12 +12,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.button.TextButton;
 import com.quatavik.phone.android.widget.RedSpotTextView;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CollectionUtils;
-import unnamed.ImageLoadOptions;
+import unnamed.ListUtils;
 import unnamed.PortalTwoClickListener;
 import unnamed.SchemeRouter;
 import unnamed.ViewUtils;
@@ -52,7 +52,7 @@ public class PortalTwoAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Null and empty lists both give zero cells.
-        return CollectionUtils.isEmpty(mButtons) ? 0 : mButtons.size();
+        return ListUtils.isEmpty(mButtons) ? 0 : mButtons.size();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PortalTwoAdapter extends BaseAdapter {
             imageView.setImageURI(Uri.parse(textButton.imageUrl));
             // Only ROUND gets circular rounding.
             if (ImageType.valueOf(textButton.imageType) == ImageType.ROUND) {
-                ImageLoadOptions options = ImageLoadOptions.create();
+                RoundingParams options = new RoundingParams();
                 options.setRoundAsCircle(true);
                 imageView.getHierarchy().setRoundingParams(options);
             }

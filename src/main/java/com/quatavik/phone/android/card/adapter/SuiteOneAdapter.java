@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.CollectionUtils;
+import unnamed.ListUtils;
 import unnamed.GlobalParams;
 import unnamed.SchemeRouter;
 import unnamed.SuiteOneClickListener;
@@ -146,7 +146,7 @@ public class SuiteOneAdapter extends PagerAdapter {
 
             List<String> targetUrl = suiteButton.targetUrl;
             // With no target URLs the page gets no click listener.
-            if (!CollectionUtils.isEmpty(targetUrl)) {
+            if (!ListUtils.isEmpty(targetUrl)) {
                 view.setOnClickListener(SuiteOneClickListener.create(targetUrl));
             }
         }

@@ -15,11 +15,11 @@ import com.quatavik.phone.android.card.CardFactory;
 import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.GroupCardTwo;
 import com.quatavik.phone.android.card.bean.ImageType;
+import com.facebook.drawee.generic.RoundingParams;
 
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoadOptions;
 import unnamed.ViewUtils;
 
 /**
@@ -99,9 +99,9 @@ public class GroupCardTwoView extends BasicCardView {
         iconSdv.setImageURI(Uri.parse(url));
         // Rounding is applied only for ROUND; any other type keeps the view's existing options.
         if (ImageType.valueOf(groupCard.imageType) == ImageType.ROUND) {
-            ImageLoadOptions options = ImageLoadOptions.create();
-            options.setRound(true);
-            iconSdv.a().a(options);
+            RoundingParams options = new RoundingParams();
+            options.setRoundAsCircle(true);
+            iconSdv.getHierarchy().setRoundingParams(options);
         }
     }
 

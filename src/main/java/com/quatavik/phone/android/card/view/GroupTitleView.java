@@ -15,9 +15,9 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.GroupTitleCard;
 import com.quatavik.phone.android.card.bean.ImageType;
+import com.facebook.drawee.generic.RoundingParams;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoadOptions;
 
 /**
  * Header with optional text, subtext and icon. Each part is hidden when empty, and the whole row
@@ -82,9 +82,9 @@ public class GroupTitleView extends BasicCardView {
             String resizedUrl = AppUtils.resizeImageUrl(url, 0, iconSdv.getMeasuredWidth(), iconSdv.getMeasuredHeight());
             iconSdv.setImageURI(Uri.parse(resizedUrl));
             if (ImageType.valueOf(groupTitleCard.imageType) == ImageType.ROUND) {
-                ImageLoadOptions options = ImageLoadOptions.create();
-                options.setRound(true);
-                iconSdv.a().a(options);
+                RoundingParams options = new RoundingParams();
+                options.setRoundAsCircle(true);
+                iconSdv.getHierarchy().setRoundingParams(options);
             }
         }
         iconSdv.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);

@@ -61,10 +61,10 @@ public class ImageOneCardView extends BasicCardView {
 
             ImageOneAdapter adapter = new ImageOneAdapter(buttons);
             viewPager.setAdapter(adapter);
-            viewPager.b();
+            viewPager.startAutoScroll();
             // The indicator is attached only on the first call, so it stays on this pager across
             // cards.
-            if(indicator.a() == null) {
+            if(indicator.getViewPager() == null) {
                 indicator.setViewPager(viewPager);
             }
         }

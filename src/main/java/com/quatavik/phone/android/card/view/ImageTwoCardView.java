@@ -144,8 +144,9 @@ public class ImageTwoCardView extends BasicCardView {
 
             ImageTwoAdapter adapter = new ImageTwoAdapter(images);
             viewPager.setAdapter(adapter);
-            // Attached only when a() returns null, so repeated setup does not attach it again.
-            if (indicator.a() == null) {
+            // Attached only when getViewPager() returns null, so repeated setup does not attach it
+            // again.
+            if (indicator.getViewPager() == null) {
                 indicator.setViewPager(viewPager);
             }
             // Shows the first page's text before any page change is reported.

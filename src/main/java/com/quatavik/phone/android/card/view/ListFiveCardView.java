@@ -15,8 +15,7 @@ import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.ListFiveCard;
 import com.quatavik.phone.android.widget.RedSpotTextView;
-
-import unnamed.ImageLoadOptions;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * List row with an icon, a text with a red spot, a sub text and a head text.
@@ -61,9 +60,9 @@ public class ListFiveCardView extends BasicCardView {
             ImageType imageType = ImageType.valueOf(cardObj.imageType);
             // Only ROUND applies extra options. Other types leave the icon as it is.
             if (imageType == ImageType.ROUND) {
-                ImageLoadOptions options = ImageLoadOptions.create();
+                RoundingParams options = new RoundingParams();
                 options.setRoundAsCircle(true);
-                iconSdv.a().a(options);
+                iconSdv.getHierarchy().setRoundingParams(options);
             }
             tv.setText(cardObj.text);
             // INVISIBLE rather than GONE keeps the row layout fixed whether or not a field is

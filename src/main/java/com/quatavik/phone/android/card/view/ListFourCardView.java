@@ -16,8 +16,7 @@ import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.ListFourCard;
 import com.quatavik.phone.android.widget.RedSpotTextView;
-
-import unnamed.ImageLoadOptions;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Row card that reuses the imageThree* ids inside a_listfour: an optional image, a text with a red
@@ -60,9 +59,9 @@ public class ListFourCardView extends BasicCardView {
                 image.setImageURI(Uri.parse(cardObj.imageUrl));
                 ImageType imageType = ImageType.valueOf(cardObj.imageType);
                 if (imageType == ImageType.ROUND) {
-                    ImageLoadOptions options = ImageLoadOptions.create();
+                    RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
-                    image.a().a(options);
+                    image.getHierarchy().setRoundingParams(options);
                 }
             }
             // GONE removes the image's space, while the texts below use INVISIBLE and keep theirs.

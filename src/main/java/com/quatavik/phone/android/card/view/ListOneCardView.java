@@ -16,8 +16,7 @@ import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.ListOneCard;
 import com.quatavik.phone.android.widget.RedSpotTextView;
-
-import unnamed.ImageLoadOptions;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Row card with a leading image, a text with a red spot, a sub text, and a tail image and tail
@@ -68,9 +67,9 @@ public class ListOneCardView extends BasicCardView {
                 // shape.
                 ImageType imageType = ImageType.valueOf(cardObj.imageType);
                 if (imageType == ImageType.ROUND) {
-                    ImageLoadOptions options = ImageLoadOptions.create();
+                    RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
-                    image.a().a(options);
+                    image.getHierarchy().setRoundingParams(options);
                 }
             }
             image.setVisibility(TextUtils.isEmpty(cardObj.imageUrl) ? View.GONE : View.VISIBLE);
@@ -102,9 +101,9 @@ public class ListOneCardView extends BasicCardView {
                 // the leading image.
                 ImageType imageType = ImageType.valueOf(cardObj.tailImageType);
                 if (imageType == ImageType.ROUND) {
-                    ImageLoadOptions options = ImageLoadOptions.create();
+                    RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
-                    tailImage.a().a(options);
+                    tailImage.getHierarchy().setRoundingParams(options);
                 }
             }
             tailImage.setVisibility(TextUtils.isEmpty(cardObj.tailImageUrl) ? View.GONE : View.VISIBLE);

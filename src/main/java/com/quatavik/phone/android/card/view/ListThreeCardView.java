@@ -18,8 +18,7 @@ import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.ListThreeCard;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.RedSpotTextView;
-
-import unnamed.ImageLoadOptions;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Card row with an optional image, a title with a red spot, a subtitle, a coloured head label and
@@ -81,9 +80,9 @@ public class ListThreeCardView extends BasicCardView
 
                 if (ImageType.valueOf(card.imageType) == ImageType.ROUND)
                 {
-                    ImageLoadOptions options = ImageLoadOptions.create();
-                    options.setRound(true);
-                    image.getHierarchy().a(options);
+                    RoundingParams options = new RoundingParams();
+                    options.setRoundAsCircle(true);
+                    image.getHierarchy().setRoundingParams(options);
                 }
             }
             // GONE drops the image's space entirely, unlike the text fields below, which stay

@@ -15,8 +15,7 @@ import com.quatavik.phone.android.card.bean.BasicCard;
 import com.quatavik.phone.android.card.bean.ImageType;
 import com.quatavik.phone.android.card.bean.ListTwoCard;
 import com.quatavik.phone.android.widget.RedSpotTextView;
-
-import unnamed.ImageLoadOptions;
+import com.facebook.drawee.generic.RoundingParams;
 
 /**
  * Card row with an optional image and a title that carries a red spot.
@@ -71,9 +70,9 @@ public class ListTwoCardView extends BasicCardView
 
                 if (ImageType.valueOf(card.imageType) == ImageType.ROUND)
                 {
-                    ImageLoadOptions options = ImageLoadOptions.create();
-                    options.setRound(true);
-                    image.getHierarchy().a(options);
+                    RoundingParams options = new RoundingParams();
+                    options.setRoundAsCircle(true);
+                    image.getHierarchy().setRoundingParams(options);
                 }
             }
             image.setVisibility(TextUtils.isEmpty(card.imageUrl) ? View.GONE : View.VISIBLE);

@@ -82,7 +82,7 @@ public class LandlordFillInfoFragment extends BaseFragment implements View.OnCli
             ContractManager contractManager = ContractManager.getInstance();
             ServiceApi.getInstance();
             LandlordUpdateInfoListener listener = new LandlordUpdateInfoListener(contractManager);
-            String url = ApiPaths.BASE_URL + "/app/contract/landlord/updateInfo";
+            String url = ApiPaths.HOST + "/app/contract/landlord/updateInfo";
             RequestParams params = new RequestParams(info);
             // Nothing moves to the next step here; that happens in
             // onEvent(LandlordUpdateInfoData).

@@ -60,7 +60,7 @@ final class TenantConfirmFragment$1 implements InputDialogCallback
             String timestamp = String.valueOf(System.currentTimeMillis());
             ServiceApi serviceApi = ServiceApi.getInstance();
             TenantConfirmListener listener = new TenantConfirmListener(contractManager);
-            String url = ApiPaths.BASE_URL + "/app/contract/tenant/confirm";
+            String url = ApiPaths.HOST + "/app/contract/tenant/confirm";
             // the password is sent encrypted
             RequestParams params = new RequestParams(serviceApi.encryptor.encrypt(password), contractId, timestamp);
             RequestManager.getInstance().request(url, params, listener, false);

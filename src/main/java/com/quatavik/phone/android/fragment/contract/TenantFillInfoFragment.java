@@ -18,7 +18,7 @@ import com.quatavik.phone.android.bean.contract.UserIdentity;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.GetPeriodData;
 import com.quatavik.phone.android.net.response.TenantUpdateInfoData;
-import com.quatavik.phone.android.widget.DatePickerView;
+import com.quatavik.phone.android.view.DatePickerView;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.IconTextView;
 import com.quatavik.phone.android.widget.StageTab;
@@ -85,8 +85,8 @@ public class TenantFillInfoFragment extends BaseFragment implements View.OnClick
     final void submitInfo()
     {
         ContractInfo info = new ContractInfo();
-        info.setCheckinTime(checkinPicker.getDateString());
-        info.setExitTime(exitPicker.getDateString());
+        info.setCheckinTime(checkinPicker.formatDate());
+        info.setExitTime(exitPicker.formatDate());
         info.setPayingType(payingType);
         // Trimmed, so a note of only spaces is sent as an empty string.
         info.setTenantMoreinfo(moreInfoEdit.getText().toString().trim());
@@ -101,7 +101,7 @@ public class TenantFillInfoFragment extends BaseFragment implements View.OnClick
         String roomId = this.roomId;
         ServiceApi.getInstance();
         TenantUpdateInfoListener listener = new TenantUpdateInfoListener(contractManager);
-        String url = ApiPaths.BASE_URL + "/app/contract/tenant/updateInfo";
+        String url = ApiPaths.HOST + "/app/contract/tenant/updateInfo";
         RequestParams params = new RequestParams(houseId, roomId, info, identity);
         RequestManager.getInstance().request(url, params, listener, false);
     }
@@ -129,11 +129,11 @@ public class TenantFillInfoFragment extends BaseFragment implements View.OnClick
                 return;
             }
             ContractManager contractManager = ContractManager.getInstance();
-            String checkinTime = checkinPicker.getDateString();
-            String exitTime = exitPicker.getDateString();
+            String checkinTime = checkinPicker.formatDate();
+            String exitTime = exitPicker.formatDate();
             ServiceApi.getInstance();
             GetPeriodListener listener = new GetPeriodListener(contractManager);
-            String url = ApiPaths.BASE_URL + "/app/contract/getPeriod";
+            String url = ApiPaths.HOST + "/app/contract/getPeriod";
             ContractParams params = new ContractParams(checkinTime, exitTime);
             RequestManager.getInstance().request(url, params, listener, false);
             break;

@@ -17,13 +17,13 @@ import com.quatavik.phone.android.activity.DetailActivity;
 import com.quatavik.phone.android.adapter.HouseGridAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.manager.DataManager;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.SubscribeManager;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.RemoveInterestData;
-import com.quatavik.phone.android.util.CollectionUtils;
-import com.quatavik.phone.android.util.DialogListener;
+import unnamed.ListUtils;
+import unnamed.DialogCallback;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
         houseList = (List<HouseListItem>) getArguments().getSerializable("house_list");
         // A null or empty list only shows the network error toast; creation continues and the
         // adapter is still built with that list.
-        if (CollectionUtils.isEmpty(houseList)) {
+        if (ListUtils.isEmpty(houseList)) {
             getActivity();
-            DimenUtil.showToast(getString(R.string.network_error));
+            ViewUtils.showToast(getString(R.string.network_error));
         }
     }
 
@@ -84,11 +84,11 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
     }
 
     public void onEvent(final RemoveInterestData data) {
-        if (ResponseChecker.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             // -1 means no item has been chosen; only a confirmed long press sets a real index.
             if (selectedPosition != -1) {
                 getActivity();
-                DimenUtil.showToast(getString(R.string.remove_interest_success));
+                ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the item before notifying so the grid redraws without it.
                 houseList.remove(selectedPosition);
                 adapter.notifyDataSetChanged();
@@ -116,10 +116,10 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
     public boolean onItemLongClick(final AdapterView<?> parent, final View view,
         final int position, final long id) {
         DialogUtil.showDialog(getActivity(), null, getString(R.string.delete_interest),
-            getString(R.string.ok), getString(R.string.cancel), new DialogListener() {
+            getString(R.string.ok), getString(R.string.cancel), new DialogCallback() {
 
                 @Override
-                public void onPositive(final AlertDialog dialog) {
+                public void onCancel(final AlertDialog dialog) {
                     // Only positions 2 and above map to houseList entries; for example, position 3
                     // maps to index 1.
                     if (position > 1) {
@@ -128,12 +128,12 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
                         HouseListItem item = houseList.get(selectedPosition);
                         // Ids are sent as strings; the outcome arrives through
                         // onEvent(RemoveInterestData).
-                        DataManager.getInstance().removeInterest("" + item.getId(), "" + item.getRoomId());
+                        SubscribeManager.getInstance().removeInterest("" + item.getId(), "" + item.getRoomId());
                     }
                 }
 
                 @Override
-                public void onNegative(final AlertDialog dialog) {
+                public void onCancel2(final AlertDialog dialog) {
                     dialog.dismiss();
                 }
             });

@@ -16,14 +16,14 @@ import com.quatavik.phone.android.adapter.InterestListAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.bean.InterestListItem;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.manager.DataManager;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.SubscribeManager;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.RemoveInterestData;
-import com.quatavik.phone.android.util.CollectionUtils;
-import com.quatavik.phone.android.util.DialogListener;
+import unnamed.ListUtils;
+import unnamed.DialogCallback;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
 
 import java.util.List;
 
@@ -59,9 +59,9 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         // Arguments must hold an "interestListItem" entry; a null or empty list shows a toast, but
         // creation still continues.
         interests = (List<InterestListItem>) getArguments().getSerializable("interestListItem");
-        if (CollectionUtils.isEmpty(interests)) {
+        if (ListUtils.isEmpty(interests)) {
             getActivity();
-            DimenUtil.showToast(getString(R.string.network_error));
+            ViewUtils.showToast(getString(R.string.network_error));
         }
     }
 
@@ -79,7 +79,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         TextView footerTv = (TextView) footerView.findViewById(R.id.sign_footer);
         footerTv.setText(R.string.sign_footer);
         // The footer height from DisplayConstants is cast to int, which drops any fractional part.
-        footerTv.setHeight((int) DisplayConstants.getFooterHeight());
+        footerTv.setHeight((int) GlobalParams.getItemWidth());
         // The footer is added before setAdapter for the same reason as the header.
         listView.addFooterView(footerView);
         adapter = new InterestListAdapter(getActivity(), interests);
@@ -89,11 +89,11 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
     }
 
     public void onEvent(final RemoveInterestData data) {
-        if (ResponseChecker.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             // -1 means no item has been chosen yet; only a confirmed dialog sets it.
             if (selectedPosition != -1) {
                 getActivity();
-                DimenUtil.showToast(getString(R.string.remove_interest_success));
+                ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the entry before notifying so the list redraws without it.
                 interests.remove(selectedPosition);
                 adapter.notifyDataSetChanged();
@@ -108,21 +108,21 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         // position 0 is the list header
         if (position > 0) {
             DialogUtil.showDialog(getActivity(), null, getString(R.string.delete_interest),
-                getString(R.string.ok), getString(R.string.cancel), new DialogListener() {
+                getString(R.string.ok), getString(R.string.cancel), new DialogCallback() {
 
                     @Override
-                    public void onPositive(final AlertDialog dialog) {
+                    public void onCancel(final AlertDialog dialog) {
                         dialog.dismiss();
                         // Undo the header offset: position 1 maps to interests index 0.
                         selectedPosition = position - 1;
                         HouseListItem houseListItem =
                             interests.get(selectedPosition).getHouseListItem();
-                        DataManager.getInstance().removeInterest("" + houseListItem.getId(),
+                        SubscribeManager.getInstance().removeInterest("" + houseListItem.getId(),
                             "" + houseListItem.getRoomId());
                     }
 
                     @Override
-                    public void onNegative(final AlertDialog dialog) {
+                    public void onCancel2(final AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 });

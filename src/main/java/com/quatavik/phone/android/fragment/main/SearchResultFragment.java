@@ -40,7 +40,8 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.BaseParams;
 import unnamed.FilterSearchListener;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
+import unnamed.LoadNextPageCallback;
 import unnamed.HouseListAdapter;
 import unnamed.ListUtils;
 import unnamed.Logger;
@@ -61,7 +62,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
      * -------------------common data---------------------
      */
     // 数据管理对象
-    HouseController dataManager;
+    SubscribeManager dataManager;
     // 数据列表.
     private ArrayList<HouseListItem> houseList;
 
@@ -130,7 +131,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public final void onLayoutInflated() {
-        dataManager = HouseController.getInstance();
+        dataManager = SubscribeManager.getInstance();
         houseList = new ArrayList<>();
 
         ViewConfiguration configuration = ViewConfiguration.get(getActivity());
@@ -215,7 +216,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         RequestParams params = new RequestParams(filter, 0);
 
                         ServiceApi.getInstance().searchHouses(params,
-                                dataManager.new LoadNextSearchHouseListCallback(params));
+                                new LoadNextPageCallback(dataManager, params));
                     }
                 }
             }
@@ -507,7 +508,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 SearchFilter searchFilter = mFilterView.buildFilter();
                 searchFilter.setPosition(searchPosition);
                 Subscribe subscribe = new Subscribe(searchFilter);
-                HouseController.getInstance().updateSubscribe(subscribe);
+                SubscribeManager.getInstance().updateSubscribe(subscribe);
                 break;
             case R.id.ignore_tv:
                 //不再弹出提示框.

@@ -27,7 +27,7 @@ import com.quatavik.phone.android.bean.RentType;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageStatusData;
 import com.quatavik.phone.android.net.response.ManageUpdateHouseData;
-import com.quatavik.phone.android.widget.DatePickerView;
+import com.quatavik.phone.android.view.DatePickerView;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.PickerView;
 import com.quatavik.phone.android.widget.SingleToggleButton;
@@ -44,7 +44,7 @@ import unnamed.DialogDismissCallback;
 import unnamed.Facilities;
 import unnamed.FacilityListAdapter;
 import unnamed.GlobalParams;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.ListUtils;
 import unnamed.OnToggleStateChangeListener;
 import unnamed.OnValueChangeListener;
@@ -463,7 +463,7 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
         }
         suite.setExtraFees(TextHelper.joinPipe(list));
 
-        suite.setCheckinTime(checkinPicker.getDate());
+        suite.setCheckinTime(checkinPicker.formatDate());
 
         // compare using Model#equals
         if (suite == null || !suite.equals(originalSuite)) {
@@ -500,7 +500,7 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
      * 验证并保存
      */
     final void validateAndSave() {
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         // 验证
         String message;
         if (TextUtils.isEmpty(suite.getPosition())) {
@@ -530,7 +530,7 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
         if (!TextUtils.isEmpty(message))
             ViewUtils.showCustomToast(message);
         else {
-            HouseController.getInstance().updateHouse(suite);
+            SubscribeManager.getInstance().updateHouse(suite);
         }
     }
 

@@ -15,13 +15,13 @@ final class ManageRoomDetailFragment$3 implements DialogCallback {
     }
 
     @Override
-    public final void onPositiveClick(AlertDialog dialog) {
+    public final void onCancel(AlertDialog dialog) {
         dialog.dismiss();
         fragment.submit();
     }
 
     @Override
-    public final void onNegativeClick(AlertDialog dialog) {
+    public final void onCancel2(AlertDialog dialog) {
         dialog.dismiss();
         if (fragment.room != null && fragment.originalRoom != null) {
             // Cancel copies the snapshot back into the same object, because the suite's list holds

@@ -26,7 +26,7 @@ import com.quatavik.phone.android.bean.RentType;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageStatusData;
 import com.quatavik.phone.android.net.response.ManageUpdateRoomData;
-import com.quatavik.phone.android.widget.CircleSelector;
+import com.quatavik.phone.android.view.CircleSelector;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.HorizontalListView;
 import com.quatavik.phone.android.widget.SingleToggleButton;
@@ -40,8 +40,8 @@ import unnamed.AppUtils;
 import unnamed.ApiPaths;
 import unnamed.BlockChangeListener;
 import unnamed.ValueChangeListener;
-import unnamed.HouseController;
-import unnamed.HouseController$6;
+import unnamed.ManageUpdateRoomCallback;
+import unnamed.SubscribeManager;
 import unnamed.ImageUploader;
 import unnamed.ListUtils;
 import unnamed.PaddingConstants;
@@ -230,13 +230,13 @@ public class ManageRoomDetailFragment extends BaseFragment
         // values. An empty price is stored as 0.
         if (rentType == RentType.BY_HOUSE.ordinal()) {
             room.setArea(area);
-            room.setOrientation(orientationSelector.selectedValue);
+            room.setOrientation(orientationSelector.getText());
         } else if (rentType == RentType.BY_ROOM.ordinal()) {
             room.setStatus(rentStatusToggle.selectedIndex);
             if (rentStatusToggle.selectedIndex == RentStatus.OPEN.ordinal()) {
                 room.setPrice((TextUtils.isEmpty(priceText)) ? 0 : Integer.valueOf(priceText).intValue());
                 room.setArea(area);
-                room.setOrientation(orientationSelector.selectedValue);
+                room.setOrientation(orientationSelector.getText());
             }
         }
 
@@ -447,8 +447,8 @@ public class ManageRoomDetailFragment extends BaseFragment
 
         orientationSelector = (CircleSelector) rootView.findViewById(R.id.room_seven_orientation);
         orientationSelector.setValues(PaddingConstants.ORIENTATION_VALUES);
-        orientationSelector.setUpperTextColor(ViewUtils.getColor2(R.color.color_c));
-        orientationSelector.setUnderstrokeColor(ViewUtils.getColor2(R.color.color_a));
+        orientationSelector.setTextColor(ViewUtils.getColor2(R.color.color_c));
+        orientationSelector.setRingColor(ViewUtils.getColor2(R.color.color_a));
         orientationSelector.setListener(this);
 
         saveButton = (FancyButton) rootView.findViewById(R.id.title_bar_right_button);
@@ -526,7 +526,7 @@ public class ManageRoomDetailFragment extends BaseFragment
                 if (index != -1) {
                     // Maps the orientation index to a selector angle in 45 degree steps, shifted
                     // by one: index 0 gives 315, index 1 gives 0, and index 3 gives 90.
-                    orientationSelector.setProgressValue(((index + 7) % 8 * 45));
+                    orientationSelector.setAngle(((index + 7) % 8 * 45));
                 }
             } else if (rentType == RentType.BY_ROOM.ordinal()) {
                 rentStatusToggle.setItemSelected(room.getStatus());
@@ -536,7 +536,7 @@ public class ManageRoomDetailFragment extends BaseFragment
                     orientationList = Arrays.asList(orientations);
                     int index = orientationList.lastIndexOf(room.getOrientation());
                     if (index != -1) {
-                        orientationSelector.setProgressValue(((index + 7) % 8 * 45));
+                        orientationSelector.setAngle(((index + 7) % 8 * 45));
                     }
                 } else {
                     priceContainer.setVisibility(View.GONE);
@@ -552,11 +552,11 @@ public class ManageRoomDetailFragment extends BaseFragment
     @Override
     public void onProgress(float progress) {
         // Progress is truncated to an index, so it must stay below the length of orientations.
-        orientationSelector.setUpperText(orientations[(int) progress]);
+        orientationSelector.setText(orientations[(int) progress]);
     }
 
     final void submit() {
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         LandlordRoomItem roomItem = room;
         int type = rentType;
         // 校验房间数据，返回空串表示通过
@@ -590,9 +590,9 @@ public class ManageRoomDetailFragment extends BaseFragment
         if (!TextUtils.isEmpty(message)) {
             ViewUtils.showCustomToast(message);
         } else {
-            HouseController houseController = HouseController.getInstance();
+            SubscribeManager houseController = SubscribeManager.getInstance();
             ServiceApi.getInstance();
-            HouseController$6 callback = new HouseController$6(houseController);
+            ManageUpdateRoomCallback callback = new ManageUpdateRoomCallback(houseController);
             String url = ApiPaths.HOST + "/app/house/manage/updateRoom";
             // The whole room is sent together with the suite id.
             RequestParams params = new RequestParams(suiteId, room);

@@ -31,9 +31,9 @@ import com.quatavik.phone.android.fragment.EmptyFragment;
 import com.quatavik.phone.android.net.response.CanclePayingData;
 import com.quatavik.phone.android.net.response.CmbPayData;
 import com.quatavik.phone.android.net.response.PaymentStatusData;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;

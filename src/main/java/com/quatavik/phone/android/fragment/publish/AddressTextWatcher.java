@@ -8,11 +8,11 @@ import android.text.TextWatcher;
 import com.quatavik.phone.android.R;
 
 import unnamed.ApiPaths;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.RequestManager;
 import unnamed.ServiceApi;
-import unnamed.SubscribeNumberCallback;
-import unnamed.SubscribeNumberParams;
+import unnamed.ManageSubscribeNumberCallback;
+import unnamed.NameParams;
 import unnamed.TextHelper;
 
 /** 地址变化时，取用户数 */
@@ -35,12 +35,12 @@ final class AddressTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         fragment.position = fragment.positionEdit.getText().toString();
         if (!TextUtils.isEmpty(fragment.position)) {
-            HouseController controller = HouseController.getInstance();
+            SubscribeManager controller = SubscribeManager.getInstance();
             String position = fragment.position;
             ServiceApi.getInstance();
-            SubscribeNumberCallback callback = new SubscribeNumberCallback(controller);
-            String url = ApiPaths.BASE_URL + "/app/house/manage/getSubscribeNumber";
-            SubscribeNumberParams params = new SubscribeNumberParams(position);
+            ManageSubscribeNumberCallback callback = new ManageSubscribeNumberCallback(controller);
+            String url = ApiPaths.HOST + "/app/house/manage/getSubscribeNumber";
+            NameParams params = new NameParams(position);
             RequestManager.getInstance().request(url, params, callback, false);
         } else {
             SpannableString userCount = TextHelper.formatHighlightedPair("0", fragment.getString(R.string.label_user_count));

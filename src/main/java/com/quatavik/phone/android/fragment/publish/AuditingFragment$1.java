@@ -2,12 +2,12 @@ package com.quatavik.phone.android.fragment.publish;
 
 import java.util.List;
 
-import unnamed.ApiError;
-import unnamed.FileUploadCallback;
-import unnamed.LogHelper;
-import unnamed.ToastHelper;
+import unnamed.ErrorInfo;
+import unnamed.UploadListener;
+import unnamed.Logger;
+import unnamed.ViewUtils;
 
-final class AuditingFragment$1 implements FileUploadCallback {
+final class AuditingFragment$1 implements UploadListener {
     private AuditingFragment fragment;
 
     AuditingFragment$1(AuditingFragment auditingFragment) {
@@ -15,10 +15,10 @@ final class AuditingFragment$1 implements FileUploadCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
         this.fragment.dismissLoadingDialog();
-        LogHelper.debug(this.fragment.className, "uploadCredentialsImages failed");
-        ToastHelper.showErrorInfo(this.fragment.getActivity(), error);
+        Logger.debug(this.fragment.className, "uploadCredentialsImages failed");
+        ViewUtils.showErrorInfo(this.fragment.getActivity(), error);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.quatavik.phone.android.fragment.publish;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringHelper;
-import unnamed.UploadImagesCallback;
+import unnamed.TextHelper;
+import unnamed.ImageUploadCallback;
 
-final class AuditingFragment$2 implements UploadImagesCallback {
+final class AuditingFragment$2 implements ImageUploadCallback {
     private AuditingFragment fragment;
 
     AuditingFragment$2(AuditingFragment auditingFragment) {
@@ -23,7 +23,7 @@ final class AuditingFragment$2 implements UploadImagesCallback {
         List<String> allUrls = new ArrayList<>();
         allUrls.addAll(this.fragment.uploadedUrls);
         allUrls.addAll(urls);
-        this.fragment.credentialsImages = StringHelper.join(allUrls);
+        this.fragment.credentialsImages = TextHelper.joinPipe(allUrls);
         this.fragment.updateCredentialsImages();
     }
 }

@@ -30,27 +30,28 @@ import com.quatavik.phone.android.widget.StageTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountService;
-import unnamed.AccountService$19;
+import unnamed.UserApi;
+import unnamed.AccountInfoUpdateCallback;
 import unnamed.ApiClient;
-import unnamed.ApiConfig;
-import unnamed.ApiRequester;
-import unnamed.CollectionHelper;
-import unnamed.CommonHelper;
-import unnamed.HouseManageService;
-import unnamed.HouseManageService$11;
-import unnamed.HouseManageService$7;
+import unnamed.ApiPaths;
+import unnamed.RequestManager;
+import unnamed.ListUtils;
+import unnamed.AppUtils;
+import unnamed.ContractManager;
+import unnamed.ContractImagesUploadListener;
+import unnamed.UpdateCredentialsImagesListener;
 import unnamed.ImageUploader;
-import unnamed.ImageUploader$6;
-import unnamed.LogHelper;
-import unnamed.PageRouter;
-import unnamed.PictureAdapter;
-import unnamed.StringHelper;
-import unnamed.TextContentManager;
-import unnamed.ToastHelper;
-import unnamed.UpdateAccountInfoRequest;
-import unnamed.UpdateCredentialsImagesRequest;
-import unnamed.UploadImagesRequest;
+import unnamed.FileTokenListener;
+import unnamed.ServiceApi;
+import unnamed.Logger;
+import unnamed.SchemeRouter;
+import unnamed.PictureGridAdapter;
+import unnamed.TextHelper;
+import unnamed.AppTextLoader;
+import unnamed.ViewUtils;
+import unnamed.NameParams;
+import unnamed.RequestParams;
+import unnamed.RoomParams;
 
 /**
  * 认证房源
@@ -69,7 +70,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
     private TextView backCardText;
     private HorizontalListView photoList;
     private int maxPictureNum;
-    private PictureAdapter photoAdapter;
+    private PictureGridAdapter photoAdapter;
     /**
      * Holds two kinds of entries: those with a local path still need uploading, and those with
      * only a URL are already on the server. Entries with neither are dropped on submit.
@@ -108,7 +109,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
 
         numberText = (TextView) rootView.findViewById(R.id.publish_auditing_number);
         // Shows "0" as a placeholder until onViewCreated writes the real number from submitData.
-        SpannableString spanString = StringHelper.highlightNumber("0", getString(R.string.room107_number));
+        SpannableString spanString = TextHelper.formatHighlightedPair("0", getString(R.string.room107_number));
         numberText.setText(spanString);
         nameEdit = (EditText) rootView.findViewById(R.id.publish_auditing_name);
         idCardEdit = (EditText) rootView.findViewById(R.id.publish_auditing_id_card);
@@ -117,7 +118,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
         // Limits the photo list to 6 images; onItemClick passes the remaining room to the picker.
         maxPictureNum = 6;
         photoList = (HorizontalListView) rootView.findViewById(R.id.publish_auditing_photos);
-        photoAdapter = new PictureAdapter(getActivity(), pictures, maxPictureNum, false);
+        photoAdapter = new PictureGridAdapter(getActivity(), pictures, maxPictureNum, false);
         photoList.setAdapter(photoAdapter);
         photoList.setOnItemClickListener(this);
         sampleButton = (TextView) rootView.findViewById(R.id.publish_auditing_sample);
@@ -132,7 +133,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (submitData != null) {
-            SpannableString spanString = StringHelper.highlightNumber(String.valueOf(submitData.getNumber()), getString(R.string.room107_number));
+            SpannableString spanString = TextHelper.formatHighlightedPair(String.valueOf(submitData.getNumber()), getString(R.string.room107_number));
             numberText.setText(spanString);
             UserIdentity userIdentity = submitData.getId();
             if (userIdentity != null) {
@@ -147,16 +148,16 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
             }
             // Images already on the server are loaded as entries built from their URL, so they
             // appear beside newly picked ones.
-            List<String> images = StringHelper.splitToList(submitData.getCredentialsImages());
-            if (!CollectionHelper.isEmpty(images)) {
+            List<String> images = TextHelper.splitPipe(submitData.getCredentialsImages());
+            if (!ListUtils.isEmpty(images)) {
                 for (String url : images) {
                     pictures.add(new PictureSource(url, ""));
                 }
                 photoAdapter.notifyDataSetChanged();
             }
         }
-        TextContentManager.getInstance().bindText(frontCardText, 7, 0, null);
-        TextContentManager.getInstance().bindText(backCardText, 7, 1, null);
+        AppTextLoader.getInstance().loadText(frontCardText, 7, 0, null);
+        AppTextLoader.getInstance().loadText(backCardText, 7, 1, null);
     }
 
     /**
@@ -166,7 +167,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
      * uploadedUrls of 2 and, after upload, 5 joined images.
      */
     private void submitPictures() {
-        if (CollectionHelper.isEmpty(pictures)) {
+        if (ListUtils.isEmpty(pictures)) {
             goToHouseList();
         } else {
             List<String> paths = new ArrayList<String>();
@@ -180,27 +181,27 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
                 }
             }
             if (paths.size() == 0) {
-                credentialsImages = StringHelper.join(uploadedUrls);
+                credentialsImages = TextHelper.joinPipe(uploadedUrls);
                 updateCredentialsImages();
             } else {
                 // The loading dialog stays up through the whole upload chain. It is closed on each
                 // failure path or in onEvent.
                 showLoadingDialog();
-                List<String> filePaths = CommonHelper.prepareImages(paths);
+                List<String> filePaths = AppUtils.prepareImages(paths);
                 // If preparing the files gives nothing, the submit stops here with an error toast
                 // and no request is sent.
-                if (CollectionHelper.isEmpty(filePaths)) {
+                if (ListUtils.isEmpty(filePaths)) {
                     dismissLoadingDialog();
                     getActivity();
-                    ToastHelper.showToast(getString(R.string.room107_unknown_error));
+                    ViewUtils.showToast(getString(R.string.room107_unknown_error));
                 } else {
                     ImageUploader uploader = ImageUploader.getInstance();
-                    String url = ApiConfig.baseUrl + "/app/house/manage/getToken";
+                    String url = ApiPaths.HOST + "/app/house/manage/getToken";
                     // Receives the result of the file upload: failure ends the chain, and success
                     // passes the new URLs to uploadCredentialsImages.
                     AuditingFragment$1 callback = new AuditingFragment$1(this);
                     ApiClient.getInstance();
-                    ApiClient.get(url, new ImageUploader$6(uploader, filePaths, callback, url));
+                    ServiceApi.postDefault(url, new FileTokenListener(uploader, filePaths, callback, url));
                 }
             }
         }
@@ -211,14 +212,14 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
      * merges them with uploadedUrls.
      */
     void uploadCredentialsImages(List<String> urls) {
-        HouseManageService service = HouseManageService.getInstance();
+        ContractManager service = ContractManager.getInstance();
         AuditingFragment$2 listener = new AuditingFragment$2(this);
-        String images = StringHelper.join(urls);
+        String images = TextHelper.joinPipe(urls);
         ApiClient.getInstance();
-        HouseManageService$11 callback = new HouseManageService$11(service, listener);
-        String url = ApiConfig.baseUrl + "/app/house/manage/uploadImages";
-        UploadImagesRequest request = new UploadImagesRequest(images);
-        ApiRequester.getInstance().sendRequest(url, request, callback, false);
+        ContractImagesUploadListener callback = new ContractImagesUploadListener(service, listener);
+        String url = ApiPaths.HOST + "/app/house/manage/uploadImages";
+        RoomParams request = new RoomParams(images);
+        RequestManager.getInstance().sendRequest(url, request, callback, false);
     }
 
     /**
@@ -226,12 +227,12 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
      * null when no submit data was passed in.
      */
     final void updateCredentialsImages() {
-        HouseManageService service = HouseManageService.getInstance();
+        ContractManager service = ContractManager.getInstance();
         ApiClient.getInstance();
-        HouseManageService$7 callback = new HouseManageService$7(service);
-        String url = ApiConfig.baseUrl + "/app/house/manage/updateCredentialsImages";
-        UpdateCredentialsImagesRequest request = new UpdateCredentialsImagesRequest(houseId, credentialsImages);
-        ApiRequester.getInstance().sendRequest(url, request, callback, false);
+        UpdateCredentialsImagesListener callback = new UpdateCredentialsImagesListener(service);
+        String url = ApiPaths.HOST + "/app/house/manage/updateCredentialsImages";
+        RequestParams request = new RequestParams(houseId, credentialsImages);
+        RequestManager.getInstance().sendRequest(url, request, callback, false);
     }
 
     /**
@@ -241,7 +242,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
     private void goToHouseList() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("from_publish", true);
-        PageRouter.openWithBundle("room107://houseLandlordList", bundle);
+        SchemeRouter.openScheme("room107://houseLandlordList", bundle);
         getActivity().finish();
     }
 
@@ -254,7 +255,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
             switch (requestCode) {
                 case 21:
                     ArrayList<String> selected = data.getStringArrayListExtra("intent_selected_picture");
-                    LogHelper.debug(className, selected.toString());
+                    Logger.debug(className, selected.toString());
                     for (String path : selected) {
                         PictureSource picture = new PictureSource();
                         picture.setPath(path);
@@ -284,30 +285,30 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
                 // reply arrives in onEvent(AccountInfoUpdateData), which then continues with
                 // submitPictures.
                 if (nameEdit.isEnabled() &&!TextUtils.isEmpty(name) && idCardEdit.isEnabled() && !TextUtils.isEmpty(idCard)) {
-                    if (StringHelper.isValidIdCard(idCard)) {
+                    if (TextHelper.isValidIdCard(idCard)) {
                         showLoadingDialog();
-                        AccountService service = AccountService.getInstance();
+                        UserApi service = UserApi.getInstance();
                         ApiClient.getInstance();
-                        AccountService$19 callback = new AccountService$19(service);
-                        String url = ApiConfig.baseUrl + "/app/account/updateAccountInfo";
-                        UpdateAccountInfoRequest request = new UpdateAccountInfoRequest(name, idCard);
-                        ApiRequester.getInstance().sendRequest(url, request, callback, false);
+                        AccountInfoUpdateCallback callback = new AccountInfoUpdateCallback(service);
+                        String url = ApiPaths.HOST + "/app/account/updateAccountInfo";
+                        NameParams request = new NameParams(name, idCard);
+                        RequestManager.getInstance().sendRequest(url, request, callback, false);
                     } else {
                         getActivity();
                         // Shown for a malformed ID card; the other ID card toast below is for
                         // filling in only one of the two fields.
-                        ToastHelper.showToast(getString(R.string.room107_id_card_error_));
+                        ViewUtils.showToast(getString(R.string.room107_id_card_error_));
                     }
 
                 } else if (TextUtils.isEmpty(name) != TextUtils.isEmpty(idCard)) {
                     getActivity();
-                    ToastHelper.showToast(getString(R.string.room107_id_card_error));
+                    ViewUtils.showToast(getString(R.string.room107_id_card_error));
                 } else {
                     submitPictures();
                 }
                 break;
             case R.id.publish_auditing_sample:
-                PageRouter.open("room107://sample");
+                SchemeRouter.openScheme("room107://sample");
                 break;
         }
     }
@@ -329,7 +330,7 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
      */
     public void onEvent(AccountInfoUpdateData data) {
         dismissLoadingDialog();
-        if (ApiRequester.isSuccess(data)) {
+        if (RequestManager.isSuccess(data)) {
             submitPictures();
         }
     }

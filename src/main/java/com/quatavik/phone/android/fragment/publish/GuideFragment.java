@@ -12,7 +12,7 @@ import com.quatavik.phone.android.bean.GuideItem;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageAddData;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ViewUtils;
 import com.quatavik.phone.android.view.FancyButton;
 import com.quatavik.phone.android.view.LineGridView;
 
@@ -60,7 +60,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener
         gridView.setAdapter(gridAdapter);
         // Called after the adapter is set, so the grid already holds its four items when its
         // height is adjusted.
-        DimenUtil.adjustGridHeight(gridView);
+        ViewUtils.setGridViewHeight(gridView);
 
         button = (FancyButton) rootView.findViewById(R.id.btn);
         button.setOnClickListener(this);

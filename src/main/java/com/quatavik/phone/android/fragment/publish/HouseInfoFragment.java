@@ -38,13 +38,14 @@ import com.quatavik.phone.android.bean.SubscribeHit;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageAddData;
 import com.quatavik.phone.android.net.response.ManageGetSubscribeNumberData;
-import com.quatavik.phone.android.widget.DatePickerView;
+import com.quatavik.phone.android.view.DatePickerView;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.PickerView;
 import com.quatavik.phone.android.widget.SingleToggleButton;
 import com.quatavik.phone.android.widget.StageTab;
 import com.quatavik.phone.android.widget.ToggleButton;
 import com.quatavik.phone.android.widget.ToggleButtonSmall;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -55,14 +56,10 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.BitmapHolder;
-import unnamed.BitmapLoader;
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.Facilities;
 import unnamed.FacilityListAdapter;
 import unnamed.GlobalParams;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.HouseInfoBitmapRunnable;
 import unnamed.HouseInfoSubscribeRunnable;
 import unnamed.ListUtils;
@@ -180,11 +177,11 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
         boolean isContinue = args.getBoolean("isContinue", false);
 
         // 获取、填充公寓
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         getActivity();
         // With isContinue the user is asked first, and the dialog refills the form. Otherwise
         // suiteItem is only stored, for the next fillForm to use.
-        HouseController.loadLatestLandlordSuite(new LatestSuiteCallback(this, isContinue));
+        SubscribeManager.loadLatestLandlordSuite(new LatestSuiteCallback(this, isContinue));
     }
 
     @SuppressLint("InflateParams")
@@ -529,13 +526,13 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
         }
         suiteItem.setExtraFees(TextHelper.joinPipe(ef));
 
-        suiteItem.setCheckinTime(checkinDatePicker.getDate());
+        suiteItem.setCheckinTime(checkinDatePicker.formatDate());
 
         // 修改
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         getActivity();
         // On success the callback replaces this stage with the room list.
-        HouseController.saveLandlordSuite(suiteItem, new SuiteSaveCallback(this));
+        SubscribeManager.saveLandlordSuite(suiteItem, new SuiteSaveCallback(this));
     }
 
     /** 估值 */
@@ -564,9 +561,9 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
     public final void onBlockChange(View view, int lastIndex, int currentIndex) {
         if (suiteItem != null && ((currentIndex == 0 && suiteItem.getRentType() == RentType.BY_ROOM.ordinal())
                 || (currentIndex == 1 && suiteItem.getRentType() == RentType.BY_HOUSE.ordinal()))) {
-            HouseController.getInstance();
+            SubscribeManager.getInstance();
             getActivity();
-            HouseController.loadLandlordRooms(new RoomLoadCallback(this, currentIndex, lastIndex));
+            SubscribeManager.loadLandlordRooms(new RoomLoadCallback(this, currentIndex, lastIndex));
         } else {
             byHouseLayout.setVisibility(currentIndex == 0 ? View.VISIBLE : View.GONE);
             byRoomLayout.setVisibility(currentIndex != 0 ? View.VISIBLE : View.GONE);
@@ -684,21 +681,16 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
     }
 
     /**
-     * Blocks until the avatar load finishes (syncLoading, loadBlocking), so it belongs on a worker
+     * Blocks until the avatar load finishes (loadImageSync), so it belongs on a worker
      * thread. The view and marker work is then posted to the UI thread with whatever bitmap the
-     * holder got.
+     * load got.
      */
     public static void addHitMarker(HouseInfoFragment fragment, SubscribeHit hit, CircleImageView avatarView, View markerContainer, LatLng pos) {
-        BitmapLoader loader = BitmapLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         String uri = hit.favicon;
-        DisplayOptions defaultOptions = loader.config.defaultOptions;
         // Options start from the loader's defaults, with only synchronous loading switched on.
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder().copyFrom(defaultOptions);
-        builder.syncLoading = true;
-        DisplayOptions options = builder.build();
-        BitmapHolder holder = new BitmapHolder();
-        loader.loadBlocking(uri, null, options, holder, null);
-        ViewUtils.runOnUiThread(HouseInfoBitmapRunnable.create(fragment, avatarView, holder.bitmap, markerContainer, pos));
+        Bitmap bitmap = loader.loadImageSync(uri);
+        ViewUtils.runOnUiThread(HouseInfoBitmapRunnable.create(fragment, avatarView, bitmap, markerContainer, pos));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.quatavik.phone.android.R;
 
-import unnamed.CommonHelper;
+import unnamed.AppUtils;
 
 final class LoadingFragment$1 extends Handler {
     private LoadingFragment fragment;
@@ -23,7 +23,7 @@ final class LoadingFragment$1 extends Handler {
         auditingFragment.setArguments(bundle);
         // If the fragment has been detached during the delay, the switch is skipped entirely.
         if (this.fragment.getActivity() != null) {
-            CommonHelper.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
+            AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
                     auditingFragment);
             this.fragment.stageTab.setPositionUnSelected(1);
         }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatavik.phone.android.R;
@@ -15,9 +16,8 @@ import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageAddSubmitData;
 import com.quatavik.phone.android.widget.StageTab;
 
-import unnamed.CommonHelper;
-import unnamed.ImageControllerBuilder;
-import unnamed.ToastHelper;
+import unnamed.AppUtils;
+import unnamed.ViewUtils;
 
 /**
  * 房源提交中
@@ -38,7 +38,7 @@ public class LoadingFragment extends BaseFragment {
         if (bundle != null) {
             submitData = (ManageAddSubmitData) bundle.getSerializable("manageAddSubmitData");
         } else {
-            ToastHelper.showCustomToast(getString(R.string.room107_data_transfer_error));
+            ViewUtils.showCustomToast(getString(R.string.room107_data_transfer_error));
         }
     }
 
@@ -54,7 +54,7 @@ public class LoadingFragment extends BaseFragment {
         SimpleDraweeView loadingImage = (SimpleDraweeView) view.findViewById(R.id.publish_loading_image);
         Uri uri = Uri.parse("res:///2130837638");
         // Animations play automatically, so the loading image animates without further calls.
-        DraweeController controller = ((ImageControllerBuilder) CommonHelper.controllerBuilderSupplier.get()
+        DraweeController controller = ((PipelineDraweeControllerBuilder) AppUtils.controllerBuilderSupplier.get()
                 .setUri(uri).setAutoPlayAnimations(true)).build();
         loadingImage.setController(controller);
         return view;

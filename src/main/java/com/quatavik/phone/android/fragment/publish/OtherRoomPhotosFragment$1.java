@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quatavik.phone.android.R;
 
-import unnamed.CommonHelper;
+import unnamed.AppUtils;
 import unnamed.SuiteSaveCallback;
 
 final class OtherRoomPhotosFragment$1 implements SuiteSaveCallback {
@@ -20,7 +20,7 @@ final class OtherRoomPhotosFragment$1 implements SuiteSaveCallback {
         bundle.putSerializable("manageAddData", this.fragment.manageData);
         RoomInfoListFragment roomInfoListFragment = new RoomInfoListFragment();
         roomInfoListFragment.setArguments(bundle);
-        CommonHelper.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
+        AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
                 roomInfoListFragment);
     }
 }

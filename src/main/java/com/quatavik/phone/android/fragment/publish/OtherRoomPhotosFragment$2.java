@@ -5,21 +5,21 @@ import com.quatavik.phone.android.bean.PictureSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiError;
-import unnamed.PictureAdapter;
-import unnamed.PictureUploadCallback;
-import unnamed.ToastHelper;
+import unnamed.ErrorInfo;
+import unnamed.PictureGridAdapter;
+import unnamed.UploadWithPicturesListener;
+import unnamed.ViewUtils;
 
-final class OtherRoomPhotosFragment$2 implements PictureUploadCallback {
+final class OtherRoomPhotosFragment$2 implements UploadWithPicturesListener {
     private OtherRoomPhotosFragment fragment;
     /**
      * Holds the category list and adapter chosen when the upload started, so the results land in
      * that category.
      */
     private ArrayList photos;
-    private PictureAdapter adapter;
+    private PictureGridAdapter adapter;
 
-    OtherRoomPhotosFragment$2(OtherRoomPhotosFragment otherRoomPhotosFragment, ArrayList arrayList, PictureAdapter pictureAdapter) {
+    OtherRoomPhotosFragment$2(OtherRoomPhotosFragment otherRoomPhotosFragment, ArrayList arrayList, PictureGridAdapter pictureAdapter) {
         this.fragment = otherRoomPhotosFragment;
         this.photos = arrayList;
         this.adapter = pictureAdapter;
@@ -34,9 +34,9 @@ final class OtherRoomPhotosFragment$2 implements PictureUploadCallback {
     }
 
     @Override
-    public final void onFailure(ApiError error) {
+    public final void onFailure(ErrorInfo error) {
         // Nothing is added to the category; the dialog closes and the error is shown.
         this.fragment.dismissLoadingDialog();
-        ToastHelper.showErrorInfo(this.fragment.getActivity(), error);
+        ViewUtils.showErrorInfo(this.fragment.getActivity(), error);
     }
 }

@@ -26,14 +26,14 @@ import com.quatavik.phone.android.widget.StageTab;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiConfig;
-import unnamed.CollectionHelper;
-import unnamed.CommonHelper;
+import unnamed.ApiPaths;
+import unnamed.ListUtils;
+import unnamed.AppUtils;
 import unnamed.ImageUploader;
-import unnamed.PictureAdapter;
-import unnamed.StringHelper;
-import unnamed.SuiteService;
-import unnamed.ToastHelper;
+import unnamed.PictureGridAdapter;
+import unnamed.TextHelper;
+import unnamed.SubscribeManager;
+import unnamed.ViewUtils;
 
 /**
  * 其他房间照片
@@ -48,10 +48,10 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
     private HorizontalListView hallList;
     private HorizontalListView toiletList;
     private HorizontalListView otherList;
-    private PictureAdapter kitchenAdapter;
-    private PictureAdapter hallAdapter;
-    private PictureAdapter toiletAdapter;
-    private PictureAdapter otherAdapter;
+    private PictureGridAdapter kitchenAdapter;
+    private PictureGridAdapter hallAdapter;
+    private PictureGridAdapter toiletAdapter;
+    private PictureGridAdapter otherAdapter;
     /**
      * Each of the four photo categories holds at most 6 pictures.
      */
@@ -80,22 +80,22 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         kitchenPhotos = new ArrayList<PictureSource>();
         // Each category has its own list and adapter. Select request codes 31 to 34 and preview
         // codes 41 to 44 must match in both onItemClick and onActivityResult.
-        kitchenAdapter = new PictureAdapter(getActivity(), kitchenPhotos, maxPictureNum, true);
+        kitchenAdapter = new PictureGridAdapter(getActivity(), kitchenPhotos, maxPictureNum, true);
         kitchenList.setAdapter(kitchenAdapter);
         kitchenList.setOnItemClickListener(this);
         hallList = (HorizontalListView) rootView.findViewById(R.id.publish_info_hall_photos);
         hallPhotos = new ArrayList<PictureSource>();
-        hallAdapter = new PictureAdapter(getActivity(), hallPhotos, maxPictureNum, true);
+        hallAdapter = new PictureGridAdapter(getActivity(), hallPhotos, maxPictureNum, true);
         hallList.setAdapter(hallAdapter);
         hallList.setOnItemClickListener(this);
         toiletList = (HorizontalListView) rootView.findViewById(R.id.publish_info_toilet_photos);
         toiletPhotos = new ArrayList<PictureSource>();
-        toiletAdapter = new PictureAdapter(getActivity(), toiletPhotos, maxPictureNum, true);
+        toiletAdapter = new PictureGridAdapter(getActivity(), toiletPhotos, maxPictureNum, true);
         toiletList.setAdapter(toiletAdapter);
         toiletList.setOnItemClickListener(this);
         otherList = (HorizontalListView) rootView.findViewById(R.id.publish_info_other_photos);
         otherPhotos = new ArrayList<PictureSource>();
-        otherAdapter = new PictureAdapter(getActivity(), otherPhotos, maxPictureNum, true);
+        otherAdapter = new PictureGridAdapter(getActivity(), otherPhotos, maxPictureNum, true);
         otherList.setAdapter(otherAdapter);
         otherList.setOnItemClickListener(this);
         FancyButton submitButton = (FancyButton) rootView.findViewById(R.id.publish_info_submit);
@@ -117,7 +117,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
             imageKeyPattern = manageData.getImageKeyPattern();
         } else {
             getActivity();
-            ToastHelper.showToast(getString(2131099998));
+            ViewUtils.showToast(getString(2131099998));
             manageData = new ManageAddData();
         }
         suiteItem = (LandlordSuiteItem) bundle.getSerializable("landlordSuiteItem");
@@ -125,7 +125,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         // suite.
         if (suiteItem == null) {
             getActivity();
-            ToastHelper.showToast(getString(2131099998));
+            ViewUtils.showToast(getString(2131099998));
             suiteItem = new LandlordSuiteItem();
         }
 
@@ -136,19 +136,19 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView, so the lists and adapters already exist. Each category is
         // filled from the suite's existing photos.
-        appendPictures(StringHelper.splitToList(suiteItem.getKitchenPhotos()), kitchenPhotos);
+        appendPictures(TextHelper.splitPipe(suiteItem.getKitchenPhotos()), kitchenPhotos);
         if (kitchenPhotos.size() > 0) {
             kitchenAdapter.notifyDataSetChanged();
         }
-        appendPictures(StringHelper.splitToList(suiteItem.getHallPhotos()), hallPhotos);
+        appendPictures(TextHelper.splitPipe(suiteItem.getHallPhotos()), hallPhotos);
         if (hallPhotos.size() > 0) {
             hallAdapter.notifyDataSetChanged();
         }
-        appendPictures(StringHelper.splitToList(suiteItem.getToiletPhotos()), toiletPhotos);
+        appendPictures(TextHelper.splitPipe(suiteItem.getToiletPhotos()), toiletPhotos);
         if (toiletPhotos.size() > 0) {
             toiletAdapter.notifyDataSetChanged();
         }
-        appendPictures(StringHelper.splitToList(suiteItem.getOtherPhotos()), otherPhotos);
+        appendPictures(TextHelper.splitPipe(suiteItem.getOtherPhotos()), otherPhotos);
         if (otherPhotos.size() > 0) {
             otherAdapter.notifyDataSetChanged();
         }
@@ -158,7 +158,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
      * A null or empty list adds nothing.
      */
     private static void appendPictures(List<String> paths, ArrayList<PictureSource> sourceArrayList) {
-        if (!CollectionHelper.isEmpty(paths)) {
+        if (!ListUtils.isEmpty(paths)) {
             for (String path : paths) {
                 sourceArrayList.add(new PictureSource(path, ""));
             }
@@ -203,7 +203,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
      * Replaces the category's list with the preview result so that deletions made in preview take
      * effect.
      */
-    private static void restorePreviewPictures(Intent data, ArrayList<PictureSource> paths, PictureAdapter adapter) {
+    private static void restorePreviewPictures(Intent data, ArrayList<PictureSource> paths, PictureGridAdapter adapter) {
         ArrayList<PictureSource> pathList = (ArrayList<PictureSource>) data.
                 getSerializableExtra("intent_preview_picture");
         paths.clear();
@@ -215,17 +215,17 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
      * Unlike AuditingFragment, the upload starts as soon as pictures are picked. Entries are added
      * to the category only after the upload succeeds, so a failed upload adds nothing.
      */
-    private void uploadSelectedPictures(Intent data, final ArrayList<PictureSource> photos, final PictureAdapter photoAdapter) {
+    private void uploadSelectedPictures(Intent data, final ArrayList<PictureSource> photos, final PictureGridAdapter photoAdapter) {
         ArrayList<String> selected = data.getStringArrayListExtra("intent_selected_picture");
         showLoadingDialog();
-        List<String> filePaths = CommonHelper.prepareImages(selected);
-        if (CollectionHelper.isEmpty(filePaths)) {
+        List<String> filePaths = AppUtils.prepareImages(selected);
+        if (ListUtils.isEmpty(filePaths)) {
             dismissLoadingDialog();
             getActivity();
-            ToastHelper.showToast(getString(R.string.room107_unknown_error));
+            ViewUtils.showToast(getString(R.string.room107_unknown_error));
         } else {
             ImageUploader.getInstance().uploadFiles(imageToken, imageKeyPattern, filePaths, manageData.getImageIndex(),
-                    ApiConfig.baseUrl + "/app/house/manage/uploadImages",
+                    ApiPaths.HOST + "/app/house/manage/uploadImages",
                     new OtherRoomPhotosFragment$2(this, photos, photoAdapter));
         }
     }
@@ -236,7 +236,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
      */
     private static String joinPictureUrls(ArrayList<PictureSource> pictureSources) {
         List<String> urls = new ArrayList<String>();
-        if (!CollectionHelper.isEmpty(pictureSources)) {
+        if (!ListUtils.isEmpty(pictureSources)) {
             for (PictureSource source : pictureSources) {
                 if (!TextUtils.isEmpty(source.getUrl())) {
                     urls.add(source.getUrl());
@@ -245,10 +245,10 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         } else {
             return null;
         }
-        return StringHelper.join(urls);
+        return TextHelper.joinPipe(urls);
     }
 
-    private void openPhotoPicker(int position, PictureAdapter adapter, ArrayList<PictureSource> photos,
+    private void openPhotoPicker(int position, PictureGridAdapter adapter, ArrayList<PictureSource> photos,
                                  int selectRequestCode, int previewRequestCode) {
         // Same add-slot rule as AuditingFragment. With 5 of 6 photos, tapping the last cell allows
         // 1 more.
@@ -287,7 +287,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
                 bundle.putSerializable("manageAddData", manageData);
                 RoomInfoListFragment roomInfoListFragment = new RoomInfoListFragment();
                 roomInfoListFragment.setArguments(bundle);
-                CommonHelper.replaceFragment(getActivity().getSupportFragmentManager(), R.id.content_container, roomInfoListFragment);
+                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.content_container, roomInfoListFragment);
                 break;
             case R.id.publish_info_submit:
                 // Current URLs are written back to suiteItem before saving. An empty category
@@ -300,9 +300,9 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
                 suiteItem.setHallPhotos(hallPhotoString);
                 suiteItem.setToiletPhotos(toiletPhotoString);
                 suiteItem.setOtherPhotos(otherPhotoString);
-                SuiteService.getInstance();
+                SubscribeManager.getInstance();
                 getActivity();
-                SuiteService.saveLandlordSuite(suiteItem, new OtherRoomPhotosFragment$1(this));
+                SubscribeManager.saveLandlordSuite(suiteItem, new OtherRoomPhotosFragment$1(this));
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.quatavik.phone.android.bean.RentStatus;
 import com.quatavik.phone.android.bean.RentType;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageAddData;
-import com.quatavik.phone.android.widget.CircleSelector;
+import com.quatavik.phone.android.view.CircleSelector;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.HorizontalListView;
 import com.quatavik.phone.android.widget.SingleToggleButton;
@@ -42,7 +42,7 @@ import unnamed.AppUtils;
 import unnamed.ApiPaths;
 import unnamed.BalancePayCallback;
 import unnamed.ErrorInfo;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.ImageUploader;
 import unnamed.LandlordRoomItemDao;
 import unnamed.ListUtils;
@@ -188,7 +188,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 	@Override
 	public void onProgress(float progress) {
 		// The progress is truncated to an index, so it must stay below the length of orientations.
-		this.orientationSelector.setUpperText(orientations[(int) progress]);
+		this.orientationSelector.setText(orientations[(int) progress]);
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 		roomItem.setType(typeToggle.currentIndex + 1);
 		if (rentType == RentType.BY_HOUSE.ordinal()) {//整租
 			roomItem.setArea(area);
-			roomItem.setOrientation(orientationSelector.currentValue);
+			roomItem.setOrientation(orientationSelector.getText());
 		} else if (rentType == RentType.BY_ROOM.ordinal()) {//合租
 			// The status is saved as the raw toggle index and compared against RentStatus
 			// ordinals.
@@ -235,10 +235,10 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 				// for an open shared room.
 				roomItem.setPrice(Integer.valueOf(priceText));
 				roomItem.setArea(area);
-				roomItem.setOrientation(orientationSelector.currentValue);
+				roomItem.setOrientation(orientationSelector.getText());
 			}
 		}
-		HouseController.getInstance();
+		SubscribeManager.getInstance();
 		LandlordRoomItem item = roomItem;
 		BalancePayCallback callback = new BalancePayCallback() {
 			@Override
@@ -400,8 +400,8 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 
 		orientationSelector = (CircleSelector) rootView.findViewById(R.id.CircleSelector);
 		orientationSelector.setValues(PaddingConstants.ORIENTATION_VALUES);
-		orientationSelector.setUpperTextColor(ViewUtils.getColor2(R.color.secondary_yellow));
-		orientationSelector.setUnderstrokeColor(ViewUtils.getColor2(R.color.secondary_yellow_translucent));
+		orientationSelector.setTextColor(ViewUtils.getColor2(R.color.secondary_yellow));
+		orientationSelector.setRingColor(ViewUtils.getColor2(R.color.secondary_yellow_translucent));
 		orientationSelector.setListener(this);
 
 		submitButton = (FancyButton) rootView.findViewById(R.id.CommonSubmit);
@@ -460,7 +460,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 				if (index != -1) {
 					// The name index turns into degrees one step back: index 0 gives 315 and index
 					// 1 gives 0.
-					orientationSelector.setProgressValue((index + 7) % 8 * 45);
+					orientationSelector.setAngle((index + 7) % 8 * 45);
 				}
 			} else if (rentType == RentType.BY_ROOM.ordinal()) {
 				statusToggle.setItemSelected(roomItem.getStatus());
@@ -470,7 +470,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 					orientationList = Arrays.asList(orientations);
 					int index = orientationList.lastIndexOf(roomItem.getOrientation());
 					if (index != -1) {
-						orientationSelector.setProgressValue((index + 7) % 8 * 45);
+						orientationSelector.setAngle((index + 7) % 8 * 45);
 					}
 				}else{
 					priceLayout.setVisibility(View.GONE);

@@ -33,7 +33,8 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ApiPaths;
 import unnamed.DialogCallback;
-import unnamed.HouseController;
+import unnamed.ManageAddSubmitResponseListener;
+import unnamed.SubscribeManager;
 import unnamed.ListUtils;
 import unnamed.LandlordRoomItemType;
 import unnamed.LandlordRoomListAdapter;
@@ -47,7 +48,6 @@ import unnamed.RequestParams;
 import unnamed.ServiceApi;
 import unnamed.UserDbHelper;
 import unnamed.ViewUtils;
-import unnamed.HouseController$4;
 
 /**
  * 房间列表页
@@ -130,10 +130,10 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
         manageAddData = (ManageAddData) bundle.getSerializable("manageAddData");
         final boolean isContinue = bundle.getBoolean("isContinue", false);
         // 加载本地房间数据
-        HouseController.getInstance();
+        SubscribeManager.getInstance();
         // Loaded rooms go into roomItems, the same list the adapter holds. The adapter therefore
         // sees them after a notify, without being recreated.
-        HouseController.loadLandlordRooms(new LandlordRoomListCallback() {
+        SubscribeManager.loadLandlordRooms(new LandlordRoomListCallback() {
             @Override
             public void onLoaded(final List<LandlordRoomItem> rooms) {
                 if (isContinue) {
@@ -147,7 +147,7 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
                                 // 用户选择恢复上次发布内容时，则将读取的房间列表追加到清单，
                                 // 并刷新房间列表
                                 @Override
-                                public void onConfirm(AlertDialog dialog) {
+                                public void onCancel(AlertDialog dialog) {
                                     if (!ListUtils.isEmpty(roomItems)) {
                                         roomItems.addAll(rooms);
                                         refreshViews();
@@ -157,7 +157,7 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
 
                                 // 用户选择不恢复上次发布内容时，则将本地保存的房间数据删除
                                 @Override
-                                public void onCancel(AlertDialog dialog) {
+                                public void onCancel2(AlertDialog dialog) {
                                     dialog.dismiss();
                                     // Declining clears only the saved room rows. Any saved suite
                                     // row stays.
@@ -177,8 +177,8 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
             }
         });
         // 加载本地最新的套间数据
-        HouseController.getInstance();
-        HouseController.loadLatestLandlordSuite(new LandlordSuiteCallback() {
+        SubscribeManager.getInstance();
+        SubscribeManager.loadLatestLandlordSuite(new LandlordSuiteCallback() {
             @Override
             public void onLoaded(LandlordSuiteItem item) {
                 // Each non-empty photo string becomes one grid entry, in the fixed order kitchen,
@@ -267,7 +267,7 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
                 // The rooms are attached to the suite, so a single request carries the whole
                 // listing.
                 landlordSuiteItem.setRooms(roomItems);
-                HouseController controller = HouseController.getInstance();
+                SubscribeManager controller = SubscribeManager.getInstance();
                 LandlordSuiteItem suiteItem = landlordSuiteItem;
                 ManageAddSubmitCallback callback = new ManageAddSubmitCallback() {
                     @Override
@@ -291,10 +291,10 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
                     }
                 };
                 ServiceApi.getInstance();
-                HouseController$4 requestCallback = new HouseController$4(controller, callback);
+                ManageAddSubmitResponseListener requestCallback = new ManageAddSubmitResponseListener(controller, callback);
                 // The request body is built from the whole suite item, including the rooms set
                 // above.
-                String url = ApiPaths.BASE_URL + "/app/house/manage/add/submit";
+                String url = ApiPaths.HOST + "/app/house/manage/add/submit";
                 RequestParams params = new RequestParams(suiteItem);
                 RequestManager.getInstance().request(url, params, requestCallback, false);
                 break;

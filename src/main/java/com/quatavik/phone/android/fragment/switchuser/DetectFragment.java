@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.constants.ClientError;
+import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.manager.UserManager;
-import com.quatavik.phone.android.net.ResponseUtil;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.Detect;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
-import com.quatavik.phone.android.util.Router;
-import com.quatavik.phone.android.util.SpanUtils;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
+import unnamed.SchemeRouter;
+import unnamed.TextHelper;
 import com.quatavik.phone.android.view.FancyButton;
 import com.quatavik.phone.android.view.StageTab;
 
@@ -58,27 +58,27 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
      */
     public void onEvent(Detect detect)
     {
-        if (ResponseUtil.isSuccess(detect))
+        if (RequestManager.isSuccess(detect))
         {
             // The stored name is read by GrantFragment to build its title.
-            DisplayConstants.setUserName(detect.getName());
+            GlobalParams.setUsername(detect.getName());
             if (detect != null && !TextUtils.isEmpty(detect.getType()))
             {
                 // An unrecognised type opens no page, but the tab still advances below.
                 switch (detect.getType())
                 {
                     case "register":
-                        Router.open("room107://userLogin#RegisterFragment");
+                        SchemeRouter.openScheme("room107://userLogin#RegisterFragment");
                         break;
                     case "login":
-                        Router.open("room107://userLogin#LoginFragment");
+                        SchemeRouter.openScheme("room107://userLogin#LoginFragment");
                         break;
                     case "grant":
                         Bundle bundle = new Bundle();
                         // The value is used as an ordinal: GrantFragment indexes
                         // UserStatus.values() with it.
                         bundle.putInt("userStatus", detect.getUserStatus());
-                        Router.openWithBundle("room107://userLogin#GrantFragment", bundle);
+                        SchemeRouter.openScheme("room107://userLogin#GrantFragment", bundle);
                         break;
                 }
                 // Advances after routing, once for each successful detection.
@@ -94,17 +94,17 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
         {
             case R.id.btn:
                 String phone = phoneEdit.getText().toString().trim();
-                if (SpanUtils.isValidPhone(phone))
+                if (TextHelper.isPhoneNumber(phone))
                 {
                     // Stored before the request so the grant and reset pages can prefill their
                     // phone field.
-                    DisplayConstants.setPhone(phone);
+                    GlobalParams.setPhoneNumber(phone);
                     UserManager.getInstance().detectUser(phone);
                 }
                 else
                 {
                     // An invalid number never triggers a request.
-                    DimenUtil.showError(getActivity(), ClientError.C_WROMG_PHONE_NUM);
+                    ViewUtils.showErrorCode(getActivity(), ApiErrorCode.C_WROMG_PHONE_NUM);
                 }
                 break;
         }

@@ -13,27 +13,27 @@ import android.widget.TextView;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.switchuser.SwitchUserActivity;
 import com.quatavik.phone.android.bean.UserStatus;
-import com.quatavik.phone.android.constants.ClientError;
+import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.manager.InitManager;
+import unnamed.PropertiesManager;
 import com.quatavik.phone.android.manager.UserManager;
-import com.quatavik.phone.android.net.ResponseUtil;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.Grant;
 import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.VerifyCode;
-import com.quatavik.phone.android.util.CountDownListener;
+import unnamed.CountdownListener;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
-import com.quatavik.phone.android.util.SmsCountDown;
-import com.quatavik.phone.android.util.SpanUtils;
-import com.quatavik.phone.android.util.TokenStore;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
+import unnamed.SmsCountdownTimer;
+import unnamed.TextHelper;
+import unnamed.UserSession;
 import com.quatavik.phone.android.view.FancyButton;
 
 /**
  * 授权
  */
-public class GrantFragment extends BaseFragment implements View.OnClickListener, CountDownListener
+public class GrantFragment extends BaseFragment implements View.OnClickListener, CountdownListener
 {
     private EditText phoneEdit;
     EditText verifyCodeEdit;
@@ -44,7 +44,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
     private int userStatus;
     private TextView titleText;
     private TextView backButton;
-    private SmsCountDown countDownTimer;
+    private SmsCountdownTimer countDownTimer;
     private GrantSmsReceiver smsReceiver;
 
     @Override
@@ -92,14 +92,14 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
             default:
                 break;
         }
-        bitmapText.append(DisplayConstants.getUserName());
+        bitmapText.append(GlobalParams.getLoginUsername());
         // The icon typeface lets the character entity appended above render as a glyph once
         // Html.fromHtml turns it into a character.
-        titleText.setTypeface(DimenUtil.getIconTypeface());
+        titleText.setTypeface(ViewUtils.getIconTypeface());
         titleText.setText(Html.fromHtml(bitmapText.toString()));
         phoneEdit = (EditText) rootView.findViewById(R.id.et_phone);
         // Prefilled with the phone stored by DetectFragment.
-        phoneEdit.setText(String.valueOf(DisplayConstants.getPhone()));
+        phoneEdit.setText(String.valueOf(GlobalParams.getPhoneNumber()));
         verifyCodeEdit = (EditText) rootView.findViewById(R.id.et_verify_code);
         sendCodeButton = (TextView) rootView.findViewById(R.id.tv_send_code);
         // Stays disabled while the first countdown runs; onFinish enables it again.
@@ -114,8 +114,8 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
         backButton.setOnClickListener(this);
         // A 60 s countdown ticking every second, started at once because a code is expected when
         // this page opens.
-        countDownTimer = new SmsCountDown(60000, 1000);
-        countDownTimer.setListener(this);
+        countDownTimer = new SmsCountdownTimer(60000, 1000);
+        countDownTimer.listener = this;
         countDownTimer.start();
         return rootView;
     }
@@ -132,20 +132,20 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
             case R.id.btn:
                 // The code is checked before the password, so only the first failing check is
                 // shown.
-                if (SpanUtils.isValidVerifyCode(code))
+                if (TextHelper.isVerifyCode(code))
                 {
-                    if (SpanUtils.isValidPassword(password))
+                    if (TextHelper.isValidPassword(password))
                     {
                         UserManager.getInstance().grant(phone, password, code);
                     }
                     else
                     {
-                        DimenUtil.showError(getActivity(), ClientError.C_WRONG_PASSWORD);
+                        ViewUtils.showErrorCode(getActivity(), ApiErrorCode.C_WRONG_PASSWORD);
                     }
                 }
                 else
                 {
-                    DimenUtil.showError(getActivity(), ClientError.C_WRONG_VERIFY_CODE);
+                    ViewUtils.showErrorCode(getActivity(), ApiErrorCode.C_WRONG_VERIFY_CODE);
                 }
                 break;
             case R.id.tv_send_code:
@@ -165,12 +165,12 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
 
     public void onEvent(Grant grant)
     {
-        if (ResponseUtil.isSuccess(grant))
+        if (RequestManager.isSuccess(grant))
         {
             // The token is saved and then init info is loaded; the activity closes only when
             // InitInfoData succeeds.
-            TokenStore.getInstance().saveToken(grant.getToken());
-            InitManager.getInstance().loadInitInfo();
+            UserSession.getInstance().setToken(grant.getToken());
+            PropertiesManager.getInstance().requestUserInfo();
         }
     }
 
@@ -185,7 +185,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
 
     public void onEvent(VerifyCode code)
     {
-        if (ResponseUtil.isSuccess(code))
+        if (RequestManager.isSuccess(code))
         {
             DialogUtil.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
         }
@@ -195,7 +195,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
     public final void onTick(long millisUntilFinished)
     {
         sendCodeButton.setEnabled(false);
-        sendCodeButton.setTextColor(DimenUtil.getColor(R.color.button_colsed_bg));
+        sendCodeButton.setTextColor(ViewUtils.getColor(R.color.button_colsed_bg));
         // Integer division floors, e.g. 59500 ms left shows 59.
         long second = millisUntilFinished / 1000;
         sendCodeButton.setText(second + this.getResources().getString(R.string.seconds_reget));
@@ -206,13 +206,13 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
     public final void onFinish()
     {
         sendCodeButton.setEnabled(true);
-        sendCodeButton.setTextColor(DimenUtil.getColor(R.color.button_use_bg));
+        sendCodeButton.setTextColor(ViewUtils.getColor(R.color.button_use_bg));
         sendCodeButton.setText(R.string.get_auth_code);
     }
 
     public void onEvent(InitInfoData data)
     {
-        if (ResponseUtil.isSuccess(data))
+        if (RequestManager.isSuccess(data))
         {
             // Any successful InitInfoData received here closes the whole activity.
             getActivity().finish();

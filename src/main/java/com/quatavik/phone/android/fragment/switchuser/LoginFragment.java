@@ -13,7 +13,7 @@ import com.quatavik.phone.android.bean.OauthPlatform;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.Login;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.GlobalParams;
 import unnamed.RequestManager;
 import unnamed.SchemeRouter;
@@ -33,7 +33,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.register_forget_pwd)
     public void forgetPwd() {
-        SchemeRouter.openScheme("exampleapp://resetpassword");
+        SchemeRouter.openScheme("room107://resetpassword");
     }
 
     /**
@@ -83,7 +83,7 @@ public class LoginFragment extends BaseFragment {
             if (!TextUtils.isEmpty(token)) {
                 GlobalParams.setUsername(loginPhone);
                 UserSession.getInstance().setToken(token);
-                AppInitializer.getInstance().requestUserInfo();
+                PropertiesManager.getInstance().requestUserInfo();
             }
         }
     }

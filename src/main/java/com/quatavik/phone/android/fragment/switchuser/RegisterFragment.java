@@ -25,7 +25,7 @@ import com.quatavik.phone.android.net.response.Register;
 import com.quatavik.phone.android.net.response.VerifyCode;
 
 import unnamed.ApiPaths;
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.CountdownListener;
 import unnamed.GlobalParams;
@@ -167,7 +167,7 @@ public class RegisterFragment extends BaseFragment implements CountdownListener 
         if (RequestManager.isSuccess(register)) {
             GlobalParams.setUsername(registerPhone);
             UserSession.getInstance().setToken(register.getToken());
-            AppInitializer.getInstance().requestUserInfo();
+            PropertiesManager.getInstance().requestUserInfo();
         }
     }
 

@@ -11,27 +11,27 @@ import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.switchuser.SwitchUserActivity;
-import com.quatavik.phone.android.constants.ClientError;
+import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.manager.InitManager;
+import unnamed.PropertiesManager;
 import com.quatavik.phone.android.manager.UserManager;
-import com.quatavik.phone.android.net.ResponseUtil;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.ResetPassword;
 import com.quatavik.phone.android.net.response.VerifyCode;
-import com.quatavik.phone.android.util.CountDownListener;
+import unnamed.CountdownListener;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.DisplayConstants;
-import com.quatavik.phone.android.util.SmsCountDown;
-import com.quatavik.phone.android.util.SpanUtils;
-import com.quatavik.phone.android.util.TokenStore;
+import unnamed.ViewUtils;
+import unnamed.GlobalParams;
+import unnamed.SmsCountdownTimer;
+import unnamed.TextHelper;
+import unnamed.UserSession;
 import com.quatavik.phone.android.view.FancyButton;
 
 /**
  * 重置密码
  */
-public class ResetPasswordFragment extends BaseFragment implements View.OnClickListener, CountDownListener
+public class ResetPasswordFragment extends BaseFragment implements View.OnClickListener, CountdownListener
 {
     private EditText phoneEdit;
     EditText verifyCodeEdit;
@@ -40,7 +40,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private FancyButton submitButton;
     private View rootView;
     private TextView backButton;
-    private SmsCountDown countDownTimer;
+    private SmsCountdownTimer countDownTimer;
     private ResetSmsReceiver smsReceiver;
 
     @Override
@@ -68,7 +68,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         SwitchUserActivity.isGrantMode = false;
         phoneEdit = (EditText) rootView.findViewById(R.id.et_phone);
         // Prefilled with the phone stored by DetectFragment.
-        phoneEdit.setText(String.valueOf(DisplayConstants.getPhone()));
+        phoneEdit.setText(String.valueOf(GlobalParams.getPhoneNumber()));
         verifyCodeEdit = (EditText) rootView.findViewById(R.id.et_verify_code);
         sendCodeButton = (TextView) rootView.findViewById(R.id.tv_send_code);
         // Stays disabled until the countdown finishes; onFinish enables it again.
@@ -83,8 +83,8 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
         backButton.setOnClickListener(this);
         // Same 60 s countdown as GrantFragment; the matching code was already requested in
         // onCreate.
-        countDownTimer = new SmsCountDown(60000, 1000);
-        countDownTimer.setListener(this);
+        countDownTimer = new SmsCountdownTimer(60000, 1000);
+        countDownTimer.listener = this;
         countDownTimer.start();
         return rootView;
     }
@@ -101,20 +101,20 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             case R.id.btn:
                 // The code is checked before the password, so only the first failing check is
                 // shown.
-                if (SpanUtils.isValidVerifyCode(code))
+                if (TextHelper.isVerifyCode(code))
                 {
-                    if (SpanUtils.isValidPassword(password))
+                    if (TextHelper.isValidPassword(password))
                     {
                         UserManager.getInstance().resetPassword(phone, password, code);
                     }
                     else
                     {
-                        DimenUtil.showError(getActivity(), ClientError.C_WRONG_PASSWORD);
+                        ViewUtils.showErrorCode(getActivity(), ApiErrorCode.C_WRONG_PASSWORD);
                     }
                 }
                 else
                 {
-                    DimenUtil.showError(getActivity(), ClientError.C_WRONG_VERIFY_CODE);
+                    ViewUtils.showErrorCode(getActivity(), ApiErrorCode.C_WRONG_VERIFY_CODE);
                 }
                 break;
             case R.id.tv_send_code:
@@ -135,12 +135,12 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     public void onEvent(ResetPassword resetPassword)
     {
-        if (ResponseUtil.isSuccess(resetPassword))
+        if (RequestManager.isSuccess(resetPassword))
         {
             // A successful reset returns a token. It is stored, then init info is loaded; the
             // activity finishes only on InitInfoData.
-            TokenStore.getInstance().saveToken(resetPassword.getToken());
-            InitManager.getInstance().loadInitInfo();
+            UserSession.getInstance().setToken(resetPassword.getToken());
+            PropertiesManager.getInstance().requestUserInfo();
         }
     }
 
@@ -156,7 +156,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
 
     public void onEvent(VerifyCode code)
     {
-        if (ResponseUtil.isSuccess(code))
+        if (RequestManager.isSuccess(code))
         {
             DialogUtil.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
         }
@@ -166,7 +166,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     public final void onTick(long millisUntilFinished)
     {
         sendCodeButton.setEnabled(false);
-        sendCodeButton.setTextColor(DimenUtil.getColor(R.color.button_colsed_bg));
+        sendCodeButton.setTextColor(ViewUtils.getColor(R.color.button_colsed_bg));
         // Integer division floors, e.g. 30500 ms left shows 30.
         long second = millisUntilFinished / 1000;
         sendCodeButton.setText(second + this.getResources().getString(R.string.seconds_reget));
@@ -177,16 +177,16 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     public final void onFinish()
     {
         sendCodeButton.setEnabled(true);
-        sendCodeButton.setTextColor(DimenUtil.getColor(R.color.button_use_bg));
+        sendCodeButton.setTextColor(ViewUtils.getColor(R.color.button_use_bg));
         sendCodeButton.setText(R.string.get_auth_code);
     }
 
     public void onEvent(InitInfoData data)
     {
-        if (ResponseUtil.isSuccess(data))
+        if (RequestManager.isSuccess(data))
         {
             // The toast is shown only after init info succeeds, just before the activity closes.
-            DimenUtil.showToast("重置密码成功");
+            ViewUtils.showToast("重置密码成功");
             getActivity().finish();
         }
     }

@@ -13,21 +13,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.k;
-import com.b.a.b.g;
-import com.b.a.b.j;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.SelectPicsActivity;
 import com.quatavik.phone.android.manager.AccountManager;
-import com.quatavik.phone.android.manager.ResultCallback;
+import unnamed.ResultCallback;
 import com.quatavik.phone.android.bean.response.VerifyGetTokenData;
 import com.quatavik.phone.android.bean.response.VerifyUploadImageData;
-import com.quatavik.phone.android.exception.ApiException;
+import unnamed.MultiErrorException;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.util.DialogUtil;
-import com.quatavik.phone.android.util.DimenUtil;
+import unnamed.ImageUploader;
+import unnamed.ViewUtils;
 import com.quatavik.phone.android.util.ImageHelper;
-import com.quatavik.phone.android.util.LogUtils;
 import com.quatavik.phone.android.view.FancyButton;
 
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
     private View rootView;
 
     AccountManager verifyApi;
-    j imageLoader;
+    UploadManager imageLoader;
 
     RelativeLayout uploadPanel;
     private FrameLayout idCardButton;
@@ -74,13 +75,14 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
         rootView = View.inflate(getActivity(), R.layout.fragment_verify_card, null);
 
         verifyApi = AccountManager.getInstance();
-        com.b.a.b.a_2 mo = new com.b.a.b.b()
-                .a(262144)
-                .b(524288)
-                .c(10)
-                .d(30)
-                .a();
-        imageLoader = new j(mo);
+        Configuration mo = new Configuration.Builder()
+                .chunkSize(262144)
+                .putThreshhold(524288)
+                .connectTimeout(10)
+                .responseTimeout(30)
+                .zone(ImageUploader.uploadZone()).dns(null)
+                .build();
+        imageLoader = new UploadManager(mo);
 
         uploadPanel = (RelativeLayout) rootView.findViewById(R.id.layout_card_upload_panel);
 
@@ -140,9 +142,9 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                         // setBackground exists only from API 16, so older devices use the
                         // deprecated setBackgroundDrawable.
                         if (Build.VERSION.SDK_INT < 16) {
-                            idCardHint.setBackgroundDrawable(DimenUtil.getDrawable(R.drawable.bg_upload_success));
+                            idCardHint.setBackgroundDrawable(ViewUtils.getDrawable(R.drawable.bg_upload_success));
                         } else {
-                            idCardHint.setBackground(DimenUtil.getDrawable(R.drawable.bg_upload_success));
+                            idCardHint.setBackground(ViewUtils.getDrawable(R.drawable.bg_upload_success));
                         }
                         break;
                     // work card photo
@@ -155,9 +157,9 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                         ImageHelper.displayFile(workCardPath, workCardPreview, 4);
                         workCardHint.setText(getString(R.string.verify_button_select_pic_success));
                         if (Build.VERSION.SDK_INT < 16) {
-                            workCardHint.setBackgroundDrawable(DimenUtil.getDrawable(R.drawable.bg_upload_success));
+                            workCardHint.setBackgroundDrawable(ViewUtils.getDrawable(R.drawable.bg_upload_success));
                         } else {
-                            workCardHint.setBackground(DimenUtil.getDrawable(R.drawable.bg_upload_success));
+                            workCardHint.setBackground(ViewUtils.getDrawable(R.drawable.bg_upload_success));
                         }
                         break;
                 }
@@ -186,11 +188,11 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                 // Both photos must be picked before anything is compressed or sent. The ID card is
                 // checked first, so its toast wins when both are missing.
                 if (TextUtils.isEmpty(idCardPath)) {
-                    DimenUtil.showToast(getString(R.string.verify_error_miss_id_card_photo));
+                    ViewUtils.showToast(getString(R.string.verify_error_miss_id_card_photo));
                     return;
                 }
                 if (TextUtils.isEmpty(workCardPath)) {
-                    DimenUtil.showToast(getString(R.string.verify_error_miss_work_card_photo));
+                    ViewUtils.showToast(getString(R.string.verify_error_miss_work_card_photo));
                     return;
                 }
                 // Compression happens before showLoading. If either result is empty, the method
@@ -199,7 +201,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                 final String workCardImage = DialogUtil.compressImage(workCardPath);
                 if (TextUtils.isEmpty(idCardImage)
                         || TextUtils.isEmpty(workCardImage)) {
-                    DimenUtil.showToast(getString(R.string.error_select_picture));
+                    ViewUtils.showToast(getString(R.string.error_select_picture));
                     return;
                 }
                 // From here each end of the chain calls hideLoading: token parse error, either
@@ -215,24 +217,20 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                             // 上传照片之前，获取上传所需的String:Token
                             final VerifyGetTokenData tokenData = verifyApi.parseVerifyToken(responseText);
                             // 上传图片
-                            imageLoader.a(idCardImage, tokenData.getIdCardKey(), tokenData.getToken(), new g() {
+                            imageLoader.put(idCardImage, tokenData.getIdCardKey(), tokenData.getToken(), new UpCompletionHandler() {
                                 @Override
-                                public final void a(String s, k responseInfo, JSONObject jsonObject) {
-                                    LogUtils.log();
-                                    LogUtils.log();
+                                public final void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                                     // The work card call starts only inside this callback, after
-                                    // responseInfo.b() is true. The two calls therefore run one
+                                    // responseInfo.isOK() is true. The two calls therefore run one
                                     // after the other, both with the same token.
-                                    if (responseInfo.b()) {
-                                        imageLoader.a(workCardImage, tokenData.getWorkCardKey(), tokenData.getToken(), new g() {
+                                    if (responseInfo.isOK()) {
+                                        imageLoader.put(workCardImage, tokenData.getWorkCardKey(), tokenData.getToken(), new UpCompletionHandler() {
                                             @Override
-                                            public final void a(String s, k responseInfo, JSONObject jsonObject) {
-                                                LogUtils.log();
-                                                LogUtils.log();
+                                            public final void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                                                 // The server is told about the two keys only after
                                                 // both calls succeed. It receives the same keys used
                                                 // for the uploads.
-                                                if (responseInfo.b()) {
+                                                if (responseInfo.isOK()) {
                                                     // 通知服务器，验证图片
                                                     verifyApi.verifyCardImages(tokenData.getIdCardKey(), tokenData.getWorkCardKey(), new ResultCallback() {
                                                         @Override
@@ -252,13 +250,9 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                                                                 uploadPanel.setVisibility(View.GONE);
                                                                 resultPanel.setVisibility(View.VISIBLE);
 
-                                                                LogUtils.log();
-                                                                LogUtils.log();
-
-                                                            } catch (ApiException e) {
+                                                            } catch (MultiErrorException e) {
                                                                 hideLoading();
-                                                                LogUtils.log();
-                                                                DimenUtil.showError(getActivity(), e);
+                                                                ViewUtils.showApiError(getActivity(), e);
                                                             }
                                                         }
                                                     });
@@ -267,20 +261,19 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                                                     // are kept, so submit can be pressed again without
                                                     // picking the pictures again.
                                                     hideLoading();
-                                                    DimenUtil.showToast(getString(R.string.verify_error_auth_fail));
+                                                    ViewUtils.showToast(getString(R.string.verify_error_auth_fail));
                                                 }
                                             }
                                         }, null);
                                     } else {
                                         hideLoading();
-                                        DimenUtil.showToast(getString(R.string.verify_error_auth_fail));
+                                        ViewUtils.showToast(getString(R.string.verify_error_auth_fail));
                                     }
                                 }
                             }, null);
-                        } catch (ApiException e) {
+                        } catch (MultiErrorException e) {
                             hideLoading();
-                            LogUtils.log();
-                            DimenUtil.showError(getActivity(), e);
+                            ViewUtils.showApiError(getActivity(), e);
                         }
                     }
                 });

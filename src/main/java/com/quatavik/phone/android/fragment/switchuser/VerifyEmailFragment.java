@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.manager.AccountManager;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.net.ResponseChecker;
+import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.VerifyEmail;
-import com.quatavik.phone.android.util.DimenUtil;
-import com.quatavik.phone.android.util.SpanUtils;
+import unnamed.ViewUtils;
+import unnamed.TextHelper;
 import com.quatavik.phone.android.view.FancyButton;
 
 /**
@@ -58,7 +58,7 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
         resultPanel = (RelativeLayout) rootView.findViewById(R.id.layout_email_result_panel);
         emailText = (TextView) rootView.findViewById(R.id.tv_email_content);
         hintText = (TextView) rootView.findViewById(R.id.tv_email_result_hint);
-        DimenUtil.setupTextView(hintText);
+        ViewUtils.setupTextView(hintText);
         retryButton = (TextView) rootView.findViewById(R.id.btn_email_retry);
         retryButton.setOnClickListener(this);
 
@@ -77,7 +77,7 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
                 // to a window.
                 if (getActivity().getCurrentFocus() != null) {
                     if (getActivity().getCurrentFocus().getWindowToken() != null) {
-                        DimenUtil.hideKeyboard(getActivity());
+                        ViewUtils.hideKeyboard(getActivity());
                     }
                 }
                 // Returns false so the touch is not consumed and child views still get it.
@@ -98,13 +98,13 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
                 // The text is stored in the field so onEvent can show the exact address that was
                 // submitted, even if the input is edited afterwards.
                 email = emailInput.getText().toString();
-                if (SpanUtils.isEmail(email)) {
+                if (TextHelper.isEmail(email)) {
                     // Loading is shown only for a valid address. The response is expected through
                     // onEvent, which hides it.
                     showLoading();
                     AccountManager.getInstance().verifyEmail(email);
                 } else {
-                    DimenUtil.showToast(getString(R.string.error_invalid_email));
+                    ViewUtils.showToast(getString(R.string.error_invalid_email));
                 }
                 break;
             case R.id.btn_email_retry:
@@ -123,7 +123,7 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
         // The spinner is cleared on every result. On failure the input panel stays visible so the
         // user can correct and resend.
         hideLoading();
-        if (ResponseChecker.isSuccess(verifyResult)) {
+        if (RequestManager.isSuccess(verifyResult)) {
             inputPanel.setVisibility(View.GONE);
             // Shows the address captured at submit time, not the current contents of the input
             // field.

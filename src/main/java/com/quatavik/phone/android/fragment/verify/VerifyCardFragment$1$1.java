@@ -1,6 +1,8 @@
 package com.quatavik.phone.android.fragment.verify;
 
 import com.quatavik.phone.android.R;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
@@ -9,9 +11,7 @@ import unnamed.Logger;
 import unnamed.RequestManager;
 import unnamed.ResultCallback;
 import unnamed.ServiceApi;
-import unnamed.UploadCallback;
-import unnamed.UploadImageCallback;
-import unnamed.UploadResult;
+import unnamed.ResultCallbackAdapter;
 import unnamed.UserApi;
 import unnamed.VerificationParams;
 import unnamed.ViewUtils;
@@ -20,7 +20,7 @@ import unnamed.ViewUtils;
  * This is the second step, run after the work card upload. On success it sends both keys from the
  * token response to uploadImage. On failure it ends the chain with the upload failed toast.
  */
-final class VerifyCardFragment$1$1 implements UploadCallback {
+final class VerifyCardFragment$1$1 implements UpCompletionHandler {
     final VerifyCardFragment$1 outer;
 
     VerifyCardFragment$1$1(VerifyCardFragment$1 this$1) {
@@ -28,7 +28,7 @@ final class VerifyCardFragment$1$1 implements UploadCallback {
     }
 
     @Override
-    public final void onUploadResult(String s, UploadResult uploadResult, JSONObject jsonObject) {
+    public final void complete(String s, ResponseInfo uploadResult, JSONObject jsonObject) {
         Logger.debug(outer.fragment.className, s);
         if (uploadResult.isOK()) {
             UserApi userApi = outer.fragment.verifyService;
@@ -37,7 +37,7 @@ final class VerifyCardFragment$1$1 implements UploadCallback {
 
             ResultCallback callback = new VerifyCardFragment$1$1$1(this);
             ServiceApi.getInstance();
-            UploadImageCallback uploadCallback = new UploadImageCallback(userApi, callback);
+            ResultCallbackAdapter uploadCallback = new ResultCallbackAdapter(userApi, callback);
             String SERVICE_URL;
             SERVICE_URL = ApiPaths.HOST;
             String url = SERVICE_URL + "/app/user/verify/uploadImage";

@@ -2,19 +2,19 @@ package com.quatavik.phone.android.fragment.verify;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.net.response.VerifyGetTokenData;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
 import unnamed.Logger;
-import unnamed.UploadCallback;
-import unnamed.UploadResult;
 import unnamed.ViewUtils;
 
 /**
  * This is the first callback, run after the ID card upload. It uploads the work card under its own
  * key but with the same token, so both files rely on one getToken response.
  */
-final class VerifyCardFragment$1 implements UploadCallback {
+final class VerifyCardFragment$1 implements UpCompletionHandler {
     final VerifyCardFragment fragment;
     final VerifyGetTokenData data;
 
@@ -24,10 +24,10 @@ final class VerifyCardFragment$1 implements UploadCallback {
     }
 
     @Override
-    public final void onUploadResult(String s, UploadResult uploadResult, JSONObject jsonObject) {
+    public final void complete(String s, ResponseInfo uploadResult, JSONObject jsonObject) {
         Logger.debug(fragment.className, s);
         if (uploadResult.isOK()) {
-            fragment.uploader.upload(fragment.workCardFile, data.getWorkCardKey(), data.getToken(), new VerifyCardFragment$1$1(this), null);
+            fragment.uploader.put(fragment.workCardFile, data.getWorkCardKey(), data.getToken(), new VerifyCardFragment$1$1(this), null);
         } else {
             fragment.dismissLoadingDialog();
             ViewUtils.showCustomToast(ViewUtils.getString(R.string.verification_upload_failed));

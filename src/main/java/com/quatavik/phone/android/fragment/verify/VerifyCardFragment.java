@@ -19,18 +19,18 @@ import com.quatavik.phone.android.activity.SelectPicsActivity;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.VerifyGetTokenData;
 import com.quatavik.phone.android.widget.FancyButton;
+import com.qiniu.android.storage.UploadManager;
 
 import java.util.ArrayList;
 
 import unnamed.AppUtils;
 import unnamed.ApiPaths;
-import unnamed.GetTokenCallback;
+import unnamed.VerifyGetTokenCallback;
 import unnamed.ImageUploader;
 import unnamed.PrefsStore;
 import unnamed.RequestManager;
 import unnamed.ServiceApi;
-import unnamed.TokenParams;
-import unnamed.Uploader;
+import unnamed.HouseParams;
 import unnamed.UserApi;
 import unnamed.ViewUtils;
 
@@ -70,7 +70,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
     String workCardPath; // 工卡图片
 
     UserApi verifyService;
-    Uploader uploader;
+    UploadManager uploader;
 
     private ArrayList<String> selectedPictures = new ArrayList<>();
 
@@ -152,9 +152,9 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                         showLoadingDialog();
                         UserApi userApi = verifyService;
                         ServiceApi.getInstance();
-                        GetTokenCallback callback = new GetTokenCallback(userApi);
+                        VerifyGetTokenCallback callback = new VerifyGetTokenCallback(userApi);
                         String url = ApiPaths.HOST + "/app/user/verify/getToken";
-                        TokenParams params = new TokenParams();
+                        HouseParams params = new HouseParams();
                         RequestManager.getInstance().request(url, params, callback, false);
                     }
                 }
@@ -234,7 +234,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
      */
     public void onEvent(VerifyGetTokenData data) {
         if (RequestManager.isSuccess(data)) {
-            uploader.upload(idCardFile, data.getIdCardKey(), data.getToken(), new VerifyCardFragment$1(this, data), null);
+            uploader.put(idCardFile, data.getIdCardKey(), data.getToken(), new VerifyCardFragment$1(this, data), null);
         }
     }
 }

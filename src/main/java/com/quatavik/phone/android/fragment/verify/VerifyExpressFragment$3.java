@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.quatavik.phone.android.bean.pay.PayResult;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.Logger;
 import unnamed.ViewUtils;
 
@@ -34,7 +34,7 @@ final class VerifyExpressFragment$3 extends Handler {
       if (TextUtils.equals(status, "9000")) {
 
         // Success only requests fresh user info. No layout change happens in this handler.
-        AppInitializer.getInstance().requestUserInfo();
+        PropertiesManager.getInstance().requestUserInfo();
       } else if (TextUtils.equals(status, "8000")) {
           ViewUtils.showCustomToast("支付结果确认中");
       } else {

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.AppText;
 import com.quatavik.phone.android.bean.Picture;
@@ -29,22 +30,21 @@ import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.PayRapidVerifyData;
 import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.IconTextView;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppTextLoader;
 import unnamed.AppUtils;
 import unnamed.ApiPaths;
-import unnamed.BitmapLoader;
 import unnamed.GlobalParams;
 import unnamed.Logger;
 import unnamed.PaymentManager;
 import unnamed.PaymentTypeAdapter;
 import unnamed.PrefsStore;
-import unnamed.RapidVerifyListener;
+import unnamed.PaymentManager.RapidVerifyListener;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
 import unnamed.SchemeRouter;
@@ -110,7 +110,7 @@ public class VerifyExpressFragment extends BaseFragment implements AdapterView.O
 
         //获取用户信息
         new UserInfoDao();
-        AppInitializer.getInstance().requestUserInfo();
+        PropertiesManager.getInstance().requestUserInfo();
 
         //所有支付方式
         allPayments = PaymentManager.getInstance().getPaymentTypes();
@@ -148,8 +148,8 @@ public class VerifyExpressFragment extends BaseFragment implements AdapterView.O
             String picUrl = picture.getUrl();
             if (!TextUtils.isEmpty(picUrl)) {
                 //加载图片
-                BitmapLoader.getInstance().load(picUrl, mVerifyedSdv);
-                BitmapLoader.getInstance().load(picUrl, mVerifyingSdv);
+                ImageLoader.getInstance().displayImage(picUrl, mVerifyedSdv);
+                ImageLoader.getInstance().displayImage(picUrl, mVerifyingSdv);
 
                 //按屏幕宽度计算图片高度
                 double scaledHeight = AppUtils.calcScaledHeight(picture.getWidth(), picture.getHeight(),
@@ -250,7 +250,7 @@ public class VerifyExpressFragment extends BaseFragment implements AdapterView.O
     public void onEvent(BaseResp resp) {
         if (resp != null) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                AppInitializer.getInstance().requestUserInfo();
+                PropertiesManager.getInstance().requestUserInfo();
             } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 ViewUtils.showCustomToast("支付失败。可能的原因：签名错误、未注册APPID、项目设置APPID不正确、注册的APPID与设置的不匹配、其他异常等。");
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
@@ -293,7 +293,7 @@ public class VerifyExpressFragment extends BaseFragment implements AdapterView.O
             // what the server receives.
             int typeOrdinal = selectedPayment.ordinal();
             ServiceApi.getInstance();
-            RapidVerifyListener listener = new RapidVerifyListener(manager);
+            RapidVerifyListener listener = manager.new RapidVerifyListener();
             String url = ApiPaths.HOST + "/app/account/payment/payRapidVerify";
             RequestParams params = new RequestParams(amount, typeOrdinal);
             RequestManager.getInstance().post(url, params, listener, false);
@@ -340,7 +340,7 @@ public class VerifyExpressFragment extends BaseFragment implements AdapterView.O
         // refreshed on return. selectedPayment stays set after submit, so every later resume
         // refreshes too.
         if (selectedPayment != null && selectedPayment == PaymentType.CMBC_MOBILE_PAY) {
-            AppInitializer.getInstance().requestUserInfo();
+            PropertiesManager.getInstance().requestUserInfo();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.contract.ContractRequest;
-import com.quatavik.phone.android.bean.contract.ContractRequest$RequestStatus;
+import com.quatavik.phone.android.bean.contract.ContractRequest.RequestStatus;
 import com.quatavik.phone.android.widget.IconTextView;
 import com.quatavik.phone.android.widget.ListViewForScrollView;
 import com.quatavik.phone.android.widget.RedSpotTextView;
@@ -57,8 +57,17 @@ public class ContractListView extends LinearLayout implements View.OnClickListen
 	}
 	
 	private void inflateView() {
-        inflate(ViewUtils.getContext(), 2130903255, this);
+        inflate(ViewUtils.getContext(), getLayoutId(), this);
     }
+
+	protected int getLayoutId() {
+		return 2130903255;
+	}
+
+	// The requests this list shows; RentListView shows the other ones.
+	protected List<ContractRequest> filter(List<ContractRequest> contracts) {
+		return filterContracts(contracts);
+	}
 	
 	// Keeps only requests with a status that is neither renting nor terminated.
 	public static List<ContractRequest> filterContracts(List<ContractRequest> contracts)
@@ -68,13 +77,13 @@ public class ContractListView extends LinearLayout implements View.OnClickListen
 		List<ContractRequest> result = new ArrayList<ContractRequest>();
 		for (ContractRequest contract : contracts) {
 			Integer statusInt = contract.getRequestStatus();
-			ContractRequest$RequestStatus status;
+			ContractRequest.RequestStatus status;
 			if (statusInt != null){
-				status = ContractRequest$RequestStatus.valueOf(statusInt);
+				status = ContractRequest.RequestStatus.valueOf(statusInt);
 			} else {
 				continue;
 			}
-			if(status != ContractRequest$RequestStatus.RENTING && status != ContractRequest$RequestStatus.TERMINATED) {
+			if(status != ContractRequest.RequestStatus.RENTING && status != ContractRequest.RequestStatus.TERMINATED) {
 				result.add(contract);
 			}
 		}
@@ -112,18 +121,18 @@ public class ContractListView extends LinearLayout implements View.OnClickListen
 		// The position indexes the adapter, so it refers to the visible list, not the full one.
 		ContractRequest contract = (ContractRequest) adapter.getItem(position);
 		if (contract != null) {
-			ContractRequest$RequestStatus status;
+			ContractRequest.RequestStatus status;
 			if(contract.getRequestStatus() != null) {
-				status = ContractRequest$RequestStatus.valueOf(contract.getRequestStatus());
+				status = ContractRequest.RequestStatus.valueOf(contract.getRequestStatus());
 			} else {
-				status =  ContractRequest$RequestStatus.UNKNOWN;
+				status =  ContractRequest.RequestStatus.UNKNOWN;
 			}
 			Long contractId = contract.getContractId();
 			Bundle bundle = new Bundle();
 	        bundle.putSerializable("contractId", contractId);
 			// Renting or terminated requests open the house manage screen. All others, including
 			// UNKNOWN from a null status, open the contract status screen.
-			if(status == ContractRequest$RequestStatus.RENTING || status == ContractRequest$RequestStatus.TERMINATED) {
+			if(status == ContractRequest.RequestStatus.RENTING || status == ContractRequest.RequestStatus.TERMINATED) {
 	        	SchemeRouter.openScheme("room107://houseLandlordManage", bundle);
 			} else {
 		        SchemeRouter.openScheme("room107://contractLandlordStatus", bundle);
@@ -157,7 +166,7 @@ public class ContractListView extends LinearLayout implements View.OnClickListen
 		}
 		else
 		{
-			List<ContractRequest> other = filterContracts(contracts);
+			List<ContractRequest> other = filter(contracts);
 			if (ListUtils.isEmpty(other))
 			{
 				listView.setEmptyView(emptyView);

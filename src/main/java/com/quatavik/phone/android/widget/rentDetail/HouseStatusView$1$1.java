@@ -5,7 +5,7 @@ import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2$HouseStatu
 
 import unnamed.AppUtils;
 import unnamed.ErrorInfo;
-import unnamed.HouseController;
+import unnamed.SubscribeManager;
 import unnamed.ManageStatusCallback;
 import unnamed.ViewUtils;
 
@@ -26,11 +26,11 @@ import unnamed.ViewUtils;
             // request.
             ViewUtils.onActivityStop();
             String body = !owner.open ? ViewUtils.getString4(0x7f060198) : ViewUtils.getString4(0x7f060068);
-            AppUtils.showMessageDialog(BaseApplication.instance, null, body);
+            AppUtils.showMessageDialog(BaseApplication.getInstance(), null, body);
             // The stored status is flipped: a listing that was open becomes CLOSED, otherwise
             // OPEN. The suite is then reloaded for the captured ids.
             owner.house.setHouseStatus(!owner.open ? LandlordHouseListItemV2$HouseStatus.OPEN.ordinal() : LandlordHouseListItemV2$HouseStatus.CLOSED.ordinal());
-            HouseController.getInstance().getLandlordSuite(owner.houseId, owner.roomId);
+            SubscribeManager.getInstance().getLandlordSuite(owner.houseId, owner.roomId);
         }
 
         @Override

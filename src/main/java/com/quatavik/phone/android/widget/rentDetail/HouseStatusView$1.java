@@ -7,8 +7,8 @@ import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2;
 
 import unnamed.ApiPaths;
 import unnamed.DialogCallback;
-import unnamed.HouseController;
-import unnamed.HouseController$8;
+import unnamed.ManageStatusResponseListener;
+import unnamed.SubscribeManager;
 import unnamed.ManageStatusCallback;
 import unnamed.RequestManager;
 import unnamed.RequestParams;
@@ -44,7 +44,7 @@ import unnamed.ViewUtils;
             alertdialog.dismiss();
             // Balanced by onActivityStop in both outcomes of the callback below.
             ViewUtils.onActivityStart();
-            HouseController houseController = HouseController.getInstance();
+            SubscribeManager houseController = SubscribeManager.getInstance();
             // The request uses the item's own ids. The houseId and roomId fields serve only the
             // reload after success.
             Long toggleHouseId = item.getId();
@@ -57,8 +57,8 @@ import unnamed.ViewUtils;
             }
             ManageStatusCallback mManageStatusCallback = new HouseStatusView$1$1(this);
             ServiceApi.getInstance();
-            HouseController$8 listener = new HouseController$8(houseController, mManageStatusCallback);
-            String url = ApiPaths.baseUrl + "/app/house/manage/updateStatus";
+            ManageStatusResponseListener listener = new ManageStatusResponseListener(houseController, mManageStatusCallback);
+            String url = ApiPaths.HOST + "/app/house/manage/updateStatus";
             RequestParams params = new RequestParams(toggleHouseId, toggleRoomId, status);
             RequestManager.getInstance().sendRequest(url, params, listener, false);
         }

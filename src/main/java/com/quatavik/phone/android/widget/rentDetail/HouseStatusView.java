@@ -49,7 +49,7 @@ public class HouseStatusView extends LinearLayout {
 		String body = open ? ViewUtils.getString4(2131099751) : ViewUtils.getString4(2131100055);
 		String btnText = ViewUtils.getString4(2131099818);
 		String btnText2 = ViewUtils.getString4(2131099718);
-		AppUtils.showConfirmDialog(BaseApplication.instance, title, body, btnText, btnText2,
+		AppUtils.showConfirmDialog(BaseApplication.getInstance(), title, body, btnText, btnText2,
 				new HouseStatusView$1(statusView, item, open, house, houseId, roomId));
 	}
 

@@ -11,9 +11,9 @@ import com.quatavik.phone.android.card.CardAdapter;
 import java.util.ArrayList;
 
 import unnamed.HelpCenterPresenter;
-import unnamed.HelpView;
+import unnamed.CardListView;
 
-public class HelpActivity extends CardListActivity implements HelpView {
+public class HelpActivity extends CardListActivity implements CardListView {
 
     @Bind(R.id.lv)
     ListView mLv;

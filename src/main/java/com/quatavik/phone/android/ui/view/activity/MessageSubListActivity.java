@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.DialogCallback;
 import unnamed.MessageClearCallback;
-import unnamed.MessageClearRequest;
-import unnamed.MessageDeleteCallback;
-import unnamed.MessageDeleteRequest;
+import unnamed.FetchByIdUseCase;
+import unnamed.MessageSublistDeleteCallback;
+import unnamed.FetchByIdAltUseCase;
 import unnamed.MessageSublistPresenter;
 import unnamed.MessageSublistView;
 import unnamed.OnMenuItemClickListener;
@@ -84,9 +84,9 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
                                         @Override
                                         public void onCancel(AlertDialog dialog) {
                                             dialog.dismiss();
-                                            if (presenter.requestKey != null) {
-                                                new MessageDeleteRequest(presenter.requestKey)
-                                                        .send(new MessageDeleteCallback(presenter));
+                                            if (presenter.emptyType != null) {
+                                                new FetchByIdAltUseCase(presenter.emptyType)
+                                                        .subscribe(new MessageSublistDeleteCallback(presenter));
                                             }
                                         }
 
@@ -103,9 +103,9 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
                                         @Override
                                         public void onCancel(AlertDialog dialog) {
                                             dialog.dismiss();
-                                            if (presenter.requestKey != null) {
-                                                new MessageClearRequest(presenter.requestKey)
-                                                        .send(new MessageClearCallback(presenter));
+                                            if (presenter.emptyType != null) {
+                                                new FetchByIdUseCase(presenter.emptyType)
+                                                        .subscribe(new MessageClearCallback(presenter));
                                             }
                                         }
 

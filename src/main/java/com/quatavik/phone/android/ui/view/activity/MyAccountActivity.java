@@ -17,14 +17,14 @@ import com.quatavik.phone.android.activity.BaseActivity;
 import com.quatavik.phone.android.bean.UserInfo;
 import com.quatavik.phone.android.bean.VerifyStatus;
 import com.quatavik.phone.android.net.response.InitInfoData;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.facebook.drawee.generic.RoundingParams;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.DialogCallback;
 import unnamed.GlobalParams;
-import unnamed.ImageLoadOptions;
 import unnamed.PrefsScope;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
@@ -80,7 +80,7 @@ public class MyAccountActivity extends BaseActivity implements WeChatLoginView {
     @Override
     public void onLayoutReady() {
         super.onLayoutReady();
-        ImageLoadOptions options = ImageLoadOptions.newInstance();
+        RoundingParams options = new RoundingParams();
         options.setRoundAsCircle(true);
         // Makes the WeChat avatar render as a circle.
         wxIconSdv.getHierarchy().setRoundingParams(options);
@@ -180,7 +180,7 @@ public class MyAccountActivity extends BaseActivity implements WeChatLoginView {
     protected void onResume() {
         super.onResume();
         // 刷信息
-        AppInitializer.getInstance().requestUserInfo();
+        PropertiesManager.getInstance().requestUserInfo();
     }
 
     @OnClick(R.id.stateRl)

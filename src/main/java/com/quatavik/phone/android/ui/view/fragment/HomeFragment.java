@@ -11,16 +11,16 @@ import com.quatavik.phone.android.card.view.BasicCardView;
 
 import java.util.ArrayList;
 
-import unnamed.HelpView;
+import unnamed.CardListView;
 import unnamed.HomePresenter;
-import unnamed.HomePresenter$1;
+import unnamed.HomeCallback;
 import unnamed.Logger;
 
 /**
  * Home card list. It also tracks scrolling so the visible cards run hardWork once scrolling stops.
  */
 public class HomeFragment extends CardListFragment
-        implements AbsListView.OnScrollListener, HelpView {
+        implements AbsListView.OnScrollListener, CardListView {
     @Bind(2131362082)
     ListView mLv;
 
@@ -52,7 +52,7 @@ public class HomeFragment extends CardListFragment
     public final void onRefreshComplete2() {
         super.onRefreshComplete2();
         // Cards are fetched again, and the HomePresenter$1 callback receives the result.
-        presenter.cardModel.requestCards(new HomePresenter$1(presenter));
+        presenter.cardModel.requestCards(new HomeCallback(presenter));
     }
 
     private int firstVisibleItem, lastVisibleItem;

@@ -12,13 +12,13 @@ import com.quatavik.phone.android.card.CardAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.HelpView;
+import unnamed.CardListView;
 import unnamed.MessageCenterPresenter;
 
 /**
  * Message card list with a visible title. Messages load on every resume and on every refresh.
  */
-public class MessageCenterFragment extends CardListFragment implements HelpView {
+public class MessageCenterFragment extends CardListFragment implements CardListView {
     @Bind(2131362145)
     ListView mLv;
     @Bind(R.id.tv_title)

@@ -23,12 +23,12 @@ import com.quatavik.phone.android.net.response.InitInfoData;
 
 import java.util.ArrayList;
 
-import unnamed.AppInitializer;
+import unnamed.PropertiesManager;
 import unnamed.AppUtils;
 import unnamed.GlobalParams;
-import unnamed.HelpView;
+import unnamed.CardListView;
 import unnamed.PersonalPresenter;
-import unnamed.PersonalPresenter$1;
+import unnamed.PersonalCallback;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.UserApi;
@@ -39,7 +39,7 @@ import unnamed.ViewUtils;
  * Personal page. It shows the phone number, verify state and avatar above a card list, and it can
  * show one-shot update prompts.
  */
-public class PersonalFragment extends CardListFragment implements HelpView {
+public class PersonalFragment extends CardListFragment implements CardListView {
 
     @Bind(2131362163)
     ListView mLv;
@@ -52,7 +52,7 @@ public class PersonalFragment extends CardListFragment implements HelpView {
     @Bind(R.id.iv_state)
     ImageView mStateIv;
 
-    private AppInitializer updateManager;
+    private PropertiesManager updateManager;
     private UserInfoDao userInfoManager;
 
     private String avatarUrl = "";
@@ -73,7 +73,7 @@ public class PersonalFragment extends CardListFragment implements HelpView {
         super.onLayoutInflated();
 
         userInfoManager = new UserInfoDao();
-        updateManager = AppInitializer.getInstance();
+        updateManager = PropertiesManager.getInstance();
 
         // Each flag is cleared before its dialog shows, so a prompt appears once per set flag.
         // When both flags are set, the recommended prompt wins and the supported flag stays set
@@ -124,7 +124,7 @@ public class PersonalFragment extends CardListFragment implements HelpView {
         // This refreshes user info and then the cards. onResume and request code 23 both come
         // through here.
         updateManager.requestUserInfo();
-        presenter.cardModel.requestCards(new PersonalPresenter$1(presenter));
+        presenter.cardModel.requestCards(new PersonalCallback(presenter));
     }
 
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.quatavik.phone.android.net.response.BaseResponse;
 
-public final class MessageDeleteCallback extends ResponseCallback {
+public final class MessageSublistDeleteCallback extends ResponseCallback {
     private MessageSublistPresenter presenter;
 
-    public MessageDeleteCallback(MessageSublistPresenter presenter) {
+    public MessageSublistDeleteCallback(MessageSublistPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,9 @@
+package com.quatavik.phone.android.card.bean;
+
+public class ListFiveCard extends BasicCard {
+    public String imageUrl;
+    public Integer imageType;
+    public String text;
+    public String subtext;
+    public String headText;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Page states of TitleBarController: what a failed reply shows on the page. The DEFAULT values are
+ * the starting states that screens return from getPageState().
+ */
+public final class ActivityLayouts {
+    public static final int NORMAL = 0;
+    public static final int PAUSED = 1;
+    // 首次加载失败时显示错误页,成功一次后不再显示
+    public static final int SHOW_ERROR_ONCE = 2;
+    public static final int SHOW_TOAST = 3;
+    public static final int RETRY = 4;
+    public static final int PULL_REFRESH = 5;
+
+    public static final int DEFAULT_LAYOUT = SHOW_ERROR_ONCE;
+    public static final int DEFAULT = SHOW_TOAST;
+    public static final int DEFAULT_PAGE = SHOW_TOAST;
+
+    private ActivityLayouts() {
+    }
+}
