@@ -1,6 +1,7 @@
 // State of the replacement backend (see ReplacementServer), in memory and seeded from
-// /server/seed.json at each start, and the handlers of the paths that it serves: properties,
-// card lists, SMS codes, register, login, password reset and the user's info.
+// /server/seed.json at each start (users and sessions here, the other tables in Store), and the
+// handlers of the paths that it serves: properties, card lists, SMS codes, register, login,
+// password reset and the user's info.
 package server;
 
 import com.google.gson.JsonArray;
@@ -51,9 +52,14 @@ final class Backend {
         users.clear();
         sessions.clear();
         smsCodes.clear();
-        JsonObject landlord = seed.getAsJsonObject("landlord").deepCopy();
-        lastUserId = landlord.get("id").getAsLong();
-        users.put(landlord.get("username").getAsString(), new User(landlord, landlord.remove("password").getAsString()));
+        lastUserId = 0;
+        for (JsonElement seeded : seed.getAsJsonArray("users")) {
+            JsonObject user = seeded.getAsJsonObject().deepCopy();
+            lastUserId = Math.max(lastUserId, user.get("id").getAsLong());
+            users.put(user.get("username").getAsString(), new User(user, user.remove("password").getAsString()));
+        }
+        Store.load(seed);
+        Pictures.load(baseUrl);
     }
 
     static JsonObject seedPart(String key) {
@@ -90,7 +96,7 @@ final class Backend {
         JsonObject reddie = new JsonObject();
         JsonObject cards = seed.getAsJsonObject("cards");
         reddie.addProperty("home", hasReddie(cards.get("/app/home/v3")));
-        reddie.addProperty("message", hasReddie(cards.get("/app/message/center")));
+        reddie.addProperty("message", Messages.hasUnread(call));
         reddie.addProperty("personal", hasReddie(cards.get("/app/personal")));
         JsonObject payload = new JsonObject();
         payload.add("homeReddie", reddie);
@@ -119,8 +125,8 @@ final class Backend {
     }
 
     static JsonObject login(Call call) {
-        User user = users.get(call.required("username"));
-        if (user == null || !user.password.equals(call.param("password"))) throw new ApiError(null, "手机号或密码错误");
+        User user = Users.byPhone(call.required("username"));
+        if (user == null || user.password == null || !user.password.equals(call.param("password"))) throw new ApiError(null, "手机号或密码错误");
         return newSession(user);
     }
 
@@ -128,7 +134,7 @@ final class Backend {
         String phone = call.required("username");
         String password = call.required("password");
         useCode(call, phone);
-        if (users.containsKey(phone)) throw new ApiError(null, "该手机号已注册，请直接登录");
+        if (Users.byPhone(phone) != null) throw new ApiError(null, "该手机号已注册，请直接登录");
         JsonObject info = new JsonObject();
         info.addProperty("id", ++lastUserId);
         info.addProperty("username", phone);
@@ -146,7 +152,7 @@ final class Backend {
         String phone = call.required("username");
         String password = decrypt(call.required("password"));
         useCode(call, phone);
-        User user = users.get(phone);
+        User user = Users.byPhone(phone);
         if (user == null) throw new ApiError(null, "该手机号尚未注册");
         user.password = password;
         return newSession(user);

@@ -1,7 +1,9 @@
 // Replacement for the app's HTTP backend (not to be had): a loopback server on the JDK's
 // com.sun.net.httpserver. It takes POST and GET, query and form parameters merged, on the decoded
 // path, and answers in the client's JSON envelope {status, errorCode, errorMsg, errorTitle, ...}
-// with the state that Backend keeps. start() runs it in-process, main() alone.
+// with the state that Backend and Store keep; each area's handlers sit in their own file, routed by
+// ROUTES. /qiniu/upload and /pic/ stand in for the picture store (Pictures), /app/html/ serves the
+// web view's pages (Pages). start() runs it in-process, main() alone.
 package server;
 
 import com.google.gson.Gson;
@@ -60,6 +62,24 @@ public final class ReplacementServer {
             return value;
         }
 
+        /** A positive id, or null where absent, empty, "null" or not above zero. */
+        Long id(String key) {
+            try {
+                long id = Long.parseLong(params.get(key));
+                return id > 0 ? id : null;
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+
+        int num(String key, int otherwise) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+
         /** The user that the request's token names, or null. */
         Backend.User user() {
             return Backend.userOf(params.get("token"));
@@ -90,19 +110,93 @@ public final class ReplacementServer {
         ROUTES.put("/app/properties/text", c -> Backend.seedPart("text"));
         ROUTES.put("/app/properties/popup", c -> Backend.seedPart("popup"));
         ROUTES.put("/app/properties/subway", c -> Backend.seedPart("subway"));
+        ROUTES.put("/app/home", Home::home);
         ROUTES.put("/app/home/v3", Backend::cards);
         ROUTES.put("/app/home/v3/reddie", Backend::reddie);
         ROUTES.put("/app/personal", Backend::cards);
         ROUTES.put("/app/helpCenter", Backend::cards);
-        ROUTES.put("/app/message/center", Backend::cards);
+        ROUTES.put("/app/message/center", Messages::center);
         ROUTES.put("/app/user/verifyCode", Backend::verifyCode);
         ROUTES.put("/app/user/login", Backend::login);
         ROUTES.put("/app/user/register", Backend::register);
         ROUTES.put("/app/user/resetPassword", Backend::resetPassword);
         ROUTES.put("/app/user/getInfo", Backend::getInfo);
+        ROUTES.put("/app/user/resetTelephone", Users::resetTelephone);
+        ROUTES.put("/app/user/oauth/params", Users::oauthParams);
+        ROUTES.put("/app/user/oauth/login", Users::oauthLogin);
+        ROUTES.put("/app/user/oauth/bind", Users::oauthBind);
+        ROUTES.put("/app/user/oauth/rebind", Users::rebind);
+        ROUTES.put("/app/user/verify/email", Users::email);
+        ROUTES.put("/app/user/verify/getToken", Users::verifyToken);
+        ROUTES.put("/app/user/verify/uploadImage", Users::verifyImages);
+        ROUTES.put("/app/user/favicon/getToken", Users::faviconToken);
+        ROUTES.put("/app/user/favicon/uploadImage", Users::favicon);
+        ROUTES.put("/app/house/search", Houses::search);
+        ROUTES.put("/app/house/houseDetail", Houses::detail);
+        ROUTES.put("/app/house/roomDetail", Houses::detail);
+        ROUTES.put("/app/house/contact", Houses::contact);
+        ROUTES.put("/app/house/addCotenant", Houses::addCotenant);
+        ROUTES.put("/app/house/contactCotenant", Houses::contactCotenant);
+        ROUTES.put("/app/house/addInterest", Houses::interest);
+        ROUTES.put("/app/house/removeInterest", Houses::interest);
+        ROUTES.put("/app/house/getInterest", Houses::getInterest);
+        ROUTES.put("/app/house/report", Houses::report);
+        ROUTES.put("/app/feedback", Houses::feedback);
+        ROUTES.put("/app/house/updateSubscribe", Subscribes::update);
+        ROUTES.put("/app/house/cancelSubscribe", Subscribes::cancel);
+        ROUTES.put("/app/house/getSubscribeConditions", Subscribes::conditions);
+        ROUTES.put("/app/house/getSubscribes", Subscribes::houses);
+        ROUTES.put("/app/contract/tenant/status", Contracts::tenantStatus);
+        ROUTES.put("/app/contract/getPeriod", Contracts::getPeriod);
+        ROUTES.put("/app/contract/tenant/updateInfo", Contracts::tenantUpdate);
+        ROUTES.put("/app/contract/tenant/confirm", Contracts::tenantConfirm);
+        ROUTES.put("/app/contract/relet", Contracts::relet);
+        ROUTES.put("/app/contract/landlord/list", Contracts::landlordList);
+        ROUTES.put("/app/contract/landlord/status", Contracts::landlordStatus);
+        ROUTES.put("/app/contract/landlord/updateInfo", Contracts::landlordUpdate);
+        ROUTES.put("/app/contract/landlord/confirm", Contracts::landlordConfirm);
+        ROUTES.put("/app/contract/landlord/discard", Contracts::discard);
+        ROUTES.put("/app/sendContract", Contracts::sendContract);
+        ROUTES.put("/app/house/tenant/list", Contracts::tenantList);
+        ROUTES.put("/app/house/tenant/manage", Contracts::tenantManage);
+        ROUTES.put("/app/house/landlord/manage", Contracts::landlordManage);
+        ROUTES.put("/app/account/payment/submit", Payments::submit);
+        ROUTES.put("/app/account/payment/pay", Payments::pay);
+        ROUTES.put("/app/account/payment/status", Payments::status);
+        ROUTES.put("/app/account/payment/cancel", Payments::cancel);
+        ROUTES.put("/app/account/payment/payRapidVerify", Payments::payRapidVerify);
+        ROUTES.put("/app/account/info", Accounts::info);
+        ROUTES.put("/app/account/balance", Accounts::balance);
+        ROUTES.put("/app/account/coupon", Accounts::coupon);
+        ROUTES.put("/app/account/history", Accounts::history);
+        ROUTES.put("/app/account/contractHistory", Accounts::history);
+        ROUTES.put("/app/account/withdrawal", Accounts::withdrawal);
+        ROUTES.put("/app/account/withdrawal/submit", Accounts::withdraw);
+        ROUTES.put("/app/account/getBankInfo", Accounts::getBankInfo);
+        ROUTES.put("/app/account/updateAccountInfo", Accounts::updateAccountInfo);
+        ROUTES.put("/app/house/landlord/list/v2", Landlords::list);
+        ROUTES.put("/app/house/landlord/suite", Landlords::listing);
+        ROUTES.put("/app/house/manage/status", Landlords::status);
+        ROUTES.put("/app/house/manage/updateStatus", Landlords::updateStatus);
+        ROUTES.put("/app/house/manage/updateHouse", Landlords::updateHouse);
+        ROUTES.put("/app/house/manage/updateRoom", Landlords::updateRoom);
+        ROUTES.put("/app/house/manage/add", Landlords::add);
+        ROUTES.put("/app/house/manage/add/submit", Landlords::submit);
+        ROUTES.put("/app/house/manage/updateCredentialsImages", Landlords::updateCredentials);
+        ROUTES.put("/app/house/manage/getSubscribeNumber", Landlords::subscribeNumber);
+        ROUTES.put("/app/house/manage/getImages", Landlords::images);
+        ROUTES.put("/app/house/manage/updateCover", Landlords::updateCover);
+        ROUTES.put("/app/house/manage/getToken", Pictures::getToken);
+        ROUTES.put("/app/house/manage/uploadImages", Pictures::uploadImages);
+        ROUTES.put("/app/message/sublist", Messages::sublist);
+        ROUTES.put("/app/message/list", Messages::older);
+        ROUTES.put("/app/message/detail", Messages::detail);
+        ROUTES.put("/app/message/delete", Messages::delete);
+        ROUTES.put("/app/message/deleteAll", Messages::all);
+        ROUTES.put("/app/message/cleanAll", Messages::all);
     }
 
-    /** The pictures that the seed's URLs name (/pic/...): one 1x1 PNG. */
+    /** The pictures that the seed's URLs name (/pic/...) and that no upload stored: one 1x1 PNG. */
     static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
@@ -150,13 +244,33 @@ public final class ReplacementServer {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         int code = 200;
         byte[] body;
+        byte[] in = exchange.getRequestBody().readAllBytes();
+        Map<String, String> params = new HashMap<>();
+        readParams(exchange.getRequestURI().getRawQuery(), params);
         if (path.startsWith("/pic/")) {
-            body = PICTURE;
+            synchronized (ReplacementServer.class) {
+                body = Pictures.file(path.substring(5));
+            }
             exchange.getResponseHeaders().set("Content-Type", "image/png");
+        } else if (path.equals(Pictures.UPLOAD)) {
+            String reply;
+            synchronized (ReplacementServer.class) {
+                reply = Pictures.upload(exchange.getRequestHeaders().getFirst("Content-Type"), in);
+            }
+            code = reply.contains("\"error\"") ? 401 : 200;
+            body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        } else if (path.startsWith("/app/html/")) {
+            String page;
+            synchronized (ReplacementServer.class) {
+                page = Pages.html(path, params);
+            }
+            code = page == null ? 404 : 200;
+            body = (page == null ? Pages.page("404", "", "页面不存在", null, null) : page).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
-            Map<String, String> params = new HashMap<>();
-            readParams(exchange.getRequestURI().getRawQuery(), params);
-            readParams(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+            readParams(new String(in, StandardCharsets.UTF_8), params);
             JsonObject reply;
             synchronized (ReplacementServer.class) {
                 Route route = ROUTES.get(path);

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.quatavik.phone.android.net.response.AccountBalanceData;
 
-public final class AccountBalanceCallback implements ResultAction {
+import rx.functions.Action1;
+
+public final class AccountBalanceCallback implements Action1 {
     private final BalancePresenter presenter;
 
     public AccountBalanceCallback(BalancePresenter presenter) {

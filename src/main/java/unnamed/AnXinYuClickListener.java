@@ -12,7 +12,7 @@ final class AnXinYuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SchemeRouter.openScheme(ApiPaths.ANXINYU_PATH,
+        SchemeRouter.openHtml(ApiPaths.ANXINYU_PATH,
                 ViewUtils.getString4(2131099691));
     }
 

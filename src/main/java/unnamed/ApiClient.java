@@ -2,11 +2,16 @@ package unnamed;
 
 import com.quatavik.phone.android.BuildConfig;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -59,12 +64,32 @@ public final class ApiClient {
         if (cachedRetrofit == null) {
             cachedRetrofit = new Retrofit.Builder()
                     .baseUrl(ApiPaths.HOST)
+                    .addConverterFactory(new StringConverterFactory())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(httpClient)
                     .build();
         }
         return cachedRetrofit;
+    }
+
+    /**
+     * CardService.getCards returns Observable<String>: such bodies are handed over as raw text,
+     * and CardParser reads them.
+     */
+    static final class StringConverterFactory extends Converter.Factory {
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            if (type != String.class) {
+                return null;
+            }
+            return new Converter<ResponseBody, String>() {
+                @Override
+                public String convert(ResponseBody body) throws IOException {
+                    return body.string();
+                }
+            };
+        }
     }
 
 }

@@ -25,6 +25,6 @@ public final class BasicCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.view._lambda$update$7(this.items, v);
+        this.view.cleanReddie(); for (Object url : this.items) SchemeRouter.openScheme((String) url);
     }
 }

@@ -23,6 +23,6 @@ public final class BasicCardLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View v) {
-        return BasicCardView._lambda$update$8(this.items, v);
+        for (Object url : this.items) SchemeRouter.openScheme((String) url); return false;
     }
 }

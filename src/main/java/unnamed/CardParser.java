@@ -154,11 +154,11 @@ public final class CardParser {
             // Top-level cards and the last group member get normal padding; earlier members get
             // group padding. For a group of 3, indexes 0 and 1 get PADDING_GROUP and index 2 gets
             // PADDING_NORMAL.
-            card.paddingBottom = CardConstants.PADDING_NORMAL;
+            card.paddingBottom = PaddingConstants.PADDING_NORMAL;
             if (index >= 0 && len > 0) {
-                card.paddingBottom = CardConstants.PADDING_GROUP;
+                card.paddingBottom = PaddingConstants.PADDING_GROUP;
                 if (index == len - 1) {
-                    card.paddingBottom = CardConstants.PADDING_NORMAL;
+                    card.paddingBottom = PaddingConstants.PADDING_NORMAL;
                 }
             }
             cards.add(card);

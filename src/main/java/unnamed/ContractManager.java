@@ -73,7 +73,7 @@ public final class ContractManager extends BaseApiClient {
         ReletListener listener = new ReletListener(this);
         ServiceApi.getInstance();
         String url = ApiPaths.HOST + "/app/contract/relet";
-        ReletParams params = new ReletParams(contractId);
+        RoomParams params = new RoomParams(contractId);
         RequestManager.getInstance().request(url, params, listener, false);
     }
 }

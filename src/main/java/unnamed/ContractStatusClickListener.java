@@ -12,7 +12,7 @@ final class ContractStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SchemeRouter.openScheme(ApiPaths.EXPLANATION_CONTRACT_PATH,
+        SchemeRouter.openHtml(ApiPaths.EXPLANATION_CONTRACT_PATH,
                 ViewUtils.getString4(2131100217));
     }
 

@@ -34,7 +34,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             StringWriter trace = new StringWriter();
             ex.printStackTrace(new PrintWriter(trace));
             String record = TextHelper.formatDate(System.currentTimeMillis()) + " " + thread.getName() + " "
-                    + Build.MANUFACTURER + "-" + Build.MODEL + " " + AppUtils.getAppVersion() + "\n" + trace + "\n";
+                    + Build.MANUFACTURER + "-" + Build.MODEL + " " + context.getPackageName() + " " + AppUtils.getAppVersion()
+                    + "\n" + trace + "\n";
             Log.e("CrashHandler", record);
             AppUtils.writeBytes(record.getBytes(Charset.forName("UTF-8")), AppUtils.getDir("log") + "crash.log", true);
         } catch (Throwable e) {

@@ -52,7 +52,7 @@ public final class DialogIconAdapter extends BaseAdapter {
         // Width is screenWidth over the icon count, e.g. 1080 px over 4 icons gives 270 px;
         // integer division drops any remainder.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                PaddingConstants.screenWidth / getCount(), ViewUtils.getDimensionPixelSize2(2131296322));
+                GlobalParams.screenWidth / getCount(), ViewUtils.getDimensionPixelSize2(2131296322));
         tvIcon.setLayoutParams(params);
 
         DialogIcon icon = getIcon(position);

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
 
-    private DismissCallback callback;
+    private DialogDismissCallback callback;
 
-    public DismissCallbackListener(DismissCallback callback) {
+    public DismissCallbackListener(DialogDismissCallback callback) {
         this.callback = callback;
     }
 

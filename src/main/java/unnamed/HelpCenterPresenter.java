@@ -13,4 +13,11 @@ public final class HelpCenterPresenter extends BusPresenter {
         this.request = new GetCardsUseCase("/app/helpCenter");
         this.request.model = new CardParams();
     }
+
+    /**
+     * Results arrive in HelpCallback.
+     */
+    public final void refresh() {
+        request.subscribe(new HelpCallback(this));
+    }
 }

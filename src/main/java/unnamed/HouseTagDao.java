@@ -37,4 +37,12 @@ public final class HouseTagDao {
         return tags;
     }
 
+    public final void saveOrUpdate(HouseTag tag) {
+        try {
+            dao.createOrUpdate(tag);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
 }

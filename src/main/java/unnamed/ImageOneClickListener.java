@@ -7,7 +7,7 @@ import com.quatavik.phone.android.card.bean.button.ImageButton;
 
 /**
  * Click listener that passes the captured button and the clicked view to
- * ImageOneAdapter._lambda$getView$9.
+ * ImageOneAdapter.openTargetUrls.
  */
 public final class ImageOneClickListener implements View.OnClickListener {
     private final ImageButton button;
@@ -22,6 +22,6 @@ public final class ImageOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageOneAdapter._lambda$getView$9(this.button, v);
+        ImageOneAdapter.openTargetUrls(this.button, v);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Click listener passing the captured item list and the clicked view to
- * ImageThreeCardView._lambda$update$13.
+ * ImageThreeCardView.onContainerClick.
  */
 public final class ImageThreeClickListener implements View.OnClickListener {
     private final List items;
@@ -23,6 +23,6 @@ public final class ImageThreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageThreeCardView._lambda$update$13(this.items, v);
+        ImageThreeCardView.onContainerClick(this.items, v);
     }
 }

@@ -7,7 +7,7 @@ import com.quatavik.phone.android.card.view.ImageThreeCardView;
 import java.util.List;
 
 /**
- * Long-click listener. The result of ImageThreeCardView._lambda$update$14 tells Android whether
+ * Long-click listener. The result of ImageThreeCardView.onContainerLongClick tells Android whether
  * the long click was consumed.
  */
 public final class ImageThreeLongClickListener implements View.OnLongClickListener {
@@ -23,6 +23,6 @@ public final class ImageThreeLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        return ImageThreeCardView._lambda$update$14(this.items, v);
+        return ImageThreeCardView.onContainerLongClick(this.items, v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quatavik.phone.android.card.view.ImageTwoCardView;
 
 /**
- * Click listener that calls _lambda$hardWork$15 on the captured ImageTwoCardView with the clicked
+ * Click listener that calls onCardClick on the captured ImageTwoCardView with the clicked
  * view.
  */
 public final class ImageTwoClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class ImageTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.view._lambda$hardWork$15(v);
+        this.view.onCardClick(v);
     }
 }

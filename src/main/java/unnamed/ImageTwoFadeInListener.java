@@ -6,7 +6,7 @@ import com.quatavik.phone.android.card.view.ImageTwoCardView;
 
 /**
  * Animator update listener that hands each frame of the fade-in to the captured view's
- * _lambda$fadeInAnimation$17.
+ * onFadeInUpdate.
  */
 public final class ImageTwoFadeInListener implements ValueAnimator.AnimatorUpdateListener {
     private final ImageTwoCardView view;
@@ -21,6 +21,6 @@ public final class ImageTwoFadeInListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.view._lambda$fadeInAnimation$17(animator);
+        this.view.onFadeInUpdate(animator);
     }
 }

@@ -6,7 +6,7 @@ import com.quatavik.phone.android.card.view.ImageTwoCardView;
 
 /**
  * Animator update listener that hands each frame of the fade-out to the captured view's
- * _lambda$fadeOutAnimation$16.
+ * onFadeOutUpdate.
  */
 public final class ImageTwoFadeOutListener implements ValueAnimator.AnimatorUpdateListener {
     private final ImageTwoCardView view;
@@ -21,6 +21,6 @@ public final class ImageTwoFadeOutListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.view._lambda$fadeOutAnimation$16(animator);
+        this.view.onFadeOutUpdate(animator);
     }
 }

@@ -128,6 +128,14 @@ public final class ImageUploader {
         }
     }
 
+    /**
+     * Asks tokenPath for a token first. PictureTokenListener then uploads the files and posts
+     * their keys to postPath.
+     */
+    public final void uploadImages(String tokenPath, List<String> paths, String postPath, UploadWithPicturesListener listener) {
+        ServiceApi.postDefault(tokenPath, new PictureTokenListener(this, paths, postPath, listener, tokenPath));
+    }
+
     public final void uploadFiles(String token, String imageKeyPattern, List<String> paths, int offset, final String postPath, final UploadWithPicturesListener listener) {
         final List<PictureSource> list = new ArrayList<PictureSource>();
         uploadFilesInternal(token, imageKeyPattern, paths, offset, list, new UploadListener() {

@@ -97,7 +97,7 @@ public final class LandlordRoomListAdapter extends BaseAdapter {
                         price.setText(TextHelper.formatIntegerSpan(roomByRent.getPrice()));
                         statusTV.setText(status.getDesc());
                         type.setText(RoomType.get(roomByRent.getType()));
-                        area.setText(TextHelper.formatPercent(roomByRent.getArea()));
+                        area.setText(TextHelper.formatCountSpan(roomByRent.getArea()));
                         orientation.setText(roomByRent.getOrientation());
 
                         // Photos arrive as one pipe-separated string, and only the first one is
@@ -137,7 +137,7 @@ public final class LandlordRoomListAdapter extends BaseAdapter {
                 LandlordRoomItem roomByHouse = rooms.get(position);
 
                 type.setText(RoomType.get(roomByHouse.getType()));
-                area.setText(TextHelper.formatPercent(roomByHouse.getArea()));
+                area.setText(TextHelper.formatCountSpan(roomByHouse.getArea()));
                 orientation.setText(roomByHouse.getOrientation());
                 List<String> photos = TextHelper.splitPipe(roomByHouse.getPhotos());
                 photo.setImageURI(Uri.parse(ListUtils.isEmpty(photos) ? "" : photos.get(0)));

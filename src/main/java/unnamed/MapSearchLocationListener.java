@@ -37,8 +37,8 @@ public final class MapSearchLocationListener implements BDLocationListener {
         }
 
         if (MapSearchActivity.isFirstLocate(activity) || MapSearchActivity.isRelocating(activity)) {
-            MapSearchActivity.disableFirstLocate(activity, false);
-            MapSearchActivity.clearRelocating(activity, false);
+            MapSearchActivity.setFirstLocate(activity, false);
+            MapSearchActivity.setRelocating(activity, false);
             MapSearchActivity.getBaiduMap(activity).clear();
 
             LatLng cenpt = new LatLng(MapSearchActivity.getLatitude(activity), MapSearchActivity.getLongitude(activity));

@@ -22,11 +22,11 @@ public final class MapStatusListener implements BaiduMap.OnMapStatusChangeListen
 
     @Override
     public final void onMapStatusChangeFinish(MapStatus mapStatus) {
-        MapSearchActivity.triggerHintFade(activity);
+        MapSearchActivity.postHintFade(activity);
     }
 
     @Override
     public final void onMapStatusChangeStart(MapStatus arg0) {
-        MapSearchActivity.fadeInHint(activity);
+        MapSearchActivity.showLongClickHint(activity);
     }
 }

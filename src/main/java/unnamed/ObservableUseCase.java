@@ -18,7 +18,7 @@ public abstract class ObservableUseCase<Q extends UseCaseParams> {
     public Q model;
 
     public ObservableUseCase() {
-        ExecutorProvider.getInstance();
+        ExecutorManager.getInstance();
         scheduler = Schedulers.io();
         observeScheduler = AppUtils.getObserveScheduler();
     }

@@ -9,12 +9,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.contract.OrderInfo;
+import com.quatavik.phone.android.bean.pay.PayResult;
 import com.quatavik.phone.android.bean.pay.PaymentType;
+import com.quatavik.phone.android.bean.pay.Submit;
 import com.quatavik.phone.android.net.response.CanclePayingData;
 import com.quatavik.phone.android.net.response.CmbPayData;
 import com.quatavik.phone.android.net.response.PayRapidVerifyData;
 import com.quatavik.phone.android.net.response.PaymentStatusData;
 import com.quatavik.phone.android.net.response.SubmitOrderData;
+import com.quatavik.phone.android.widget.PrepayFooterView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
@@ -240,6 +243,47 @@ public final class PaymentManager extends BaseApiClient {
                 ViewUtils.showCustomToast(ViewUtils.getString(R.string.error_server));
             }
         }
+    }
+
+    /**
+     * Splits the total as the footer shows it: the coupon first, then the balance, and the rest
+     * is paid by the chosen method. The reply arrives as SubmitOrderData.
+     */
+    public void submit(PrepayFooterView footerView) {
+        int total = footerView.expenseTotal;
+        int couponCost = footerView.couponToggle.checked ? Math.min(footerView.couponAmount, total) : 0;
+        int balanceCost = footerView.balanceToggle.checked ? Math.min(footerView.balanceAmount, total - couponCost) : 0;
+        Submit submit = new Submit();
+        submit.setAmount(total);
+        submit.setCouponCost(couponCost);
+        submit.setBalanceCost(balanceCost);
+        submit.setPaymentCost(total - couponCost - balanceCost);
+        submit.setOrderList(footerView.expenseOrders);
+        String url = ApiPaths.HOST + "/app/account/payment/submit";
+        RequestManager.getInstance().request(url, new RequestParams(submit), new SubmitOrderListener(), false);
+    }
+
+    /**
+     * The reply arrives as PaymentStatusData. payResult is the Alipay result, null otherwise.
+     */
+    public void payStatus(Long paymentId, PaymentType type, PayResult payResult) {
+        String url = ApiPaths.HOST + "/app/account/payment/status";
+        RequestManager.getInstance().request(url, new RequestParams(paymentId, type, payResult), new PaymentStatusListener(), false);
+    }
+
+    /**
+     * The reply arrives as CanclePayingData.
+     */
+    public void cancle(Long paymentId) {
+        String url = ApiPaths.HOST + "/app/account/payment/cancel";
+        RequestManager.getInstance().request(url, new RequestParams(paymentId, (PaymentType) null), new CancelPayingListener(), false);
+    }
+
+    /**
+     * Pays with no payment type, so the server settles it from balance and coupon.
+     */
+    public void payWithBalance(Long orderId, PaymentType type, BalancePayCallback callback) {
+        ServiceApi.getInstance().pay(orderId, type, new BalancePayListener(callback));
     }
 
     public void payWithCmbc(Long orderId) {

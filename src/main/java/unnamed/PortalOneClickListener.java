@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Click listener that keeps the item list and red-spot view and hands both, with the clicked view,
- * to PortalOneAdapter._lambda$getView$10.
+ * to PortalOneAdapter.openTargetUrls.
  */
 public final class PortalOneClickListener implements View.OnClickListener {
     private final List items;
@@ -26,6 +26,6 @@ public final class PortalOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PortalOneAdapter._lambda$getView$10(this.items, this.view, v);
+        PortalOneAdapter.openTargetUrls(this.items, this.view, v);
     }
 }

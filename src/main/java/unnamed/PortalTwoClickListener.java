@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Click listener that keeps the item list and red-spot view and hands both, with the clicked view,
- * to PortalTwoAdapter._lambda$getView$11.
+ * to PortalTwoAdapter.openTargetUrls.
  */
 public final class PortalTwoClickListener implements View.OnClickListener {
     private final List items;
@@ -26,6 +26,6 @@ public final class PortalTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PortalTwoAdapter._lambda$getView$11(this.items, this.view, v);
+        PortalTwoAdapter.openTargetUrls(this.items, this.view, v);
     }
 }

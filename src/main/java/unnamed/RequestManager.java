@@ -197,10 +197,10 @@ public final class RequestManager {
         if (loading) {
             Activity current = BaseApplication.currentActivity;
             if (current instanceof BaseActivity) {
-                ((BaseActivity) current).delegate.showProgress();
+                ((BaseActivity) current).delegate.showLoadingDialog();
             }
             if (current instanceof BaseFragmentActivity) {
-                ((BaseFragmentActivity) current).delegate.showProgress();
+                ((BaseFragmentActivity) current).delegate.showLoadingDialog();
             }
         }
         queue.requestQueue.add(stringRequest);
@@ -285,10 +285,10 @@ public final class RequestManager {
     static void dismissProgress() {
         Activity current = BaseApplication.currentActivity;
         if (current instanceof BaseActivity) {
-            ((BaseActivity) current).delegate.dismissProgress();
+            ((BaseActivity) current).delegate.dismissLoadingDialog();
         }
         if (current instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity) current).delegate.dismissProgress();
+            ((BaseFragmentActivity) current).delegate.dismissLoadingDialog();
         }
     }
 

@@ -17,7 +17,7 @@ final class SaveTextTask implements Runnable {
     public final void run() {
         TextProvider dao = handler.textDao;
         AppText appText = text;
-        if (appText.getId() != null && dao.getById(Integer.valueOf(appText.getId().intValue())) != null) {
+        if (appText.getId() != null && TextProvider.findById(Integer.valueOf(appText.getId().intValue())) != null) {
             ViewUtils.getContext().getContentResolver().update(
                     ContentUris.withAppendedId(TextProvider.contentUri, appText.getId().longValue()),
                     TextProvider.toContentValues(appText), null, null);

@@ -5,11 +5,11 @@ import com.android.volley.Response.Listener;
 import com.quatavik.phone.android.bean.pay.PaymentType;
 
 public final class ServiceApi {
-    public StringCipher  encryptUtils;
+    public StringCipher  encryptor;
 
     private static ServiceApi instance;
     private ServiceApi() {
-        encryptUtils = new StringCipher();
+        encryptor = new StringCipher();
     }
 
     public static ServiceApi getInstance(){

@@ -10,7 +10,7 @@ public final class StringCipher {
     }
     
     public StringCipher() {
-        this.key = Base64Codec.encodeToString(key.getBytes(), 2);
+        this.key = android.util.Base64.encodeToString(key.getBytes(), 2);
     }
     
     public final String decrypt(String paramString) {

@@ -105,7 +105,7 @@ public final class SubscribeManager extends BaseApiClient
 
     public final void addCotenant(long subscribe_id)
     {
-        RequestHooks.beforeRequest();
+        ServiceApi.getInstance();
         RequestParams req     = new RequestParams(subscribe_id);
         com.android.volley.Response.Listener callback = new AddCotenantCallback(this);
         String url = ApiPaths.HOST + "/app/house/addCotenant";
@@ -115,7 +115,7 @@ public final class SubscribeManager extends BaseApiClient
 
     public final void updateHouse(LandlordSuiteItem suite)
     {
-        RequestHooks.beforeRequest();
+        ServiceApi.getInstance();
         HouseParams req     = new HouseParams(suite);
         com.android.volley.Response.Listener callback = new UpdateHouseCallback(this);
         String url = ApiPaths.HOST + "/app/house/manage/updateHouse";
@@ -134,7 +134,7 @@ public final class SubscribeManager extends BaseApiClient
 
     public final void cancelSubscribe(Long subscribe_id)
     {
-        RequestHooks.beforeRequest();
+        ServiceApi.getInstance();
         IdParams request     = new IdParams(subscribe_id);
         com.android.volley.Response.Listener callback = new CancelSubscribeSubmitCallback(this);
         String url = ApiPaths.HOST + "/app/house/cancelSubscribe";
@@ -179,7 +179,7 @@ public final class SubscribeManager extends BaseApiClient
     public final void addInterest(String id, String type)
     {
         RequestParams request     = new RequestParams(id, type);
-        RequestHooks.beforeRequest();
+        ServiceApi.getInstance();
         com.android.volley.Response.Listener callback = new AddInterestCallback(this, request);
         String url = ApiPaths.HOST + "/app/house/addInterest";
         RequestManager.getInstance().request(url, request, callback, false);
@@ -188,7 +188,7 @@ public final class SubscribeManager extends BaseApiClient
     public final void removeInterest(String id, String type)
     {
         HouseParams request     = new HouseParams(id, type);
-        RequestHooks.beforeRequest();
+        ServiceApi.getInstance();
         com.android.volley.Response.Listener callback = new RemoveInterestCallback(this, request);
         String url = ApiPaths.HOST + "/app/house/removeInterest";
         RequestManager.getInstance().request(url, request, callback, false);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quatavik.phone.android.card.view.SuiteCardView;
 
 /**
- * Touch listener. A true result from _lambda$update$18 consumes the event, so the view's own
+ * Touch listener. A true result from dispatchPagerTouch consumes the event, so the view's own
  * onTouchEvent does not run.
  */
 public final class SuiteCardTouchListener implements View.OnTouchListener {
@@ -22,6 +22,6 @@ public final class SuiteCardTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        return this.view._lambda$update$18(v, event);
+        return this.view.dispatchPagerTouch(v, event);
     }
 }

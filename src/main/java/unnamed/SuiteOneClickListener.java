@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Click listener passing the captured item list and the clicked view to
- * SuiteOneAdapter._lambda$instantiateItem$12.
+ * SuiteOneAdapter.openTargetUrls.
  */
 public final class SuiteOneClickListener implements View.OnClickListener {
     private final List items;
@@ -23,6 +23,6 @@ public final class SuiteOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SuiteOneAdapter._lambda$instantiateItem$12(this.items, v);
+        SuiteOneAdapter.openTargetUrls(this.items, v);
     }
 }

@@ -358,6 +358,22 @@ public class TextHelper {
     }
 
     /**
+     * 身份证号格式: 15 digits, or 17 digits and a check character that matches the GB 11643
+     * weighted sum of the first 17.
+     */
+    public static boolean isValidIdCard(String idCard) {
+        if (idCard == null) return false;
+        if (idCard.matches("\\d{15}")) return true;
+        if (!idCard.matches("\\d{17}[0-9Xx]")) return false;
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idCard.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idCard.charAt(17));
+    }
+
+    /**
      * 将字符串按"|"分割
      */
     public static List<String> splitPipe(String format) {

@@ -7,7 +7,7 @@ public interface TitleBarCallback extends View.OnClickListener {
 
     void onTitleBarClick(View v, TitleBarMode titleBarType);
 
-    String getTitle();
+    String getTitleText();
 
     String getActionText();
 

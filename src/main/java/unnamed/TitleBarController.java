@@ -145,7 +145,7 @@ public final class TitleBarController {
             actionText = (TextView) activity.findViewById(R.id.common_next);
             menuText = (TextView) activity.findViewById(R.id.common_title_menu);
 
-            titleText.setText(String.valueOf(callback.getTitle()));
+            titleText.setText(String.valueOf(callback.getTitleText()));
             actionText.setText(String.valueOf(callback.getActionText()));
 
             backIcon.setOnClickListener(callback);
@@ -189,7 +189,7 @@ public final class TitleBarController {
         refreshLayout = (PtrFrameLayout) activity.findViewById(R.id.refresh_scroll_view);
         if (null != refreshLayout) {
             StoreHouseHeader header = new StoreHouseHeader(activity);
-            header.initWithPointList(ViewUtils.loadingPoints);
+            header.initWithPointList(ViewUtils.points);
             header.setTextColor(ViewUtils.getColor2(R.color.drawable_loading_style));
             refreshLayout.setHeaderView(header);
             refreshLayout.addPtrUIHandler(header);

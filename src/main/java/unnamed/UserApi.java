@@ -9,6 +9,7 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.BaseActivity;
 import com.quatavik.phone.android.activity.BaseFragmentActivity;
 import com.quatavik.phone.android.bean.response.UpdateUserImageResponse;
+import com.quatavik.phone.android.bean.response.VerifyGetTokenData;
 import com.quatavik.phone.android.bean.response.VerifyUploadImageData;
 import com.quatavik.phone.android.net.response.AccountWithdrawSubmitData;
 import com.quatavik.phone.android.net.response.ContactData;
@@ -128,6 +129,33 @@ public final class UserApi extends BaseApiClient {
     }
 
     /**
+     * Asks for the upload token and the two card keys; the raw reply goes to callback.
+     */
+    public void getVerifyToken(ResultCallback callback) {
+        String url = ApiPaths.HOST + "/app/user/verify/getToken";
+        RequestManager.getInstance().request(url, new HouseParams(), new ResultCallbackAdapter(this, callback), false);
+    }
+
+    /**
+     * Tells the server the keys of the two uploaded card pictures; the raw reply goes to callback.
+     */
+    public void verifyCardImages(String idCardKey, String workCardKey, ResultCallback callback) {
+        String url = ApiPaths.HOST + "/app/user/verify/uploadImage";
+        RequestManager.getInstance().request(url, new VerificationParams(idCardKey, workCardKey), new ResultCallbackAdapter(this, callback), false);
+    }
+
+    /**
+     * A failed status goes to ServerErrorMapper.checkReason, which throws for a known reason.
+     */
+    public VerifyGetTokenData parseVerifyToken(String response) throws MultiErrorException {
+        JsonObject rootObj = gson.fromJson(response, JsonObject.class);
+        if (!isSuccess(rootObj)) {
+            ServerErrorMapper.checkReason(getString(rootObj, "reason"));
+        }
+        return gson.fromJson(rootObj, VerifyGetTokenData.class);
+    }
+
+    /**
      * On a success status this returns the status with both image names. Otherwise it passes the
      * server reason to ServerErrorMapper.checkReason. Any exception inside, including one thrown
      * by checkReason, is caught here and turns the result into null.
@@ -212,11 +240,11 @@ public final class UserApi extends BaseApiClient {
                 Activity activity = BaseApplication.currentActivity;
                 if (activity instanceof BaseActivity) {
                     BaseActivity ba = (BaseActivity) activity;
-                    ba.activityDelegate.dismissLoading();
+                    ba.delegate.dismissLoadingDialog();
                 }
                 if (activity instanceof BaseFragmentActivity) {
                     BaseFragmentActivity fa = (BaseFragmentActivity) activity;
-                    fa.activityDelegate.dismissLoading();
+                    fa.delegate.dismissLoadingDialog();
                 }
                 // Only failures in reading the token response or starting the upload reach the
                 // toast below. The upload and uploadImage callbacks run later, outside this try.
@@ -249,7 +277,7 @@ public final class UserApi extends BaseApiClient {
                                             }
                                         };
                                         String uploadUrl = ApiPaths.HOST + "/app/user/favicon/uploadImage";
-                                        FaviconParams params = new FaviconParams(filePath);
+                                        ContractParams params = new ContractParams(filePath);
                                         RequestManager.getInstance().request(uploadUrl, params, uploadListener, false);
                                     }
                                 }

@@ -17,6 +17,15 @@ public final class UserSession {
         return instance;
     }
 
+    /**
+     * Logout: forgets the token, its signature and the cached login params.
+     */
+    public static void clear() {
+        getInstance().token = null;
+        getInstance().signature = null;
+        GlobalParams.clear();
+    }
+
     public String token;
 
     // 加密 token

@@ -251,20 +251,20 @@ public final class ViewUtils {
         Activity activity = BaseApplication.currentActivity;
         // The two type checks are independent, not else-if, so each matching delegate is started.
         if (activity instanceof BaseActivity) {
-            ((BaseActivity)activity).delegate.start();
+            ((BaseActivity)activity).delegate.showLoadingDialog();
         }
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity)activity).delegate.start();
+            ((BaseFragmentActivity)activity).delegate.showLoadingDialog();
         }
     }
 
     public static void onActivityStop() {
         Activity activity = BaseApplication.currentActivity;
         if (activity instanceof BaseActivity) {
-            ((BaseActivity)activity).delegate.stop();
+            ((BaseActivity)activity).delegate.dismissLoadingDialog();
         }
         if (activity instanceof BaseFragmentActivity) {
-            ((BaseFragmentActivity)activity).delegate.stop();
+            ((BaseFragmentActivity)activity).delegate.dismissLoadingDialog();
         }
     }
 

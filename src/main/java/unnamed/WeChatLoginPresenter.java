@@ -40,7 +40,7 @@ public final class WeChatLoginPresenter extends BusPresenter {
         } else if (TextUtils.isEmpty(doResp.code)) {
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.wx_error_no_code));
         } else {
-            new SearchListUseCase(3, doResp.code).subscribe(new WeChatBindCallback(this));
+            new KeywordListLoadUseCase(3, doResp.code).subscribe(new WeChatBindCallback(this));
         }
     }
 }

@@ -75,6 +75,14 @@ public class SlidingMenu extends FrameLayout {
         else showMenu(animate);
     }
 
+    public void toggle() {
+        toggle(true);
+    }
+
+    // This stand-in has no drag gesture, so there is nothing for an ignored view to be kept out of.
+    public void addIgnoredView(View view) {
+    }
+
     public void setOnCloseListener(OnCloseListener listener) {
         closeListener = listener;
     }

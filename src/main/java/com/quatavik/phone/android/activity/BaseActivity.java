@@ -129,7 +129,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         delegate.onResume();
     }
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Tencent.onActivityResultData(requestCode, resultCode, data, null);
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         delegate.onDestroy();
         super.onDestroy();
     }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 }

@@ -48,10 +48,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         delegate.initLayout(layoutResID);
     }
 
-    public abstract int getContainerId();
+    protected abstract int getContainerId();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -118,7 +118,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
     }
@@ -212,7 +212,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return "";
     }
 }

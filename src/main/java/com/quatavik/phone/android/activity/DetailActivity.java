@@ -80,7 +80,7 @@ import unnamed.SubscribeManager;
 import unnamed.HouseListItemProvider;
 import unnamed.HouseReadDao;
 import unnamed.HouseTagAdapter;
-import unnamed.ImageSizeType;
+import unnamed.ImageUrlOption;
 import unnamed.ListUtils;
 import unnamed.Logger;
 import unnamed.OnPLVScrollListener;
@@ -264,7 +264,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         // Only write when the stored source type differs, so repeat visits cause no update.
         if (item != null && item.getSourceType() != 10) {
             item.setSourceType(10);
-            houseListItemProvider.update(item);
+            houseListItemProvider.update2(item);
         }
     }
 
@@ -408,7 +408,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                                 // Thumbnail requested at 30 dp square, with the default drawable
                                 // as the builder's fallback.
                                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(AppUtils.buildImageUrl(iconUrl, 2130837672,
-                                        ViewUtils.dp2px(30), ViewUtils.dp2px(30), ImageSizeType.THUMB))).build();
+                                        ViewUtils.dp2px(30), ViewUtils.dp2px(30), ImageUrlOption.THUMB))).build();
                                 ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, DetailActivity.this).subscribe((DataSubscriber<CloseableReference<CloseableImage>>) (DataSubscriber) subscriber, UiThreadImmediateExecutorService.getInstance());
                                 break;
                             }
@@ -528,7 +528,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
     }
 
     public void onEvent(ContactData response) {
-        ViewUtils.dismissLoading();
+        ViewUtils.onActivityStop();
         if (RequestManager.isSuccess(response)) {
             AppUtils.showContactDialog(response);
         }
@@ -548,7 +548,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                 }
             }
         }
-        delegate.dismissLoading();
+        delegate.dismissLoadingDialog();
         AppUtils.showConfirmDialog(BaseApplication.getInstance(), "", "如对分租该房间单间有兴趣\n可选择在此标记兴趣\n标记后可与其它感兴趣的租客互相联系\n是否确认标记？", new DialogCallback() {
             @Override
             public void onCancel(AlertDialog dialog) {
@@ -699,8 +699,8 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
             // The format takes the name, then the kitchen count, then the toilet count.
             basicInfos.add(new HouseBasicInfo("e608",
                     String.format(ViewUtils.getString(2131100180), house.getName(),
-                            TextHelper.formatNumber(house.getKitchenNumber()),
-                            TextHelper.formatNumber(house.getToiletNumber()))));
+                            TextHelper.toChineseNumber(house.getKitchenNumber()),
+                            TextHelper.toChineseNumber(house.getToiletNumber()))));
         }
         Integer area = house.getArea();
         if (area != null) {
@@ -890,7 +890,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
         final FancyButton photoTypeBtn = (FancyButton) headerView.findViewById(R.id.detailPhotoTypeBtn);
         final FancyButton photoCountBtn = (FancyButton) headerView.findViewById(R.id.detailPhotoCountBtn);
         List<RoomItem> rooms = suiteItem.getRooms();
-        final List<Picture> allImages = new ArrayList<>();
+        final ArrayList<Picture> allImages = new ArrayList<>();
         if (!ListUtils.isEmpty(rooms)) {
             for (RoomItem room : rooms) {
                 List<Picture> images = room.getImageIds();
@@ -941,9 +941,9 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
                 public void onPageSelected(int position) {
                     // Page indexes grow without bound, so they are reduced modulo internalCount
                     // before use. Page 503 with 5 pictures shows "4/5" and reads allImages.get(3).
-                    photoCountBtn.setText(String.valueOf((position % adapter.internalCount) + 1)
+                    photoCountBtn.setText(String.valueOf((position % adapter.realCount) + 1)
                             + "/" + allImages.size());
-                    Picture image = allImages.get(position % adapter.internalCount);
+                    Picture image = allImages.get(position % adapter.realCount);
                     if (image != null) {
                         String roomName = image.getRoomName();
                         if (!TextUtils.isEmpty(roomName)) {
@@ -1073,7 +1073,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        Logger.debug(TAG, "onscroll");
+        Logger.debug(simpleName, "onscroll");
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quatavik.phone.android.widget.photoview.PhotoViewPager;
 import java.util.ArrayList;
 
 import unnamed.ListUtils;
-import unnamed.OnSingleTapListener;
+import unnamed.PicsClickListener;
 import unnamed.TitleBarMode;
 
 /**
@@ -57,9 +57,9 @@ public class DisplayPicsActivity extends BaseActivity {
                 // Keeps one page on each side of the current one in memory.
                 mVp.setOffscreenPageLimit(1);
                 // A single tap on any picture closes the viewer.
-                adapter.onSingleTapListener = new OnSingleTapListener() {
+                adapter.listener = new PicsClickListener() {
                     @Override
-                    public void onSingleTap() {
+                    public void onPicClick() {
                         finish();
                     }
                 };

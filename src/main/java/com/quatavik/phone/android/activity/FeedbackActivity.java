@@ -37,7 +37,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onLayoutReady() {
-        delegate.titleView.setText(R.string.main_setting_user_feedback);
+        delegate.titleText.setText(R.string.main_setting_user_feedback);
         ((RelativeLayout) findViewById(R.id.activity_feedback_root_layout)).setOnTouchListener(new View
                 .OnTouchListener() {
             @Override
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
                 ServiceApi serviceApi = ServiceApi.getInstance();
                 // Initialization must finish before the request is made.
                 PropertiesManager.getInstance();
-                FeedbackListener listener = new FeedbackListener(serviceApi);
+                FeedbackListener listener = new FeedbackListener(PropertiesManager.getInstance());
                 String url = ApiPaths.HOST + "/app/feedback";
                 // The feedback text is the only request parameter.
                 RequestParams params = new RequestParams(content);
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onEvent(FeedbackData data) {
         // The loading indicator is hidden for any reply. The text is cleared only on success, so
         // it survives a failed submit.
-        delegate.hideLoading();
+        delegate.dismissLoadingDialog();
         if (RequestManager.isSuccess(data)) {
             feedbackEdit.setText("");
             AppUtils.showMessageDialog(this, null, getString(R.string.i18n_comment_post_success));

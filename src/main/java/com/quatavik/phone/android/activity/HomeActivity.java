@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,13 +18,15 @@ import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.adapter.HomeCardAdapter;
 import unnamed.PropertiesManager;
-import com.quatavik.phone.android.manager.HomeManager;
-import com.quatavik.phone.android.manager.UserManager;
+import unnamed.FeedbackParams;
+import unnamed.UserApi;
+import com.quatavik.phone.android.view.LeftMenu;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.quatavik.phone.android.bean.UserInfo;
 import com.quatavik.phone.android.bean.home.HomeCard;
 import com.quatavik.phone.android.bean.home.HomeGroup;
 import com.quatavik.phone.android.bean.response.UpdateUserImageResponse;
-import com.quatavik.phone.android.store.UserInfoStore;
+import unnamed.UserInfoDao;
 import unnamed.ApiPaths;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.BaseResponse;
@@ -31,14 +34,14 @@ import com.quatavik.phone.android.net.response.HomeData;
 import com.quatavik.phone.android.net.response.InitInfoData;
 import unnamed.ListUtils;
 import unnamed.DialogCallback;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import com.quatavik.phone.android.util.ImageUtil;
 import unnamed.PrefsStore;
-import com.quatavik.phone.android.util.PriceUtil;
+import unnamed.TextHelper;
 import unnamed.SchemeRouter;
 import unnamed.GlobalParams;
 import unnamed.ViewUtils;
-import com.quatavik.phone.android.view.RedSpotTextView;
+import com.quatavik.phone.android.widget.RedSpotTextView;
 import unnamed.TitleBarMode;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -59,7 +62,13 @@ public class HomeActivity extends BaseActivity {
     /**
      * 加载器
      */
-    HomeManager homeDataLoader;
+    UserApi homeDataLoader;
+
+    /**
+     * 侧滑菜单
+     */
+    SlidingMenu drawer;
+    LeftMenu messageHelper;
 
     /**
      * UI
@@ -87,7 +96,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 用户信息存储
      */
-    private UserInfoStore userInfoStore;
+    private UserInfoDao userInfoStore;
 
     /**
      * 配置管理器
@@ -108,11 +117,10 @@ public class HomeActivity extends BaseActivity {
      * 设置标题
      */
     @Override
-    protected final TitleBarMode getTitleBarMode() {
+    public final TitleBarMode getTitleBarType() {
         return TitleBarMode.NONE;
     }
 
-    @Override
     protected final boolean isBackEnabled() {
         return true;
     }
@@ -142,7 +150,7 @@ public class HomeActivity extends BaseActivity {
                     // started with "isClip" in onAvatarClick.
                     String path = data.getStringExtra("crop_image");
                     if (!TextUtils.isEmpty(path)) {
-                        UserManager.getInstance().uploadAvatar(path);
+                        UserApi.getInstance().uploadFavicon(path);
                     }
                 }
                 break;
@@ -155,12 +163,19 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // init data
-        userInfoStore = new UserInfoStore();
-        homeDataLoader = HomeManager.getInstance();
+        userInfoStore = new UserInfoDao();
+        homeDataLoader = UserApi.getInstance();
         homeConfigManager = PropertiesManager.getInstance();
         setLayout(R.layout.activity_home);
+        // The page slides aside to show the left menu under it.
+        drawer = new SlidingMenu(this);
+        ((ViewGroup) delegate.contentLayout.getParent()).removeView(delegate.contentLayout);
+        drawer.setContent(delegate.contentLayout);
+        messageHelper = new LeftMenu(this, drawer);
+        drawer.setMenu(messageHelper);
+        setContentView(drawer);
         // Shows a formatted zero until home data arrives.
-        mAmountTv.setText(PriceUtil.formatPrice(0));
+        mAmountTv.setText(TextHelper.formatMoneySpan(0));
         cards = new ArrayList<>();
         cardAdapter = new HomeCardAdapter(cards);
         mLv.setAdapter(cardAdapter);
@@ -213,11 +228,11 @@ public class HomeActivity extends BaseActivity {
         mPtr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public final void onRefreshBegin(PtrFrameLayout frame) {
-                homeDataLoader.loadHome();
+                homeDataLoader.sendRequest(new FeedbackParams(), "/app/home", HomeData.class);
             }
         });
         // Uses the stored avatar if a record exists, otherwise the placeholder.
-        UserInfo userInfo = userInfoStore.query(GlobalParams.getLoginUsername());
+        UserInfo userInfo = userInfoStore.findByUsername(GlobalParams.getLoginUsername());
         if(userInfo != null) {
             String avatarUrl = userInfo.getFaviconUrl();
             ImageUtil.getInstance().display(R.drawable.avatar_temp, avatarUrl, mAvatar);
@@ -227,7 +242,7 @@ public class HomeActivity extends BaseActivity {
         //是否需要升级的提示
         if (PrefsStore.getBoolean3("need_recommend_update")) {
             PrefsStore.putBoolean("need_recommend_update", false);
-            DialogUtil.show(BaseApplication.getInstance(), "检测到新版本", "有新的版本可供升级\n\r点击“升级”了解更多新版特点", "确定", "取消", new DialogCallback() {
+            AppUtils.show(BaseApplication.getInstance(), "检测到新版本", "有新的版本可供升级\n\r点击“升级”了解更多新版特点", "确定", "取消", new DialogCallback() {
                 @Override
                 public void onCancel(AlertDialog dialog) {
                     SchemeRouter.openHtml(ApiPaths.VERSION_PATH, "版本升级");
@@ -241,7 +256,7 @@ public class HomeActivity extends BaseActivity {
         } else {
             if (PrefsStore.getBoolean3("need_support_update")) {
                 PrefsStore.putBoolean("need_support_update", false);
-                DialogUtil.show(BaseApplication.getInstance(), "强制升级", "当前版本已经停止支持，必须升级到最新版本才能继续使用", "确定", "退出应用", new DialogCallback() {
+                AppUtils.show(BaseApplication.getInstance(), "强制升级", "当前版本已经停止支持，必须升级到最新版本才能继续使用", "确定", "退出应用", new DialogCallback() {
                     @Override
                     public void onCancel(AlertDialog dialog) {
                         SchemeRouter.openHtml(ApiPaths.VERSION_PATH, "版本升级");
@@ -287,7 +302,7 @@ public class HomeActivity extends BaseActivity {
     public void onAvatarClick() {
         // Changing the avatar requires login. Otherwise the login route opens.
         if(GlobalParams.isLogin2()) {
-            DialogUtil.show(this, "", getString(R.string.dialog_post_cards_msg), getString(R.string.dialog_post_ok), getString(R.string.dialog_post_cancel), new DialogCallback() {
+            AppUtils.show(this, "", getString(R.string.dialog_post_cards_msg), getString(R.string.dialog_post_ok), getString(R.string.dialog_post_cancel), new DialogCallback() {
                 @Override
                 public void onCancel(AlertDialog dialog) {
                     Intent avatarIntent = new Intent(HomeActivity.this, SelectPicsActivity.class);
@@ -313,17 +328,17 @@ public class HomeActivity extends BaseActivity {
             String imgUrl = response.getUrl();
             // Needs a stored record for the current username, since it is used without a null
             // check.
-            UserInfo userInfo = userInfoStore.query(GlobalParams.getLoginUsername());
+            UserInfo userInfo = userInfoStore.findByUsername(GlobalParams.getLoginUsername());
             userInfo.setFaviconUrl(imgUrl);
-            if(userInfoStore.isAvailable()) {
+            if(userInfoStore.isUpdatable()) {
                 userInfoStore.update(userInfo);
             }
             ImageUtil.getInstance().display(R.drawable.avatar_temp, imgUrl, mAvatar);
             needRefresh = true;
-            messageHelper.refresh();
+            messageHelper.loadAvatar();
         }
         // Runs even for a null response.
-        dismissLoading();
+        delegate.dismissLoadingDialog();
     }
 
     /**
@@ -347,7 +362,7 @@ public class HomeActivity extends BaseActivity {
      * 首页信息返回
      */
     public void onEvent(HomeData data) {
-        dismissLoading();
+        delegate.dismissLoadingDialog();
         if (RequestManager.isSuccess(data)) {
             // 首页
             List<HomeGroup> list = data.getHome().getGroups();
@@ -373,7 +388,7 @@ public class HomeActivity extends BaseActivity {
             }
             cardAdapter.notifyDataSetChanged();
             // amount
-            mAmountTv.setText(PriceUtil.formatAmount(data.getHome().getAmount()));
+            mAmountTv.setText(TextHelper.formatMoneySpan(data.getHome().getAmount()));
         }
         if (mPtr.isRefreshing()) {
             mPtr.postDelayed(new Runnable() {
@@ -404,17 +419,17 @@ public class HomeActivity extends BaseActivity {
                 mStateTv.setText(getString(R.string.activity_home_user_unverify));
             }
         }
-        messageHelper.reload();
-        messageHelper.refresh();
+        messageHelper.updateUserName();
+        messageHelper.updateLogoutVisibility();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // drawer未处理关闭
-        if (needRefresh && drawer != null && !drawer.isOpen()) {
+        if (needRefresh && drawer != null && !drawer.isMenuShowing()) {
             // 恢复正常数据载入
-            homeDataLoader.loadHome();
+            homeDataLoader.sendRequest(new FeedbackParams(), "/app/home", HomeData.class);
             homeConfigManager.requestAppProperties();
         }
     }

@@ -12,18 +12,26 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.adapter.HouseListAdapter;
+import unnamed.HouseListAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
-import com.quatavik.phone.android.data.DataManager;
+import unnamed.ApiPaths;
+import unnamed.GetSubscribesCallback;
+import unnamed.HouseParams;
+import unnamed.LoadNextPageCallback;
+import unnamed.PrefsStore;
+import unnamed.RequestParams;
+import unnamed.ServiceApi;
+import unnamed.SubscribeManager;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import unnamed.HouseListItemProvider;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.GetSubscribesData;
 import com.quatavik.phone.android.net.response.LoadNextPageData;
-import com.quatavik.phone.android.task.TaskExecutor;
-import com.quatavik.phone.android.task.TaskType;
+import unnamed.ExecutorManager;
+import unnamed.ThreadPoolType;
 import unnamed.ListUtils;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.SchemeRouter;
 import com.quatavik.phone.android.widget.IconTextView;
@@ -42,7 +50,10 @@ import java.util.List;
  */
 public class HouseListActivity   extends BaseActivity  implements View.OnTouchListener
 {
-    DataManager dataManager;
+    SubscribeManager dataManager;
+
+    // 侧滑菜单
+    SlidingMenu sideMenu;
 
     /**
      * The adapter, the detail intent and every load path share this list. It is only cleared and
@@ -109,7 +120,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
                 });
             }
         };
-        TaskExecutor.getInstance().execute(task, TaskType.DB);
+        ExecutorManager.getInstance().execute2(task, ThreadPoolType.DB);
     }
     
     /**
@@ -147,9 +158,9 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         searchEntry.setOnClickListener(HouseListActivity.this);
         
         viewToggle = (IconTextView) findViewById(R.id.view_toggle);
-        // The icon follows isRootActivity(), the same test onClick uses to choose between toggling
+        // The icon follows isTaskRoot(), the same test onClick uses to choose between toggling
         // the side menu and finishing.
-        viewToggle.setIcon(isRootActivity() ? "e611" : "e60c");
+        viewToggle.setIcon(isTaskRoot() ? "e611" : "e60c");
         viewToggle.setOnClickListener(this);
         
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -160,7 +171,10 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
                   // scrolling stops with the last item visible. Example: first 20 + visible 10 ==
                   // total 30 triggers a load.
                   if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && firstVisibleItem + visibleItemCount == totalItemCount) {
-                      dataManager.loadNextPage();
+                      // The next page continues the saved search after the items already shown.
+                      RequestParams params = new RequestParams(PrefsStore.getString2("search_positions"), PrefsStore.getInt2("search_gender"), PrefsStore.getInt2("search_rentType"),
+                              PrefsStore.getInt2("search_minPrice"), PrefsStore.getInt2("search_maxPrice"), items.size(), items.size() + 10, 0, 0, 0);
+                      ServiceApi.searchHouses(params, new LoadNextPageCallback(dataManager, params));
                 }
               }
               
@@ -179,7 +193,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         // it and reload the list from the DB instead.
         if (adapter == null)
         {
-            adapter = new HouseListAdapter(this, items);
+            adapter = new HouseListAdapter(items);
             gridView.setAdapter(adapter);
         }
         else
@@ -192,7 +206,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
     /*****************************************实现父类开始**************************************************/
 
     @Override
-    protected final TitleBarMode getTitleBarMode()
+    public final TitleBarMode getTitleBarType()
     {
         // 使用自建导航条
         return TitleBarMode.NONE;
@@ -207,9 +221,9 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_houselist);
+        setLayout(R.layout.activity_houselist);
         
-        dataManager = DataManager.getInstance();
+        dataManager = SubscribeManager.getInstance();
         // Must exist before initViews, which hands this list to the adapter.
         items  = new ArrayList<HouseListItem>();
         
@@ -217,7 +231,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         // initViews took the adapter branch on this first call, so the DB load is started
         // explicitly here.
         loadItemsFromDb();
-        dataManager.requestSubscribes();
+        RequestManager.getInstance().request(ApiPaths.HOST + "/app/house/getSubscribes", new HouseParams(PrefsStore.getString("getsubscribes_timestamp")), new GetSubscribesCallback(dataManager), false);
         
         final ViewConfiguration configuration = ViewConfiguration.get(this);
         // Device-scaled fling limits. onTouch uses min as the threshold and max as the velocity
@@ -286,9 +300,9 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
     public void onBackPressed()
     {
         // Only the root instance asks to confirm exit. Others navigate back normally.
-        if (isRootActivity())
+        if (isTaskRoot())
         {
-            DialogUtil.confirmExit(this);
+            AppUtils.confirmExit(this);
         }
         else
         {
@@ -310,7 +324,7 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
             
         // 打开菜单或返回
         case R.id.view_toggle:
-            if (isRootActivity())
+            if (isTaskRoot())
             {
                 sideMenu.toggle();
             }
@@ -398,8 +412,8 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         // Consumed without calling super on the root instance, so the exit dialog opens here and
         // the default back handling is skipped.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (isRootActivity()) {
-                DialogUtil.confirmExit(this);
+            if (isTaskRoot()) {
+                AppUtils.confirmExit(this);
                 return true;
             }
         }        

@@ -53,7 +53,7 @@ public class InterestListActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Position 0 is the header view added in initViews, so adapter items are shifted by
+			// Position 0 is the header view added in onLayoutReady, so adapter items are shifted by
 			// one.
 			if (position == 0 || position >= adapter.getCount()) {
 				return;
@@ -78,17 +78,17 @@ public class InterestListActivity extends BaseActivity {
 	}
 
 	@Override
-	public final String getPageTitle() {
+	public final String getTitleText() {
 		return "待签约";
 	}
 
 	@Override
-	public final void initViews() {
-		super.initViews();
+	public final void onLayoutReady() {
+		super.onLayoutReady();
 		// The adapter wraps this exact list and onEvent refills it in place, so it must not be
 		// replaced after the adapter is built.
 		interestItems = new ArrayList<InterestListItemV2>();
-		delegate.titleTv.setText(R.string.interest_list_page);
+		delegate.actionText.setText(R.string.interest_list_page);
 		View view = LayoutInflater.from(this).inflate(R.layout.item_house_list_header, null);
 		// The header is added before setAdapter. Older ListView versions reject addHeaderView
 		// after an adapter is set.
@@ -105,8 +105,8 @@ public class InterestListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData() {
-		super.loadData();
+	public void refresh() {
+		super.refresh();
 		SubscribeManager controller = SubscribeManager.getInstance();
 		ServiceApi.getInstance();
 		GetInterestCallback listener = new GetInterestCallback(controller);
@@ -127,13 +127,13 @@ public class InterestListActivity extends BaseActivity {
 
 	public void onEvent(RemoveInterestData data) {
 		if (RequestManager.isSuccess(data)) {
-			loadData();
+			refresh();
 		}
 	}
 
 	public void onEvent(AddInterestData data) {
 		if (RequestManager.isSuccess(data)) {
-			loadData();
+			refresh();
 		}
 	}
 

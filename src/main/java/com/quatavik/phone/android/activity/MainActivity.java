@@ -131,8 +131,8 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public final void initViews() {
-		super.initViews();
+	public final void onLayoutReady() {
+		super.onLayoutReady();
 		inflater = LayoutInflater.from(this);
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);

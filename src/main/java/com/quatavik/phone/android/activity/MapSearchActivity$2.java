@@ -21,7 +21,7 @@ final class MapSearchActivity$2 implements OnMapLongClickListener {
         // Stored as "longitude,latitude". The loading indicator is hidden again in
         // onEvent(SearchData).
         MapSearchActivity.setClickedPosition(activity, String.valueOf(latLng.longitude) + "," + String.valueOf(latLng.latitude));
-        activity.delegate.showLoading();
+        activity.delegate.showLoadingDialog();
         MapSearchActivity.searchHouses(activity);
     }
 }

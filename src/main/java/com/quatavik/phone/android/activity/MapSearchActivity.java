@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.Timer;
 
 import unnamed.ApiClient;
+import unnamed.ServiceApi;
 import unnamed.AppUtils;
 import unnamed.GlobalParams;
 import unnamed.SubscribeManager;
@@ -198,7 +199,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
         RequestParams params = new RequestParams("", clickedPosition, zoomLevel, genderType, rentType, minPrice,
                 maxPrice, roomNumber, 1);
         ApiClient.getInstance();
-        ApiClient.search(params, new SearchCallback(controller));
+        ServiceApi.searchHouses(params, new SearchCallback(controller));
     }
 
     public static boolean setRelocating(MapSearchActivity activity, boolean relocating) {
@@ -539,7 +540,7 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
             }
             hideInfoLayout();
         }
-        delegate.hideLoading();
+        delegate.dismissLoadingDialog();
     }
 
     /**

@@ -89,8 +89,8 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void onLayoutReady() {
+        super.onLayoutReady();
         subwayManager = new SubwayLineProvider();
         Handler handler = new Handler();
         // A Handler made here uses the current thread's looper, which the observer is given.
@@ -167,8 +167,8 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
     }
 
     @Override
-    public final void loadData() {
-        super.loadData();
+    public final void refresh() {
+        super.refresh();
 
         SearchHistoryProvider provider = new SearchHistoryProvider();
         // Sorted by SearchHistory's natural order. Repeated positions are then dropped, keeping

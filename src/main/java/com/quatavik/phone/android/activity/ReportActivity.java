@@ -53,8 +53,9 @@ public class ReportActivity extends BaseActivity implements OnToggleStateChangeL
 
     @Override
     public final void onLayoutReady() {
-        delegate.titleRightText.setVisibility(View.VISIBLE);
-        delegate.titleRightText.setText(R.string.Report);
+        loadExtras();
+        delegate.actionText.setVisibility(View.VISIBLE);
+        delegate.actionText.setText(R.string.Report);
         ((RelativeLayout)findViewById(R.id.inner_layout)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -72,9 +73,7 @@ public class ReportActivity extends BaseActivity implements OnToggleStateChangeL
         submitButton.setOnClickListener(this);
     }
 
-    @Override
     public final void loadExtras() {
-        super.loadExtras();
         Intent intent = getIntent();
         if( null != intent ) {
             Bundle b = intent.getExtras();
@@ -109,7 +108,7 @@ public class ReportActivity extends BaseActivity implements OnToggleStateChangeL
     }
 
     public void onEvent(final ReportData data) {
-        delegate.hideLoading();
+        delegate.dismissLoadingDialog();
         if (RequestManager.isSuccess(data)) {
             if (otherInput != null) {
                 otherInput.setText("");

@@ -19,23 +19,27 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.ButtonItem;
 import com.quatavik.phone.android.bean.GenderType;
 import com.quatavik.phone.android.bean.RentType;
-import com.quatavik.phone.android.data.DataManager;
+import unnamed.RequestParams;
+import unnamed.SearchCallback;
+import unnamed.SearchController;
+import unnamed.ServiceApi;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.SearchData;
 import unnamed.ListUtils;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.GlobalParams;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.TextHelper;
-import com.quatavik.phone.android.view.DoubleToggleButton;
-import com.quatavik.phone.android.view.FancyButton;
-import com.quatavik.phone.android.view.RangeChangeListener;
+import com.quatavik.phone.android.widget.DoubleToggleButton;
+import com.quatavik.phone.android.widget.FancyButton;
+import unnamed.OffsetListener;
 import com.quatavik.phone.android.view.SearchListener;
 import com.quatavik.phone.android.view.SearchView;
-import com.quatavik.phone.android.view.ToggleButton;
-import com.quatavik.phone.android.view.ToggleListener;
+import com.quatavik.phone.android.widget.ToggleButton;
+import unnamed.OnBlockChangeListener;
 import com.quatavik.phone.android.view.ViewState;
 
 import java.util.ArrayList;
@@ -45,10 +49,13 @@ import java.util.List;
  * 找房参数
  *
  */
-public class SearchActivity extends BaseActivity implements View.OnTouchListener, ToggleListener ,
-        View.OnClickListener, SearchListener, RangeChangeListener {
+public class SearchActivity extends BaseActivity implements View.OnTouchListener, OnBlockChangeListener ,
+        View.OnClickListener, SearchListener, OffsetListener {
 
-    private DataManager dataManager;
+    private SearchController dataManager;
+
+    // 侧滑菜单
+    private SlidingMenu sideMenu;
 
     // 整个页面的ViewGroup
     private RelativeLayout rootLayout;
@@ -168,7 +175,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     /*****************************************实现父类开始**************************************************/
 
     @Override
-    protected final String getTitleText() {
+    public final String getTitleText() {
         return getString(R.string.house_search);
     }
 
@@ -196,16 +203,22 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
                 return;
             }
             // onEvent(SearchData) dismisses this whatever the response.
-            showProgress();
+            delegate.showLoadingDialog();
             // The filters come from the toggles, the price slider, or the values restored in
             // onResume.
-            dataManager.search(keyword, gender, rentType, minPrice, maxPrice, pageIndex, pageSize);
+            // The filter is kept for the next visit and for the list screens that read it back.
+            PrefsStore.putString("search_positions", keyword);
+            PrefsStore.putInt("search_gender", gender);
+            PrefsStore.putInt("search_rentType", rentType);
+            PrefsStore.putInt("search_minPrice", minPrice);
+            PrefsStore.putInt("search_maxPrice", maxPrice);
+            ServiceApi.searchHouses(new RequestParams(keyword, gender, rentType, minPrice, maxPrice, pageIndex, pageSize, 0, 0, 0), new SearchCallback(dataManager));
             break;
         }
     }
 
     @Override
-    public final void onPositionChanged(View toggleBtn, int oldPosition, int newPosition)
+    public final void onBlockChange(View toggleBtn, int oldPosition, int newPosition)
     {
         // A toggle change resets the hint, so the next CLOSED state gives no toast.
         hintShown = false;
@@ -213,7 +226,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         switch (toggleBtn.getId()) {
         // 性别
         case R.id.gendertype_toggle:
-            new StringBuilder().append(pageName).append("_Gender");
+            new StringBuilder().append(simpleName).append("_Gender");
             new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
             // Maps toggle position to a GenderType ordinal. Positions outside 0–2 leave gender
             // unchanged.
@@ -231,7 +244,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             break;
         // 出租模式
         case R.id.renttype_toggle:
-            new StringBuilder().append(pageName).append("_Rent");
+            new StringBuilder().append(simpleName).append("_Rent");
             new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
             switch (newPosition) {
             case 0:
@@ -263,14 +276,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     @Override
-    public final void onPriceRangeChanged(float minPercentage, float maxPercentage) {
+    public final void onOffsetChanged(float minPercentage, float maxPercentage) {
         // Fractions map to 100-unit steps: min 0..9900, max 100..10000. Example: 0.25 →
         // round(24.75) = 25 → 2500, and 0.5 → 50 → 5100.
         minPrice = Math.round(minPercentage * 99) * 100;
         maxPrice = Math.round(maxPercentage * 99) * 100 + 100;
-        SpannableString minPriceString = TextHelper.formatPrice(ViewUtils.getString(R.string.yuan) + minPrice);
+        SpannableString minPriceString = TextHelper.highlightCurrency(ViewUtils.getString(R.string.yuan) + minPrice);
         minPriceText.setText(minPriceString);
-        SpannableString maxPriceString = TextHelper.formatPrice(ViewUtils.getString(R.string.yuan) + maxPrice);
+        SpannableString maxPriceString = TextHelper.highlightCurrency(ViewUtils.getString(R.string.yuan) + maxPrice);
         maxPriceText.setText(maxPriceString);
     }
 
@@ -297,9 +310,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.activity_search);
+        setLayout(R.layout.activity_search);
 
-        dataManager = DataManager.getInstance();
+        dataManager = SearchController.getInstance();
 
         // 整个页面的ViewGroup
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
@@ -317,8 +330,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         items.add(new ButtonItem(getString(R.string.gender_female), "e622"));
 
         genderToggle = (ToggleButton) findViewById(R.id.gendertype_toggle);
-        genderToggle.setItems(items);
-        genderToggle.setListener(this);
+        genderToggle.setString(items);
+        genderToggle.setOnBlockChangeListener(this);
 
         // 出租方式
         final List<ButtonItem> items2 = new ArrayList<ButtonItem>();
@@ -327,19 +340,19 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         items2.add(new ButtonItem(getString(R.string.rent_room), "e625"));
 
         rentToggle = (ToggleButton) findViewById(R.id.renttype_toggle);
-        rentToggle.setItems(items2);
-        rentToggle.setListener(this);
+        rentToggle.setString(items2);
+        rentToggle.setOnBlockChangeListener(this);
 
         // 价格
         minPriceText = (TextView) findViewById(R.id.min_price);
-        SpannableString minPiceString = TextHelper.formatPrice(minPriceText.getText().toString());
+        SpannableString minPiceString = TextHelper.highlightCurrency(minPriceText.getText().toString());
         minPriceText.setText(minPiceString);
         maxPriceText = (TextView) findViewById(R.id.max_price);
-        SpannableString maxPiceString = TextHelper.formatPrice(maxPriceText.getText().toString());
+        SpannableString maxPiceString = TextHelper.highlightCurrency(maxPriceText.getText().toString());
         maxPriceText.setText(maxPiceString);
 
         priceToggle = (DoubleToggleButton) findViewById(R.id.price_toggle);
-        priceToggle.setRangeListener(this);
+        priceToggle.setOnValueChangeListener(this);
 
         // Sizes are only nonzero after layout, so this listener runs once and then removes itself.
         priceToggle.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -387,12 +400,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
      */
     public void onEvent(SearchData event)
     {
-        dismissProgress();
+        delegate.dismissLoadingDialog();
         if (RequestManager.isSuccess(event))
         {
             if (ListUtils.isEmpty(event.getItems()))
             {
-                DialogUtil.showMessage(this, null, getString(R.string.alert_search_house_fail), false, true, 1000);
+                AppUtils.showMessage(this, null, getString(R.string.alert_search_house_fail), false, true, 1000);
             }
             else
             {
@@ -413,7 +426,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
         
         // The toggle index comes from getSearchPosition, not directly from the ordinal.
-        genderToggle.setCurrentIndex(GenderType.getSearchPosition(gender));
+        genderToggle.setItemSelected(GenderType.valueOf(gender).getSearchIndex());
 
         // 出租类型
         rentType = PrefsStore.getInt2("search_rentType");
@@ -422,7 +435,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         {
             rentType = RentType.BY_ROOM_AND_HOUSE.ordinal();
         }
-        rentToggle.setCurrentIndex(RentType.getSearchPosition(rentType));
+        rentToggle.setItemSelected(RentType.getSearchPosition(rentType));
 
         // 最低价格
         minPrice = PrefsStore.getInt2("search_minPrice");
@@ -441,7 +454,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
 
         // Saved prices go back to slider fractions of 10000. Example: 2500 → 0.25, 10000 → 1.0.
-        priceToggle.setProgress(Float.valueOf(minPrice) / 10000, Float.valueOf(maxPrice) / 10000);
+        priceToggle.setFractions(Float.valueOf(minPrice) / 10000, Float.valueOf(maxPrice) / 10000);
 
         // Repeated here so the margins are recomputed on every resume.
         adjustLayoutHeights();

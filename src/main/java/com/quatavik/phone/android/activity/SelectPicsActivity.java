@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.ImageFolder;
+import com.quatavik.phone.android.bean.PictureSource;
 import com.quatavik.phone.android.widget.IconTextView;
 
 import java.io.File;
@@ -96,7 +97,7 @@ public class SelectPicsActivity extends BaseActivity implements FolderSelectList
                 case 12:
                     // 从选择图片的预览页返回，取得最新的已选择图片列表
                     selectedPaths.clear();
-                    selectedPaths = data.getStringArrayListExtra("intent_preview_picture");
+                    for (PictureSource source : (ArrayList<PictureSource>) data.getSerializableExtra("intent_preview_picture")) selectedPaths.add(source.getPath());
                     if (isClip) {
                         ClipImageActivity.start(this,selectedPaths.get(0),50);
                     } else {
@@ -306,8 +307,12 @@ public class SelectPicsActivity extends BaseActivity implements FolderSelectList
 
     // 启动预览页面
     private void startPreview(ArrayList<String> pictures) {
-        Intent intent = new Intent(this, SelectPicsPreviewActivity.class);
-        intent.putStringArrayListExtra("intent_preview_picture", pictures);
+        // The preview lists the pictures as sources and lets the user drop some; what is left is the selection.
+        Intent intent = new Intent(this, PreviewPicsActivity.class);
+        ArrayList<PictureSource> sources = new ArrayList<>();
+        for (String path : pictures) sources.add(new PictureSource(null, path));
+        intent.putExtra("intent_preview_picture", sources);
+        intent.putExtra("intent_preview_picture_delete", true);
         intent.putStringArrayListExtra("intent_selected_picture", selectedPaths);
         intent.putExtra("intent_max_picture_num", maxPictureNum);
         startActivityForResult(intent, 12);

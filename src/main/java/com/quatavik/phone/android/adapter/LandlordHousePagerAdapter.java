@@ -125,7 +125,7 @@ public class LandlordHousePagerAdapter extends PagerAdapter {
                 // Name, area and floor are separated by two spaces; the floor part is left out
                 // when it is null.
                 String houseName = houseListItem.getHouseName() + "  ";
-                SpannableString areaStr = TextHelper.formatPercent(houseListItem.getArea());
+                SpannableString areaStr = TextHelper.formatCountSpan(houseListItem.getArea());
                 Integer floor = houseListItem.getFloor();
                 String floorStr = "";
                 if (floor != null) {

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
     }
 
 
-    public void onLayoutInflated() {
+    protected void onLayoutInflated() {
 
     }
 
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
         }
     }
 
-    public String getPageUri() {
+    protected String getPageUri() {
         return "";
     }
 

@@ -11,5 +11,5 @@ import rx.Observable;
 public interface CardService {
 
     @POST("{card_path}")
-    Observable<String> getCards(@Path("card_path") String path, @QueryMap Map<String, String> params);
+    Observable<String> getCards(@Path(value = "card_path", encoded = true) String path, @QueryMap Map<String, String> params);
 }

@@ -41,7 +41,7 @@ import unnamed.GlobalParams;
 import unnamed.HouseDetailAdapter;
 import unnamed.OnDetailScrollListener;
 import unnamed.OnListChangeListener;
-import unnamed.PriceUtil;
+import unnamed.TextHelper;
 import unnamed.ScrollDirection;
 import unnamed.SuiteItemCallback;
 import unnamed.SuiteManager;
@@ -497,15 +497,15 @@ public class DetailItemView extends LinearLayout {
         // 3000 alone. Contract 2800, original 3000 shows 2800 with the contract label and 3000
         // struck through.
         if ((priceContract == null || priceContract <= 0) && priceOriginal != null && priceOriginal > 0) {
-            priceView.setText(PriceUtil.format(priceOriginal));
+            priceView.setText(TextHelper.formatIntegerSpan(priceOriginal));
             priceOriginal = null;
         }
         if (priceContract != null && priceContract > 0) {
-            priceView.setText(PriceUtil.format(priceContract));
+            priceView.setText(TextHelper.formatIntegerSpan(priceContract));
             contractLabel.setText("线上签约");
         }
         if (priceOriginal != null && priceOriginal > 0) {
-            originalPriceView.setText(PriceUtil.format(priceOriginal));
+            originalPriceView.setText(TextHelper.formatIntegerSpan(priceOriginal));
             // setFlags replaces all paint flags, so anti-aliasing is turned back on afterwards.
             originalPriceView.getPaint().setFlags(
                     Paint.STRIKE_THRU_TEXT_FLAG);

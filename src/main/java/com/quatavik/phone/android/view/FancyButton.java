@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.widget.RedSpotTextView;
 
 import java.util.ArrayList;
 
@@ -146,7 +147,7 @@ public class FancyButton extends LinearLayout {
 			badgeView.setTextColor(textColor);
 			badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			badgeView.setIncludeFontPadding(false);
-			badgeView.setBadgeStyle(badgeStyle, true);
+			badgeView.setSpotVisibility(badgeStyle, true);
 
 			LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			badgeView.setLayoutParams(textParams);
@@ -158,7 +159,7 @@ public class FancyButton extends LinearLayout {
 			badgeView.setTextColor(textColor);
 			badgeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			badgeView.setIncludeFontPadding(false);
-			badgeView.setBadgeStyle(badgeStyle, true);
+			badgeView.setSpotVisibility(badgeStyle, true);
 
 			LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			badgeView.setLayoutParams(textParams);
@@ -331,7 +332,7 @@ public class FancyButton extends LinearLayout {
 	 */
 	public final int getBadgeStyle() {
 		if (badgeView != null) {
-			return badgeView.getBadgeStyle();
+			return badgeView.getSpotVisibility();
 		}
 		else {
 			return badgeStyle;
@@ -343,7 +344,7 @@ public class FancyButton extends LinearLayout {
 	 */
 	public final void setBadgeStyle(int style) {
 		if (badgeView != null) {
-			badgeView.setBadgeStyle(style, true);
+			badgeView.setSpotVisibility(style, true);
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnCloseListener;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu.OnClosedListener;
 import com.quatavik.phone.android.R;
+import com.quatavik.phone.android.widget.RedSpotTextView;
 import com.quatavik.phone.android.bean.CommonListViewItem;
 import com.quatavik.phone.android.bean.UserInfo;
 
@@ -28,14 +29,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DialogCallback;
-import unnamed.DialogUtil;
+import unnamed.AppUtils;
+import unnamed.GlobalParams;
 import unnamed.LeftMenuAdapter;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.SessionCache;
 import unnamed.PrefsScope;
 import unnamed.TitleBarMode;
-import unnamed.UserInfoStore;
+import unnamed.UserInfoDao;
 import unnamed.UserSession;
 
 /**
@@ -56,7 +58,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     private RedSpotTextView messageSpot;
     private RedSpotTextView aboutSpot;
 
-    private UserInfoStore userInfoStore;
+    private UserInfoDao userInfoStore;
 
     SlidingMenu slidingMenu;
 
@@ -95,7 +97,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     CommonListViewItem selectedItem;
 
     private void initViews() {
-        userInfoStore = new UserInfoStore();
+        userInfoStore = new UserInfoDao();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View menuView = inflater.inflate(R.layout.left_menu, null);
         menuList = (ListView)menuView.findViewById(R.id.menu_list);
@@ -129,7 +131,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                 RedSpotTextView spot = (RedSpotTextView) view.findViewById(R.id.imageRedSpot);
                 // 0 is View.VISIBLE. The item flag is cleared too, so the spot stays hidden when
                 // the adapter rebinds this row.
-                if (spot != null && spot.spotVisibility == 0) {
+                if (spot != null && spot.spotState == 0) {
                     spot.setSpotVisibility(View.INVISIBLE);
                     selectedItem.setNewUpdate(false);
                 }
@@ -189,7 +191,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     }
 
     public final void loadAvatar() {
-        UserInfo info = userInfoStore.getUserInfo(UserSession.getUserId());
+        UserInfo info = userInfoStore.findByUsername(GlobalParams.getUsernameOrDevice());
         if (info != null) {
             String faviconUrl = info.getFaviconUrl();
             if (!TextUtils.isEmpty(faviconUrl)) {
@@ -230,7 +232,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
      * With a name, taps on it are ignored.
      */
     public final void updateUserName() {
-        String name = UserSession.getUserName();
+        String name = GlobalParams.getLoginUsername();
         if (!TextUtils.isEmpty(name)) {
             nameText.setText(name);
             loginLayout.setClickable(false);
@@ -241,7 +243,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     }
 
     public final void updateLogoutVisibility() {
-        if (UserSession.isLoggedIn())
+        if (GlobalParams.isLogin2())
             logoutText.setVisibility(VISIBLE);
         else
             logoutText.setVisibility(GONE);
@@ -255,7 +257,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                 this.slidingMenu.showContent(true);
                 break;
             case R.id.menu_logout:
-                DialogUtil.showConfirmDialog(
+                AppUtils.showConfirmDialog(
                         this.context,
                         this.getContext().getString(R.string.dialog_prompt_logout),
                         this.getContext().getString(R.string.dialog_logout_content),
@@ -310,7 +312,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                 break;
             case R.id.menu_message_layout:
                 // 修改红点UI显示
-                if (messageSpot.spotVisibility == 0) {
+                if (messageSpot.spotState == 0) {
                     messageSpot.setSpotVisibility(View.INVISIBLE);
                 }
                 SchemeRouter.openScheme("room107://messageList");
@@ -319,7 +321,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
                 SchemeRouter.openScheme("room107://feedback");
                 break;
             case R.id.menu_about_layout:
-                if (aboutSpot.spotVisibility == 0) {
+                if (aboutSpot.spotState == 0) {
                     aboutSpot.setSpotVisibility(View.INVISIBLE);
                 }
                 SchemeRouter.openScheme("room107://about");

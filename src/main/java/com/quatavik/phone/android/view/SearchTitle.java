@@ -16,13 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.manager.SearchSettings;
 import com.quatavik.phone.android.bean.GenderType;
 import com.quatavik.phone.android.bean.RentType;
 import unnamed.ViewUtils;
 import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.TextHelper;
+import com.quatavik.phone.android.widget.IconTextView;
 
 /**
  * Search header with city and date rows above a summary of the saved filters. COLLAPSED hides
@@ -45,7 +45,6 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
     private IconTextView rentIcon;
     private TextView moreText;
 
-    private SearchSettings searchSettings;
 
     public SearchTitle(Context context) {
         super(context);
@@ -99,7 +98,6 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
         moreText.setOnClickListener(this);
         addView(view);
 
-        searchSettings = SearchSettings.getInstance();
         // This must run after the views are found, because it writes into them.
         refreshLabels();
     }
@@ -171,7 +169,7 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
         }
         String genderStr = GenderType.getIcon(gender) + genderText;
         new StringBuilder("genderStr:").append(genderStr);
-        genderIcon.setIconText(genderStr);
+        genderIcon.setText(genderStr);
 
         // 租期
         int rentType = PrefsStore.getInt2("search_rentType");
@@ -190,7 +188,7 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
             default:
                 break;
         }
-        rentIcon.setIconText(RentType.getIconId(rentType) + rentStr);
+        rentIcon.setIcon(RentType.getIconId(rentType) + rentStr);
     }
 
     /**

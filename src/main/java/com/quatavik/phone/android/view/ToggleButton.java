@@ -20,6 +20,7 @@ import com.quatavik.phone.android.bean.ButtonItem;
 import unnamed.ViewUtils;
 
 import java.util.List;
+import com.quatavik.phone.android.widget.IconTextView;
 
 /**
  * Segmented control. A rounded thumb sits behind a row of equal-width items, and a tap or drag

@@ -20,6 +20,7 @@ import com.quatavik.phone.android.bean.ButtonItemColorful;
 import unnamed.ViewUtils;
 
 import java.util.List;
+import com.quatavik.phone.android.widget.IconTextView;
 
 /**
  * Segmented control like ToggleButton, except that selection recolors each item's icon and text

@@ -354,7 +354,7 @@ public class FancyButton extends LinearLayout {
     public final int getSpotVisibility() {
         // Prefers the live text view's value; without one, it returns the value stored from
         // attributes.
-        return spotTextView != null ? spotTextView.spotVisibility : this.spotVisibility;
+        return spotTextView != null ? spotTextView.spotState : this.spotVisibility;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.quatavik.phone.android.bean.SortOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BlockChangeListener;
+import unnamed.OnBlockChangeListener;
 import unnamed.FilterSearchListener;
 import unnamed.SubscribeManager;
 import unnamed.OffsetListener;
@@ -40,7 +40,7 @@ import unnamed.VisibilityChangeListener;
  * turns them into a SearchFilter.
  */
 public class FilterView extends LinearLayout
-        implements OffsetListener, BlockChangeListener, View.OnClickListener, View.OnTouchListener {
+        implements OffsetListener, OnBlockChangeListener, View.OnClickListener, View.OnTouchListener {
 
     private Context context;
 
@@ -130,12 +130,12 @@ public class FilterView extends LinearLayout
         // round(49.5)=50, so 5000. offsetMax 1.0 gives 9900+100 = 10000.
         minPrice = Math.round(offsetMin * 99) * 100;
         maxPrice = Math.round(offsetMax * 99) * 100 + 100;
-        SpannableString minPriceSpan = TextHelper.formatPriceSpan(context.getString(R.string.money_signal) + minPrice);
+        SpannableString minPriceSpan = TextHelper.highlightCurrency(context.getString(R.string.money_signal) + minPrice);
         minPriceText.setText(minPriceSpan);
         // Only the slider maximum, 10000, gets a trailing "+".
         SpannableString maxPriceSpan = (maxPrice == 10000) ?
-                TextHelper.formatPriceSpan(context.getString(R.string.money_signal) + maxPrice + "+")
-                : TextHelper.formatPriceSpan(context.getString(R.string.money_signal) + maxPrice);
+                TextHelper.highlightCurrency(context.getString(R.string.money_signal) + maxPrice + "+")
+                : TextHelper.highlightCurrency(context.getString(R.string.money_signal) + maxPrice);
         maxPriceText.setText(maxPriceSpan);
     }
 
@@ -184,10 +184,10 @@ public class FilterView extends LinearLayout
 
         minPriceText = (TextView) findViewById(R.id.searchMinPrice);
         // Reformats the price text the layout already holds.
-        SpannableString minPriceSpan = TextHelper.formatPriceSpan(minPriceText.getText().toString());
+        SpannableString minPriceSpan = TextHelper.highlightCurrency(minPriceText.getText().toString());
         minPriceText.setText(minPriceSpan);
         maxPriceText = (TextView) findViewById(R.id.searchMaxPrice);
-        SpannableString maxPriceSpan = TextHelper.formatPriceSpan(maxPriceText.getText().toString());
+        SpannableString maxPriceSpan = TextHelper.highlightCurrency(maxPriceText.getText().toString());
         maxPriceText.setText(maxPriceSpan);
         priceRangeToggle = (DoubleToggleButton) findViewById(R.id.searchPriceRange);
         priceRangeToggle.setOnValueChangeListener(this);
@@ -233,7 +233,7 @@ public class FilterView extends LinearLayout
     }
 
     @Override
-    public final void onBlockChanged(View toggleButton, int index, int currentIndex) {
+    public final void onBlockChange(View toggleButton, int index, int currentIndex) {
         // Only currentIndex is used. A rent-type index outside 0..2 leaves rentType unchanged.
         switch (toggleButton.getId()) {
             case R.id.searchRentType: {
@@ -379,7 +379,7 @@ public class FilterView extends LinearLayout
                         }
                     }
                 } else {
-                    return String.format(s, TextHelper.formatPrice(minPrice) + "-" + TextHelper.formatPrice(maxPrice));
+                    return String.format(s, TextHelper.formatIntegerSpan(minPrice) + "-" + TextHelper.formatIntegerSpan(maxPrice));
                 }
             }
         }

@@ -94,13 +94,13 @@ public class PrepayFooterView extends LinearLayout implements OnToggleStateChang
         }
 
         int paymentAmount = expenseTotal;
-        if (couponToggle.state) {
+        if (couponToggle.checked) {
             // The coupon covers at most the total: a total of 3000 with a coupon of 500 leaves
             // 2500.
             int temp = couponAmount - expenseTotal > 0 ? expenseTotal : couponAmount;
             paymentAmount -= temp;
         }
-        if (balanceToggle.state) {
+        if (balanceToggle.checked) {
             // Balance applies only to what the coupon left and is capped by it: 2500 left with a
             // balance of 4000 leaves 0.
             int temp = balanceAmount - paymentAmount > 0 ? paymentAmount : balanceAmount;

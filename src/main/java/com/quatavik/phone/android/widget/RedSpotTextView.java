@@ -39,6 +39,8 @@ public class RedSpotTextView extends TextView {
         } else {
             setPadding(0, 0, ViewUtils.dipToPx(8), 0);
         }
+        // The spot state may change while the padding stays the same.
+        invalidate();
     }
 
     private void initView(AttributeSet attrs) {
@@ -85,5 +87,9 @@ public class RedSpotTextView extends TextView {
         spotState = visibility;
         extraPadding = needPaddingLeft;
         updatePadding();
+    }
+
+    public int getSpotVisibility() {
+        return spotState;
     }
 }

@@ -12,7 +12,6 @@ import com.quatavik.phone.android.R;
 
 import unnamed.ActionCallback;
 import unnamed.OnSwitchStateListener;
-import unnamed.ViewFlags;
 import unnamed.ViewUtils;
 
 /**
@@ -52,18 +51,15 @@ public class ScalableButton extends FrameLayout {
 
     public ScalableButton(Context context) {
         super(context);
-        int flag = ViewFlags.flag;
     }
 
     public ScalableButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int flag = ViewFlags.flag;
         readAttributes(context, attrs);
     }
 
     public ScalableButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        int flag = ViewFlags.flag;
         readAttributes(context, attrs);
     }
 

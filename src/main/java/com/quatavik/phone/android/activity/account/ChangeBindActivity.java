@@ -21,7 +21,7 @@ import unnamed.CountdownListener;
 import unnamed.GlobalParams;
 import unnamed.RequestManager;
 import unnamed.SmsCountdownTimer;
-import unnamed.SmsReceiver;
+import unnamed.SmsCodeReceiver;
 import unnamed.TextHelper;
 import unnamed.TitleBarMode;
 import unnamed.UserApi;
@@ -46,7 +46,7 @@ public class ChangeBindActivity extends BaseActivity implements CountdownListene
     @Bind(R.id.tv_resend)
     TextView mResendCodeTv;
     
-    private SmsReceiver smsReceiver;
+    private SmsCodeReceiver smsReceiver;
     private SmsCountdownTimer countDownTimer;
 
     private String phoneNumber;
@@ -77,7 +77,7 @@ public class ChangeBindActivity extends BaseActivity implements CountdownListene
             }
         });
         // 验证码短信的自动填空
-        smsReceiver = new SmsReceiver(ChangeBindActivity.this);
+        smsReceiver = new SmsCodeReceiver(mCodeEdit);
         // Listens for incoming SMS broadcasts at priority 1000 so the receiver can fill in the
         // code. onDestroy unregisters it, so the two calls must stay paired.
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");

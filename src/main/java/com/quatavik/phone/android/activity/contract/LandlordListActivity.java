@@ -109,7 +109,7 @@ public class LandlordListActivity extends BaseActivity
     }
 
     @Override
-    public final boolean isRefreshable() {
+    public final boolean needsRefresh() {
         return true;
     }
 

@@ -71,7 +71,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
                 menu.addItem(4, R.string.common_cancel_landlord_service);
                 menu.onMenuItemClickListener = new LandlordDetailActivity$1(this);
 
-                menu.show(delegate.rightView);
+                menu.show(delegate.menuIcon);
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
         viewPager = (ViewPager) findViewById(R.id.lh_detail_viewpager);
         // The activity takes scroll and select events itself so the sliding tab follows swipes.
         viewPager.setOnPageChangeListener(this);
-        ViewUtils.setIconText(delegate.rightIcon, "e642");
+        ViewUtils.setIconText(delegate.menuIcon, "e642");
     }
 
     /**
@@ -135,7 +135,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
         }
         // Without an id nothing can be requested, so the error view is shown.
         if (contractId == -1) {
-            delegate.showErrorView();
+            delegate.contentLayout.errorView.setVisibility(View.VISIBLE);
             ViewUtils.showCustomToast(getString(R.string.common_api_error_required));
             return;
         }

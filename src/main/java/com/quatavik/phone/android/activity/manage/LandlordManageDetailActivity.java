@@ -52,7 +52,7 @@ import unnamed.AppUtils;
 import unnamed.BitmapCallback2;
 import unnamed.GlobalParams;
 import unnamed.SubscribeManager;
-import unnamed.ImageUrlMode;
+import unnamed.ImageUrlOption;
 import unnamed.ListUtils;
 import com.tencent.open.utils.ThreadManager;
 import com.tencent.tauth.UiError;
@@ -180,7 +180,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
         // sent to getLandlordSuite.
         houseId = intent.getLongExtra("houseId", -1L);
         roomId = intent.getLongExtra("roomId", -1L);
-        delegate.rightTextView.setText("预览");
+        delegate.actionText.setText("预览");
         // Header height is a 16:9 image at screen width plus the contract strip. For example,
         // width 1080 gives 1080/16 × 9 = 607.5; with a 120px dimen that is 727.5, cast down to
         // 727.
@@ -384,7 +384,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
                                                                                 ViewUtils
                                                                                         .dipToPx
                                                                                                 (30),
-                                                                                ImageUrlMode.SCALED)))
+                                                                                ImageUrlOption.SCALED)))
                                                                 .build();
                                                         DataSource<CloseableReference<CloseableImage>
                                                                 > fileSource = ImagePipelineFactory
@@ -530,7 +530,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
             SimpleDraweeView houseImgView = (SimpleDraweeView) headerView.findViewById(R.id.host_detail_house_image);
             if (houseItem.isHasCover() && houseItem.getCover() != null) {
                 // The cover is sized to screen width by half width, for example 1080 × 540.
-                houseImgView.setImageURI(Uri.parse(AppUtils.buildImageUrl(houseItem.getCover().getUrl(), R.drawable.placeholder_default_pic, GlobalParams.screenWidth, GlobalParams.screenWidth / 2, ImageUrlMode.SCALED)));
+                houseImgView.setImageURI(Uri.parse(AppUtils.buildImageUrl(houseItem.getCover().getUrl(), R.drawable.placeholder_default_pic, GlobalParams.screenWidth, GlobalParams.screenWidth / 2, ImageUrlOption.SCALED)));
             } else {
                 houseImgView.setImageURI(Uri.parse("res:///" + R.drawable.placeholder_default_pic));
             }

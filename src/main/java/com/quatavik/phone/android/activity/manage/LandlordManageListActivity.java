@@ -75,7 +75,7 @@ public class LandlordManageListActivity extends BaseActivity implements ViewPage
      */
     @Override
     public final void onLayoutReady() {
-        delegate.rightText.setText(R.string.space_renting);
+        delegate.actionText.setText(R.string.space_renting);
 
         // Pager height is the width-based size from AppUtils.scaleSize plus a fixed 63dp.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mViewPager.getLayoutParams();

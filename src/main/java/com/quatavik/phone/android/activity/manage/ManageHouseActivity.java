@@ -29,7 +29,7 @@ import unnamed.GlobalParams;
 import unnamed.ViewUtils;
 import unnamed.ActivityLayouts;
 import unnamed.SubscribeManager;
-import unnamed.ManageStatusCallback;
+import unnamed.ManageStatusDataListener;
 
 /**
  * 房源管理界面
@@ -67,12 +67,12 @@ public class ManageHouseActivity extends BaseFragmentActivity implements ViewPag
     }
 
     @Override
-    public final int getContainerId() {
+    public final int getPageState() {
         return ActivityLayouts.DEFAULT;
     }
 
     @Override
-    protected final int getTitleBarStyle() {
+    protected final int getContainerId() {
         return 0;
     }
 
@@ -122,7 +122,7 @@ public class ManageHouseActivity extends BaseFragmentActivity implements ViewPag
         initialIndex = intent.getIntExtra("current_index", 0);
         SubscribeManager controller = SubscribeManager.getInstance();
         ServiceApi.getInstance();
-        ManageStatusCallback callback = new ManageStatusCallback(controller);
+        ManageStatusDataListener callback = new ManageStatusDataListener(controller);
         String url = ApiPaths.HOST + "/app/house/manage/status";
         RoomParams params = new RoomParams(houseId, roomId);
         RequestManager.getInstance().request(url, params, callback, false);

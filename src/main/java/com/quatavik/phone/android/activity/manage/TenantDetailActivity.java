@@ -158,7 +158,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return getString(R.string.tenant_info);
     }
 
@@ -174,7 +174,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
         slidingTab.setTotalWidth(GlobalParams.screenWidth);
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         viewPager.setOnPageChangeListener(this);
-        ViewUtils.setIconText(delegate.titleRightIcon, "e642");
+        ViewUtils.setIconText(delegate.menuIcon, "e642");
     }
 
     @Override
@@ -211,7 +211,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
         // With no id from either form, no request is sent. The loading state is cleared so it does
         // not stay on screen.
         if (contractId.longValue() == -1L) {
-            delegate.hideLoading();
+            delegate.dismissLoadingDialog();
             ViewUtils.showToast(getString(R.string.msg_info));
             return;
         }
@@ -284,9 +284,9 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
                     slidingTab.setOffset(2, 0);
                 }
             }
-            delegate.hideLoading();
+            delegate.dismissLoadingDialog();
         }
-        delegate.hideLoading();
+        delegate.dismissLoadingDialog();
     }
 
     @Override

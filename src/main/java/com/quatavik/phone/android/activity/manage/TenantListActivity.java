@@ -64,7 +64,7 @@ public class TenantListActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return getString(R.string.rent_info_manage);
     }
 
@@ -79,7 +79,7 @@ public class TenantListActivity extends BaseActivity {
         presenter = SubscribeManager.getInstance();
         items = new ArrayList<>();
 
-        delegate.titleRightText.setText(R.string.question_tenant);
+        delegate.actionText.setText(R.string.question_tenant);
 
         listView = (ListView) findViewById(R.id.lvRentedLiatView);
 
@@ -159,6 +159,6 @@ public class TenantListActivity extends BaseActivity {
                 showFooter(ViewUtils.getString(R.string.msg_empty));
             }
         }
-        delegate.hideLoading();
+        delegate.dismissLoadingDialog();
     }
 }

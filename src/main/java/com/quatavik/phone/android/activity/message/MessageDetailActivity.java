@@ -60,7 +60,7 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getPageState() {
         return ActivityLayouts.DEFAULT;
     }
 
@@ -137,7 +137,7 @@ public class MessageDetailActivity extends BaseActivity {
             MessageInfo messageInfo = data.getMessage();
             if (null != messageInfo) {
                 this.messageInfo = messageInfo;
-                titleBar.titleView.setText(this.messageInfo.getTitle());
+                delegate.titleText.setText(this.messageInfo.getTitle());
 
                 // Expects a 14-digit yyyyMMddHHmmss timestamp and shows slash-separated date, two
                 // spaces, then hours and minutes.

@@ -9,19 +9,20 @@ import android.widget.ListView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.BaseActivity;
-import com.quatavik.phone.android.adapter.message.MessageAdapter;
+import unnamed.MessageListAdapter;
 import com.quatavik.phone.android.bean.Empty;
 import com.quatavik.phone.android.bean.message.MessageListItem;
-import com.quatavik.phone.android.manager.AccountManager;
+import unnamed.MessageParams;
+import unnamed.UserApi;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.MessageDeleteData;
 import com.quatavik.phone.android.net.response.MessageListData;
 import unnamed.ListUtils;
 import unnamed.DialogCallback;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.SchemeRouter;
-import com.quatavik.phone.android.view.RedSpotTextView;
+import com.quatavik.phone.android.widget.RedSpotTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
      * reassigned, so notifyDataSetChanged shows the current contents.
      */
     private List<MessageListItem> messages = new ArrayList<>();
-    private MessageAdapter adapter;
+    private MessageListAdapter adapter;
     private ListView listView;
     /**
      * Position of the last requested delete. onEvent(MessageDeleteData) removes by this index, not
@@ -50,12 +51,12 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
         // Set before the request goes out so the success callback knows which row to drop.
         selectedPosition = pos;
         MessageListItem item = messages.get(selectedPosition);
-        AccountManager.getInstance().requestDeleteMessage(item.getMessageId());
+        UserApi.getInstance().sendRequest(new MessageParams(item.getMessageId()), "/app/message/delete", MessageDeleteData.class);
         
     }
 
     @Override
-    protected final String getTitleText() {
+    public final String getTitleText() {
         return getString(2131034387);
     }
 
@@ -64,10 +65,10 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 
         super.onCreate(savedInstanceState);
 
-        setContentLayout(2130903058);
+        setLayout(2130903058);
 
         listView = (ListView)findViewById(R.id.message_list);
-        adapter = new MessageAdapter(this,messages);
+        adapter = new MessageListAdapter(this,messages);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
@@ -80,7 +81,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
             }
         }
         // The list is filled in onEvent(MessageListData) when the response arrives, not here.
-        AccountManager.getInstance().requestMessageList();
+        UserApi.getInstance().getMessageList(0, 20);
 
     }
 
@@ -137,7 +138,7 @@ public class MessageListActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int pos, long l) {
-        DialogUtil.showConfirmDialog(this, null, getString(2131034239), getString(2131034242),
+        AppUtils.showConfirmDialog(this, null, getString(2131034239), getString(2131034242),
                 getString(2131034165), new DialogCallback() {
                     @Override
                     public void onCancel(AlertDialog dialog) {

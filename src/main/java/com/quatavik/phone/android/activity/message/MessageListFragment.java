@@ -34,9 +34,7 @@ import unnamed.AppUtils;
 import unnamed.MessageCleanAllCallback;
 import unnamed.MessageParams;
 import unnamed.MessageDeleteAllCallback;
-import unnamed.MessageParams;
 import unnamed.MessageDeleteCallback;
-import unnamed.MessageParams;
 import unnamed.DialogCallback;
 import unnamed.ListUtils;
 import unnamed.MessageListAdapter;
@@ -160,14 +158,14 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected String getSchemeUri() {
+    protected String getPageUri() {
         return "room107://main#messageList";
     }
 
     @Override
     public void onLayoutInflated() {
         //titlebar view
-        ViewUtils.imageViewLoadIcon(mRightItv, "e642");
+        ViewUtils.setIconText(mRightItv, "e642");
         mCenterTv.setText("消息中心");
         mCenterTv.setVisibility(View.VISIBLE);
         // Starts with the list shown; the empty view appears only after a response with no
@@ -210,8 +208,8 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onRefreshComplete2() {
+        super.onRefreshComplete2();
         // Always asks for the first page. Setting isRefreshing makes the response replace the
         // list.
         UserApi.getInstance().getMessageList(0,pageSize);

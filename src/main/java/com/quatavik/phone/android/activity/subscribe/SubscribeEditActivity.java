@@ -128,7 +128,7 @@ public class SubscribeEditActivity extends BaseActivity implements OffsetListene
     }
 
     @Override
-    public final String getPageName() {
+    public final String getTitleText() {
         return "编辑订阅";
     }
 

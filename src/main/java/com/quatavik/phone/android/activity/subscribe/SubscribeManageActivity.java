@@ -54,7 +54,7 @@ public class SubscribeManageActivity extends BaseActivity {
     public final void onLayoutReady() {
         super.onLayoutReady();
 
-        delegate.rightTitleView.setText("清空订阅");
+        delegate.actionText.setText("清空订阅");
 
         View headerView = View.inflate(this, R.layout.vw_translet_sub_desc, null);
         TextView tv = (TextView) headerView.findViewById(R.id.tv);

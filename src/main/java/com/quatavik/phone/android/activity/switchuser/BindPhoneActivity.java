@@ -85,9 +85,9 @@ public class BindPhoneActivity extends BaseActivity implements CountdownListener
     }
 
     @Override
-    public void initViews()
+    public void onLayoutReady()
     {
-        super.initViews();
+        super.onLayoutReady();
         mRootLayout.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity implements CountdownListener
             }
         });
 
-        smsReceiver = new SmsCodeReceiver(this);
+        smsReceiver = new SmsCodeReceiver(mCodeEdit);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // SMS_RECEIVED is an ordered broadcast, and a high priority places this receiver early in
         // the delivery order.
@@ -126,7 +126,7 @@ public class BindPhoneActivity extends BaseActivity implements CountdownListener
     @Override
     protected void onDestroy()
     {
-        // Pairs with the timer and receiver set up in initViews, so both are released exactly
+        // Pairs with the timer and receiver set up in onLayoutReady, so both are released exactly
         // once.
         resendTimer.cancel();
         unregisterReceiver(smsReceiver);

@@ -38,7 +38,7 @@ import unnamed.RequestManager;
 import unnamed.SchemeRouter;
 import unnamed.ServiceApi;
 import unnamed.SmsCountdownTimer;
-import unnamed.SmsCodeReceiverAlt;
+import unnamed.SmsCodeReceiver;
 import unnamed.TextHelper;
 import unnamed.TitleBarMode;
 import unnamed.UserApi;
@@ -72,7 +72,7 @@ public class ResetPasswordActivity extends BaseActivity implements
 
     private SmsCountdownTimer resendTimer;
 
-    private SmsCodeReceiverAlt smsReceiver;
+    private SmsCodeReceiver smsReceiver;
 
     private String phoneNumber;
 
@@ -97,9 +97,9 @@ public class ResetPasswordActivity extends BaseActivity implements
     }
 
     @Override
-    public void initViews()
+    public void onLayoutReady()
     {
-        super.initViews();
+        super.onLayoutReady();
         mRootLayout.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
@@ -109,7 +109,7 @@ public class ResetPasswordActivity extends BaseActivity implements
                 return false;
             }
         });
-        smsReceiver = new SmsCodeReceiverAlt(this);
+        smsReceiver = new SmsCodeReceiver(mVerifyCodeEdit);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // High priority places this receiver early in the ordered SMS broadcast.
         filter.setPriority(1000);
@@ -303,7 +303,7 @@ public class ResetPasswordActivity extends BaseActivity implements
             token = oauthLoginData.getToken();
             username = oauthLoginData.getUsername();
             boolean hasTelephone = oauthLoginData.isHasTelephone();
-            Logger.debug(TAG, "username  " + username);
+            Logger.debug(simpleName, "username  " + username);
             if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(username))
             {
                 // Accounts with no phone must bind one first. The session is set only after that
@@ -328,7 +328,7 @@ public class ResetPasswordActivity extends BaseActivity implements
     public void onEvent(BaseResp baseResp)
     {
         SendAuth.Resp resp = (SendAuth.Resp)baseResp;
-        Logger.debug(TAG, "errCode = " + resp.errCode);
+        Logger.debug(simpleName, "errCode = " + resp.errCode);
         // errCode 0 is WeChat's success code. Any other value means the user cancelled or the auth
         // failed.
         if (resp.errCode != 0) {

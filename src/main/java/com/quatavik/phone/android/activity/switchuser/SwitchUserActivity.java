@@ -49,6 +49,9 @@ public class SwitchUserActivity extends BaseFragmentActivity implements ViewPage
      */
     private IWXAPI wxApi;
 
+    /** Set by the grant page and cleared by the reset page. */
+    public static boolean isGrantMode;
+
     /**
      * Token和用户名
      */

@@ -30,7 +30,7 @@ final class AddBankCardActivity$2 implements InputDialogCallback {
         if (!TextHelper.isValidPassword(password)) {
             ViewUtils.showErrorCode(this.activity, ApiErrorCode.C_WRONG_PASSWORD);
         } else {
-            this.activity.delegate.showLoading();
+            this.activity.delegate.showLoadingDialog();
             // The Alipay slot is an empty string, so only the card number is filled. The reply
             // arrives in onEvent(UpdateAccountData).
             UserApi.getInstance().updateAccountInfo(password, this.activity.accountName,

@@ -9,16 +9,17 @@ import butterknife.Bind;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.BaseActivity;
-import com.quatavik.phone.android.adapter.usercenter.InventoryAdapter;
+import unnamed.InventoryAdapter;
 import com.quatavik.phone.android.bean.Inventory;
-import com.quatavik.phone.android.manager.AccountManager;
+import unnamed.FeedbackParams;
+import unnamed.UserApi;
 import unnamed.ApiPaths;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.AccountBalanceData;
 import unnamed.ListUtils;
 import unnamed.SchemeRouter;
 import unnamed.TextHelper;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.widget.FancyButton;
 import unnamed.TitleBarMode;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     TextView mHistoryHint;
 
     @Override
-    protected final void onTitleBarClick(View view, TitleBarMode mode) {
+    public final void onTitleBarClick(View view, TitleBarMode mode) {
         super.onTitleBarClick(view, mode);
         if (view.getId() == R.id.tv_more) {
             SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(2131034647));
@@ -58,7 +59,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected final String getTitleText() {
+    public final String getTitleText() {
         return getResources()
                 .getString(2131034153);
     }
@@ -77,21 +78,21 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130903043);
+        setLayout(2130903043);
 
         amountButton = (FancyButton) findViewById(R.id.amount_fb);
         // All four amounts start at zero so the screen shows a value before the balance response
         // arrives.
-        amountButton.setSpannableText(TextHelper.formatPrice(0));
+        amountButton.setText(TextHelper.formatMoneySpan(0));
 
         totalBalanceText = (TextView) findViewById(R.id.balance_total_amount_tv);
-        totalBalanceText.setText(TextHelper.formatPrice(0));
+        totalBalanceText.setText(TextHelper.formatMoneySpan(0));
 
         expensesText = (TextView) findViewById(R.id.balance_total_outcome);
-        expensesText.setText(TextHelper.formatPrice(0));
+        expensesText.setText(TextHelper.formatMoneySpan(0));
 
         withdrawalText = (TextView) findViewById(R.id.balance_total_income);
-        withdrawalText.setText(TextHelper.formatPrice(0));
+        withdrawalText.setText(TextHelper.formatMoneySpan(0));
 
         withdrawButton = (FancyButton) findViewById(R.id.withdrawal_btn);
         withdrawButton.setOnClickListener(this);
@@ -101,7 +102,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         historyAdapter = new InventoryAdapter(this, histories);
         historyList.setAdapter(historyAdapter);
 
-        rightTitleView.setText(2131034647);
+        delegate.actionText.setText(2131034647);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Requested on every resume, not only in onCreate, so amounts refresh after coming back
         // from the withdrawal page.
-        AccountManager.getInstance().requestAccountBalance();
+        UserApi.getInstance().sendRequest(new FeedbackParams(), "/app/account/balance", AccountBalanceData.class);
     }
 
     public void onEvent(AccountBalanceData data) {
@@ -117,10 +118,10 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             balanceData = data;
             if (balanceData != null) {
 
-                amountButton.setSpannableText(TextHelper.formatPrice(balanceData.getBalance()));
-                totalBalanceText.setText(TextHelper.formatPrice(balanceData.getTotalBalance()));
-                expensesText.setText(TextHelper.formatPrice(balanceData.getExpenses()));
-                withdrawalText.setText(TextHelper.formatPrice(balanceData.getWithdrawal()));
+                amountButton.setText(TextHelper.formatMoneySpan(balanceData.getBalance()));
+                totalBalanceText.setText(TextHelper.formatMoneySpan(balanceData.getTotalBalance()));
+                expensesText.setText(TextHelper.formatMoneySpan(balanceData.getExpenses()));
+                withdrawalText.setText(TextHelper.formatMoneySpan(balanceData.getWithdrawal()));
 
                 // The history is cleared before it is refilled because this runs after every
                 // resume. Appending would repeat rows.
@@ -139,7 +140,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // Hides the progress indicator whether or not the response succeeded.
-        hideProgress();
+        delegate.dismissLoadingDialog();
     }
 
 }

@@ -105,7 +105,7 @@ public class CouponActivity extends BaseActivity {
         delegate.titleText.setText(R.string.coupon_instruction);
         ViewUtils.setIconText(couponIcon, "e630");
         // Loading stays visible until a successful coupon response arrives.
-        delegate.showLoading();
+        delegate.showLoadingDialog();
     }
 
     /**
@@ -173,7 +173,7 @@ public class CouponActivity extends BaseActivity {
                 }
             }
             // On a failed response loading is not dismissed.
-            delegate.dismissLoading();
+            delegate.dismissLoadingDialog();
         }
     }
 }

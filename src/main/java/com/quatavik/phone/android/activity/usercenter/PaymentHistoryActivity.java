@@ -49,7 +49,7 @@ public class PaymentHistoryActivity extends BaseActivity {
     private Long contractId = null;
 
     @Override
-    public final String getPageTitle() {
+    public final String getTitleText() {
         return title;
     }
 
@@ -68,7 +68,7 @@ public class PaymentHistoryActivity extends BaseActivity {
                 title = bundle.getString("title", "");
             }
         }
-        delegate.titleTextView.setText(title);
+        delegate.titleText.setText(title);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title + getString(R.string.house_payment_action_history_label));
         emptyView = findViewById(R.id.emptyLayout);

@@ -13,18 +13,19 @@ import com.quatavik.phone.android.adapter.usercenter.WalletAdapter;
 import com.quatavik.phone.android.bean.MenuItem;
 import com.quatavik.phone.android.bean.UserAccountInfo;
 import com.quatavik.phone.android.bean.UserType;
-import com.quatavik.phone.android.manager.AccountManager;
-import com.quatavik.phone.android.model.WalletItem;
+import unnamed.FeedbackParams;
+import unnamed.UserApi;
+import com.quatavik.phone.android.card.old.WalletCard;
 import unnamed.ApiPaths;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.UserAccountInfoData;
 import unnamed.SchemeRouter;
 import unnamed.TextHelper;
 import unnamed.ViewUtils;
-import com.quatavik.phone.android.view.ActionMenu;
-import com.quatavik.phone.android.view.FancyButton;
-import com.quatavik.phone.android.view.MenuItemListener;
-import com.quatavik.phone.android.view.RedSpotTextView;
+import unnamed.PopupMenu;
+import com.quatavik.phone.android.widget.FancyButton;
+import unnamed.OnMenuItemClickListener;
+import com.quatavik.phone.android.widget.RedSpotTextView;
 import unnamed.TitleBarMode;
 
 import java.util.ArrayList;
@@ -37,24 +38,24 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
      * without a null dereference.
      */
     private UserAccountInfo accountInfo = new UserAccountInfo();
-    private List<WalletItem> walletItems;
+    private List<WalletCard> walletItems;
     @Bind(R.id.wallet_amount)
     FancyButton mAmountFB;
     @Bind(R.id.wallet_item)
     ListView mWalletLv;
 
     @Override
-    protected final void onTitleBarClick(View view, TitleBarMode mode) {
+    public final void onTitleBarClick(View view, TitleBarMode mode) {
         super.onTitleBarClick(view, mode);
         if (view.getId() == R.id.tv_more) {
-            ActionMenu actionMenu = new ActionMenu(this);
+            PopupMenu actionMenu = new PopupMenu(this);
             // The IDs 0, 1 and 2 passed here are the cases matched in onMenuItemSelected below.
             actionMenu.addItem(0, 2131034647);
             actionMenu.addItem(1, 2131034337);
             actionMenu.addItem(2, 2131034456);
-            actionMenu.setListener(new MenuItemListener() {
+            actionMenu.onMenuItemClickListener = new OnMenuItemClickListener() {
                 @Override
-                public void onMenuItemSelected(MenuItem item) {
+                public void onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case 0:
                             SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(2131034646));
@@ -68,13 +69,13 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
                             break;
                     }
                 }
-            });
-            actionMenu.attachTo(titleBarView);
+            };
+            actionMenu.show(delegate.titleBar);
         }
     }
 
     @Override
-    protected final String getTitleText() {
+    public final String getTitleText() {
         return getString(2131034359);
     }
 
@@ -101,12 +102,12 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentLayout(2130903075);
+        setLayout(2130903075);
 
         // Shows zero until the account info response arrives.
-        mAmountFB.setSpannableText(TextHelper.formatPrice(0));
+        mAmountFB.setText(TextHelper.formatMoneySpan(0));
 
-        rightTitleView.setText(2131034386);
+        delegate.actionText.setText(2131034386);
     }
 
     @Override
@@ -114,21 +115,21 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
         super.onResume();
         // Requested on every resume so the amounts and red spots refresh after coming back from a
         // sub-page.
-        AccountManager.getInstance().requestAccountInfo();
+        UserApi.getInstance().sendRequest(new FeedbackParams(), "/app/account/info", UserAccountInfoData.class);
     }
 
     public void onEvent(UserAccountInfoData data) {
         if (RequestManager.isSuccess(data)) {
             accountInfo = data.getAccountInfo();
-            mAmountFB.setSpannableText(TextHelper.formatPrice(accountInfo.getAmount()));
+            mAmountFB.setText(TextHelper.formatMoneySpan(accountInfo.getAmount()));
 
             // 取得我的钱包中要显示的列表
             walletItems = new ArrayList<>();
             walletItems.clear();
             // Coupon is row 0 and balance is row 1. onItemClick switches on these positions, so
             // the two orders must stay in step.
-            walletItems.add(new WalletItem(getString(2131034227), accountInfo.getCoupon(), "e630", ViewUtils.getDimension(2131165227), accountInfo.isCouponNewUpdate()));
-            walletItems.add(new WalletItem(getString(2131034153), accountInfo.getBalance(), "e631", ViewUtils.getDimension(2131165230), accountInfo.isBalanceNewUpdate()));
+            walletItems.add(new WalletCard(getString(2131034227), accountInfo.getCoupon(), "e630", ViewUtils.getColor(2131165227), accountInfo.isCouponNewUpdate()));
+            walletItems.add(new WalletCard(getString(2131034153), accountInfo.getBalance(), "e631", ViewUtils.getColor(2131165230), accountInfo.isBalanceNewUpdate()));
             WalletAdapter walletAdapter = new WalletAdapter(walletItems);
             mWalletLv.setAdapter(walletAdapter);
             mWalletLv.setOnItemClickListener(this);
@@ -139,7 +140,7 @@ public class UsercenterActivity extends BaseActivity implements AdapterView.OnIt
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // walletItems is null until the first successful response. The click listener is set only
         // in onEvent, after the list exists.
-        WalletItem walletItem = walletItems.get(i);
+        WalletCard walletItem = walletItems.get(i);
         switch (i) {
             case 0:
                 //我的优惠券

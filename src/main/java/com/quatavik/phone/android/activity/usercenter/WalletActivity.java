@@ -111,7 +111,7 @@ public class WalletActivity extends BaseActivity {
                     }
                 };
                 // The menu is anchored to the title bar's menu button.
-                genderMenu.show(delegate.menuButton);
+                genderMenu.show(delegate.menuIcon);
             }
             default:
                 break;
@@ -119,17 +119,17 @@ public class WalletActivity extends BaseActivity {
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getTitleText() {
         return getString(R.string.me_section_wallet_menu);
     }
 
     @Override
     public final void onLayoutReady() {
-        ViewUtils.setIconText(delegate.menuIconText, "e642");
+        ViewUtils.setIconText(delegate.menuIcon, "e642");
         ViewUtils.setIconText(amoutIcom, "e63b");
         ViewUtils.setIconText(couponIcon, "e630");
         ViewUtils.setIconText(balanceIcon, "e631");
-        delegate.init();
+        delegate.showLoadingDialog();
     }
 
     @Override

@@ -128,13 +128,13 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                         }
                     }
                 };
-                genderMenu.show(delegate.menuButton);
+                genderMenu.show(delegate.actionText);
             }
         }
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getTitleText() {
         return getResources().getString(R.string.withdraw_header_label);
     }
 
@@ -155,7 +155,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
         tabs.setTotalWidth(GlobalParams.screenWidth);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
         viewPager.setOnPageChangeListener(this);
-        delegate.actionTextView.setText(R.string.withdraw_add);
+        delegate.actionText.setText(R.string.withdraw_add);
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.quatavik.phone.android.bean.home;
 import java.util.List;
 
 /**
- * Groups MeCard entries under one title. The cards list is stored and returned as given, never
+ * Groups HomeCard entries under one title. The cards list is stored and returned as given, never
  * copied.
  */
 public class HomeGroup {
     private String title;
-    private List<MeCard> cards;
+    private List<HomeCard> cards;
 
-    public List<MeCard> getCards() {
+    public List<HomeCard> getCards() {
         return cards;
     }
 
@@ -18,7 +18,7 @@ public class HomeGroup {
         return title;
     }
 
-    public void setCards(List<MeCard> cards) {
+    public void setCards(List<HomeCard> cards) {
         this.cards = cards;
     }
 

@@ -70,7 +70,7 @@ public abstract class BasicCardView extends RelativeLayout {
 
         // card must be non-null; its padding is read right after init.
         setPadding(0, card.paddingTop, 0, card.paddingBottom);
-        if(card.paddingBottom == PaddingConstants.GROUP_PADDING_BOTTOM &&
+        if(card.paddingBottom == PaddingConstants.PADDING_GROUP &&
                 card instanceof GroupCardTwo) {
             setBackgroundDrawable(getResources().getDrawable(2130837517));
         } else {

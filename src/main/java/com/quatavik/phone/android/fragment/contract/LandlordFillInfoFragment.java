@@ -60,7 +60,7 @@ public class LandlordFillInfoFragment extends BaseFragment implements View.OnCli
         switch (v.getId())
         {
         case R.id.filling_submit:
-            if (!TextHelper.hasContent(monthlyPriceEdit.getText().toString()))
+            if (!TextHelper.hasText(monthlyPriceEdit.getText().toString()))
             {
                 getActivity();
                 ViewUtils.showToast(getString(R.string.tip_wrong_price));

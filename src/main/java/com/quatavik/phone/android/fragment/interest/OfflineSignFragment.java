@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.DetailActivity;
-import com.quatavik.phone.android.adapter.HouseGridAdapter;
+import unnamed.HouseListAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import unnamed.SubscribeManager;
@@ -22,7 +22,7 @@ import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.RemoveInterestData;
 import unnamed.ListUtils;
 import unnamed.DialogCallback;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
     /**
      * adapter.
      */
-    private HouseGridAdapter  adapter;
+    private HouseListAdapter  adapter;
     /**
      * selectedPosition.
      */
@@ -76,7 +76,7 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
         // Inflated without a parent, so the root layout params from the XML are not applied.
         rootView = inflater.inflate(R.layout.offline_sign, null);
         gridView = (GridView) rootView.findViewById(R.id.offline_sign_gv);
-        adapter = new HouseGridAdapter(getActivity(), houseList);
+        adapter = new HouseListAdapter(houseList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         gridView.setOnItemLongClickListener(this);
@@ -115,7 +115,7 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
     @Override
     public boolean onItemLongClick(final AdapterView<?> parent, final View view,
         final int position, final long id) {
-        DialogUtil.showDialog(getActivity(), null, getString(R.string.delete_interest),
+        AppUtils.showDialog(getActivity(), null, getString(R.string.delete_interest),
             getString(R.string.ok), getString(R.string.cancel), new DialogCallback() {
 
                 @Override

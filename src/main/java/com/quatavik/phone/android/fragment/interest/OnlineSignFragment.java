@@ -12,16 +12,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.adapter.InterestListAdapter;
+import unnamed.InterestListAdapter;
 import com.quatavik.phone.android.bean.HouseListItem;
-import com.quatavik.phone.android.bean.InterestListItem;
+import com.quatavik.phone.android.bean.InterestListItemV2;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import unnamed.SubscribeManager;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.RemoveInterestData;
 import unnamed.ListUtils;
 import unnamed.DialogCallback;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.GlobalParams;
 
@@ -47,7 +47,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
     /**
      * list.
      */
-    List<InterestListItem>        interests;
+    List<InterestListItemV2>        interests;
     /**
      * selectedPosition.
      */
@@ -58,7 +58,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         super.onCreate(savedInstanceState);
         // Arguments must hold an "interestListItem" entry; a null or empty list shows a toast, but
         // creation still continues.
-        interests = (List<InterestListItem>) getArguments().getSerializable("interestListItem");
+        interests = (List<InterestListItemV2>) getArguments().getSerializable("interestListItem");
         if (ListUtils.isEmpty(interests)) {
             getActivity();
             ViewUtils.showToast(getString(R.string.network_error));
@@ -82,7 +82,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         footerTv.setHeight((int) GlobalParams.getItemWidth());
         // The footer is added before setAdapter for the same reason as the header.
         listView.addFooterView(footerView);
-        adapter = new InterestListAdapter(getActivity(), interests);
+        adapter = new InterestListAdapter(interests);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(this);
         return rootView;
@@ -107,7 +107,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         boolean ret = false;
         // position 0 is the list header
         if (position > 0) {
-            DialogUtil.showDialog(getActivity(), null, getString(R.string.delete_interest),
+            AppUtils.showDialog(getActivity(), null, getString(R.string.delete_interest),
                 getString(R.string.ok), getString(R.string.cancel), new DialogCallback() {
 
                     @Override

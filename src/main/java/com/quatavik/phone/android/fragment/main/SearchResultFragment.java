@@ -51,7 +51,7 @@ import unnamed.RequestParams;
 import unnamed.SchemeRouter;
 import unnamed.SearchController;
 import unnamed.ServiceApi;
-import unnamed.TitleState;
+import unnamed.ShowState;
 import unnamed.ViewUtils;
 
 /**
@@ -378,8 +378,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 mLv.setVisibility(View.GONE);
                 mEmptyIv.setVisibility(View.VISIBLE);
                 //结果为空时显示搜索栏.
-                if (searchTitle.state.equals(TitleState.HIND)) {
-                    searchTitle.setState(TitleState.SHOW);
+                if (searchTitle.state.equals(ShowState.HIND)) {
+                    searchTitle.setState(ShowState.SHOW);
                 }
             } else {
                 mLv.setVisibility(View.VISIBLE);
@@ -462,10 +462,10 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                 // downward fling faster than the minimum fling velocity, or being at the top,
                 // shows it again.
                 if (velocityY < 0 && mLv.getFirstVisiblePosition() != 0) {
-                    searchTitle.setState(TitleState.HIND);
+                    searchTitle.setState(ShowState.HIND);
                 } else if (velocityY > minFlingVelocity || mLv.getFirstVisiblePosition() == 0) {
-                    if (searchTitle.state == TitleState.HIND) {
-                        searchTitle.setState(TitleState.SHOW);
+                    if (searchTitle.state == ShowState.HIND) {
+                        searchTitle.setState(ShowState.SHOW);
                     }
                 }
                 break;

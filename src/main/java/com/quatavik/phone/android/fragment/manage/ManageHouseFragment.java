@@ -591,7 +591,7 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
     }
 
     @Override
-    public final void onToggleStateChanged(View toggleButton, boolean isOpen) {
+    public final void onToggleStateChange(View toggleButton, boolean isOpen) {
         switch (toggleButton.getId()) {
             case R.id.telephoneToggle:
                 if (isOpen) {
@@ -608,7 +608,7 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
     }
 
     @Override
-    public final void onSliderValueChanged(View slider, float position) {
+    public final void onValueChange(View slider, float position) {
         switch (slider.getId()) {
             case R.id.areaSeekBar:
                 // Example: position 0.333 gives round(66.6), which is 67.

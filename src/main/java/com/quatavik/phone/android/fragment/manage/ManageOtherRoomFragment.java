@@ -2,6 +2,7 @@ package com.quatavik.phone.android.fragment.manage;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -28,6 +29,7 @@ import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.AppUtils;
+import unnamed.DialogCallback;
 import unnamed.ImageUploader;
 import unnamed.ListUtils;
 import unnamed.PictureGridAdapter;
@@ -355,6 +357,24 @@ public class ManageOtherRoomFragment extends BaseFragment implements View.OnClic
             remainPictures = TextHelper.joinPipe(remainingList);
         }
         return remainPictures;
+    }
+
+    /**
+     * Back pressed on this page: leaving without submitting the photos needs a confirmation.
+     */
+    public final void showExitDialog() {
+        AppUtils.showConfirmDialog(getActivity(), null, getString(R.string.confirm_to_leave), new DialogCallback() {
+            @Override
+            public void onCancel(AlertDialog dialog) {
+                dialog.dismiss();
+                getActivity().finish();
+            }
+
+            @Override
+            public void onCancel2(AlertDialog dialog) {
+                dialog.dismiss();
+            }
+        });
     }
 
     /**

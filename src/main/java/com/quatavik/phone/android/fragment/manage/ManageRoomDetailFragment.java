@@ -38,8 +38,8 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.ApiPaths;
-import unnamed.BlockChangeListener;
-import unnamed.ValueChangeListener;
+import unnamed.OnBlockChangeListener;
+import unnamed.OnValueChangeListener;
 import unnamed.ManageUpdateRoomCallback;
 import unnamed.SubscribeManager;
 import unnamed.ImageUploader;
@@ -57,7 +57,7 @@ import unnamed.ViewUtils;
  * @brief 空房详情页面
  */
 public class ManageRoomDetailFragment extends BaseFragment
-        implements ProgressListener, BlockChangeListener, ValueChangeListener,
+        implements ProgressListener, OnBlockChangeListener, OnValueChangeListener,
         View.OnClickListener, AdapterView.OnItemClickListener {
     /**
      * Indexed directly by the truncated selector progress in onProgress and searched by name in
@@ -224,7 +224,7 @@ public class ManageRoomDetailFragment extends BaseFragment
         }
         // Room types are stored 1-based: toggle index 0 becomes type 1, and onViewCreated
         // subtracts 1 again.
-        room.setType(roomTypeToggle.selectedIndex + 1);
+        room.setType(roomTypeToggle.currentIndex + 1);
         // Whole-house rooms get area and orientation only. Shared rooms always get a status, and
         // get price, area and orientation only when open, so a closed room keeps its previous
         // values. An empty price is stored as 0.
@@ -232,8 +232,8 @@ public class ManageRoomDetailFragment extends BaseFragment
             room.setArea(area);
             room.setOrientation(orientationSelector.getText());
         } else if (rentType == RentType.BY_ROOM.ordinal()) {
-            room.setStatus(rentStatusToggle.selectedIndex);
-            if (rentStatusToggle.selectedIndex == RentStatus.OPEN.ordinal()) {
+            room.setStatus(rentStatusToggle.currentIndex);
+            if (rentStatusToggle.currentIndex == RentStatus.OPEN.ordinal()) {
                 room.setPrice((TextUtils.isEmpty(priceText)) ? 0 : Integer.valueOf(priceText).intValue());
                 room.setArea(area);
                 room.setOrientation(orientationSelector.getText());

@@ -307,7 +307,7 @@ public class PayingFragment extends BaseFragment implements View.OnClickListener
         if (paymentInfo.getPaymentCost() == null || paymentInfo.getPaymentCost() == 0) {
             payManager.payWithBalance(paymentId, null, new BalancePayCallback() {
                 @Override
-                public void onBalancePaid() {
+                public void onSuccess() {
                     dismissLoadingDialog();
                     refreshPayStatus(null);
                 }

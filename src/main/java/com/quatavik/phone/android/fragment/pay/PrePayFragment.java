@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ListUtils;
 import unnamed.OrderInfoAdapter;
-import unnamed.PaymentChangedListener;
+import unnamed.OnPaymentChangedListener;
 import unnamed.PaymentManager;
 import unnamed.RequestManager;
 import unnamed.TextHelper;
@@ -30,7 +30,7 @@ import unnamed.ViewUtils;
  * Shows the order lines and payment split before submission. A successful submit replaces it with
  * PayingFragment.
  */
-public class PrePayFragment extends BaseFragment implements PaymentChangedListener {
+public class PrePayFragment extends BaseFragment implements OnPaymentChangedListener {
 
     private ExpandableListView expandableListView;
     private List<OrderInfo> orderInfos;

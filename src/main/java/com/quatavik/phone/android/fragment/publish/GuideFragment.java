@@ -11,10 +11,10 @@ import com.quatavik.phone.android.adapter.publish.GuideAdapter;
 import com.quatavik.phone.android.bean.GuideItem;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import com.quatavik.phone.android.net.response.ManageAddData;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
-import com.quatavik.phone.android.view.FancyButton;
-import com.quatavik.phone.android.view.LineGridView;
+import com.quatavik.phone.android.widget.FancyButton;
+import com.quatavik.phone.android.widget.GridViewWithDivideline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class GuideFragment extends BaseFragment implements View.OnClickListener
 {
-    private LineGridView gridView;
+    private GridViewWithDivideline gridView;
     private FancyButton button;
     private View rootView;
     private ManageAddData manageAddData;
@@ -48,7 +48,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener
         // applied from a container; the lint warning is suppressed above.
         rootView = inflater.inflate(R.layout.fragment_guide, null);
 
-        gridView = (LineGridView) rootView.findViewById(R.id.grid_view);
+        gridView = (GridViewWithDivideline) rootView.findViewById(R.id.grid_view);
 
         // Items appear in the grid in the order they are added here. All four share the same icon.
         List<GuideItem> list = new ArrayList<GuideItem>();
@@ -79,7 +79,7 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener
                 houseInfoFragment.setArguments(bundle);
                 // Swaps whatever occupies R.id.layout_share in the activity for the house-info
                 // step.
-                DialogUtil.replaceFragment(getActivity().getSupportFragmentManager(), R.id.layout_share, houseInfoFragment);
+                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.layout_share, houseInfoFragment);
                 break;
             default:
                 break;

@@ -450,7 +450,7 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
                 } else if (!TextHelper.isEmailOrDigits(qq)) {
                     ViewUtils.showCustomToast("qq\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                 } else if (rentTypeToggle.currentIndex == 0) {
-                    if (!TextHelper.hasContent(price)) {
+                    if (!TextHelper.hasText(price)) {
                         getActivity();
                         ViewUtils.showToast(getString(R.string.message_no_price));
                     } else if (Integer.valueOf(price) == 0) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.quatavik.phone.android.R;
 
 import unnamed.AppUtils;
-import unnamed.SuiteSaveCallback;
+import unnamed.BalancePayCallback;
 
-final class OtherRoomPhotosFragment$1 implements SuiteSaveCallback {
+final class OtherRoomPhotosFragment$1 implements BalancePayCallback {
     private OtherRoomPhotosFragment fragment;
 
     OtherRoomPhotosFragment$1(OtherRoomPhotosFragment otherRoomPhotosFragment) {

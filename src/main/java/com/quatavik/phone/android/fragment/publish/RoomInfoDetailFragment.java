@@ -242,7 +242,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 		LandlordRoomItem item = roomItem;
 		BalancePayCallback callback = new BalancePayCallback() {
 			@Override
-			public final void onComplete() {
+			public final void onSuccess() {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("manageAddData", addData);
 				RoomInfoListFragment roomListFragment = new RoomInfoListFragment();
@@ -261,7 +261,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		callback.onComplete();
+		callback.onSuccess();
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 				// Price and area are only required when a shared room is open. A whole-house
 				// listing needs only an area.
 				if (rentType == RentType.BY_ROOM.ordinal() && statusToggle.currentIndex == RentStatus.OPEN.ordinal()) {//合租，已出租
-					if (!TextHelper.hasContent(priceText)) {
+					if (!TextHelper.hasText(priceText)) {
 						ViewUtils.showToast(getString(R.string.publish_common_price_null));
 						break;
 					}

@@ -11,14 +11,15 @@ import android.widget.EditText;
 import com.quatavik.phone.android.R;
 import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.manager.UserManager;
+import unnamed.LoginParams;
+import unnamed.UserApi;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.Detect;
 import unnamed.ViewUtils;
 import unnamed.GlobalParams;
 import unnamed.SchemeRouter;
 import unnamed.TextHelper;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.view.StageTab;
 
 /**
@@ -99,7 +100,7 @@ public class DetectFragment extends BaseFragment implements View.OnClickListener
                     // Stored before the request so the grant and reset pages can prefill their
                     // phone field.
                     GlobalParams.setPhoneNumber(phone);
-                    UserManager.getInstance().detectUser(phone);
+                    UserApi.getInstance().sendRequest(new LoginParams(phone), "/app/user/detect", Detect.class);
                 }
                 else
                 {

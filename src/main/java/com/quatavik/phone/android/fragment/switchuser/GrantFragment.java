@@ -16,19 +16,21 @@ import com.quatavik.phone.android.bean.UserStatus;
 import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import unnamed.PropertiesManager;
-import com.quatavik.phone.android.manager.UserManager;
+import unnamed.RequestParams;
+import unnamed.SmsCodeReceiver;
+import unnamed.UserApi;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.Grant;
 import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.VerifyCode;
 import unnamed.CountdownListener;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.GlobalParams;
 import unnamed.SmsCountdownTimer;
 import unnamed.TextHelper;
 import unnamed.UserSession;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.widget.FancyButton;
 
 /**
  * 授权
@@ -45,7 +47,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
     private TextView titleText;
     private TextView backButton;
     private SmsCountdownTimer countDownTimer;
-    private GrantSmsReceiver smsReceiver;
+    private SmsCodeReceiver smsReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -53,7 +55,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         // The receiver keeps a reference to this fragment. Priority 1000 is the top of the range
         // apps may use, so it sees the ordered SMS broadcast before lower-priority receivers.
-        smsReceiver = new GrantSmsReceiver(this);
+        smsReceiver = new SmsCodeReceiver(this);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         filter.setPriority(1000);
         getActivity().registerReceiver(smsReceiver, filter);
@@ -136,7 +138,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
                 {
                     if (TextHelper.isValidPassword(password))
                     {
-                        UserManager.getInstance().grant(phone, password, code);
+                        UserApi.getInstance().sendRequest(new RequestParams(phone, password, code), "/app/user/grant", Grant.class);
                     }
                     else
                     {
@@ -152,7 +154,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
                 // The countdown restarts before the request, so the button is disabled again at
                 // once.
                 countDownTimer.start();
-                UserManager.getInstance().sendVerifyCode();
+                UserApi.getInstance().verifyCode(phone);
                 break;
             case R.id.tv_back:
                 getActivity().onBackPressed();
@@ -187,7 +189,7 @@ public class GrantFragment extends BaseFragment implements View.OnClickListener,
     {
         if (RequestManager.isSuccess(code))
         {
-            DialogUtil.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
+            AppUtils.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
         }
     }
 

@@ -32,7 +32,7 @@ import unnamed.GlobalParams;
 import unnamed.RequestManager;
 import unnamed.SchemeRouter;
 import unnamed.SmsCountdownTimer;
-import unnamed.SmsReceiver;
+import unnamed.SmsCodeReceiver;
 import unnamed.TextHelper;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -87,7 +87,7 @@ public class RegisterFragment extends BaseFragment implements CountdownListener 
         mUserAggrementTv.setMovementMethod(LinkMovementMethod.getInstance());
         mUserAggrementTv.setText(sString);
 
-        smsReceiver = new SmsReceiver(this);
+        smsReceiver = new SmsCodeReceiver(mCodeEdit);
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // 1000 is the top of the ordered-broadcast priority range, so this receiver runs ahead of
         // lower ones.
@@ -178,7 +178,7 @@ public class RegisterFragment extends BaseFragment implements CountdownListener 
     }
 
     private SmsCountdownTimer countDownTimer;
-    private SmsReceiver smsReceiver;
+    private SmsCodeReceiver smsReceiver;
 
     @Override
     public void onTick(long millisUntilFinished) {

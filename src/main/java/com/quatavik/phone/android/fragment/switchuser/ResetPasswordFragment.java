@@ -14,19 +14,21 @@ import com.quatavik.phone.android.activity.switchuser.SwitchUserActivity;
 import unnamed.ApiErrorCode;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import unnamed.PropertiesManager;
-import com.quatavik.phone.android.manager.UserManager;
+import unnamed.ServiceApi;
+import unnamed.SmsCodeReceiver;
+import unnamed.UserApi;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.InitInfoData;
 import com.quatavik.phone.android.net.response.ResetPassword;
 import com.quatavik.phone.android.net.response.VerifyCode;
 import unnamed.CountdownListener;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.GlobalParams;
 import unnamed.SmsCountdownTimer;
 import unnamed.TextHelper;
 import unnamed.UserSession;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.widget.FancyButton;
 
 /**
  * 重置密码
@@ -41,17 +43,17 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     private View rootView;
     private TextView backButton;
     private SmsCountdownTimer countDownTimer;
-    private ResetSmsReceiver smsReceiver;
+    private SmsCodeReceiver smsReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // The receiver keeps a reference to this fragment.
-        smsReceiver = new ResetSmsReceiver(this);
+        smsReceiver = new SmsCodeReceiver(this);
         // The first code is requested on creation, matching the countdown started in onCreateView,
         // so no tap is needed for the first SMS.
-        UserManager.getInstance().sendVerifyCode();
+        UserApi.getInstance().verifyCode(GlobalParams.getPhoneNumber());
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         // 1000 is the highest priority apps may use for this ordered broadcast.
         filter.setPriority(1000);
@@ -105,7 +107,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
                 {
                     if (TextHelper.isValidPassword(password))
                     {
-                        UserManager.getInstance().resetPassword(phone, password, code);
+                        UserApi.getInstance().resetPassword(phone, ServiceApi.getInstance().encryptor.encrypt(password), code);
                     }
                     else
                     {
@@ -120,7 +122,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
             case R.id.tv_send_code:
                 // The countdown restarts before sending, so the button is disabled again at once.
                 countDownTimer.start();
-                UserManager.getInstance().sendVerifyCode();
+                UserApi.getInstance().verifyCode(phone);
                 break;
             case R.id.tv_back:
                 // The flag is cleared again before leaving this page.
@@ -158,7 +160,7 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     {
         if (RequestManager.isSuccess(code))
         {
-            DialogUtil.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
+            AppUtils.showMessage(getActivity(), null, getString(R.string.auth_code_send), false, true, 1000);
         }
     }
 

@@ -19,17 +19,17 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.activity.SelectPicsActivity;
-import com.quatavik.phone.android.manager.AccountManager;
+import unnamed.UserApi;
 import unnamed.ResultCallback;
 import com.quatavik.phone.android.bean.response.VerifyGetTokenData;
 import com.quatavik.phone.android.bean.response.VerifyUploadImageData;
 import unnamed.MultiErrorException;
 import com.quatavik.phone.android.fragment.BaseFragment;
-import com.quatavik.phone.android.util.DialogUtil;
+import unnamed.AppUtils;
 import unnamed.ImageUploader;
 import unnamed.ViewUtils;
-import com.quatavik.phone.android.util.ImageHelper;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.util.ImageUtil;
+import com.quatavik.phone.android.widget.FancyButton;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
 
     private View rootView;
 
-    AccountManager verifyApi;
+    UserApi verifyApi;
     UploadManager imageLoader;
 
     RelativeLayout uploadPanel;
@@ -74,7 +74,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(getActivity(), R.layout.fragment_verify_card, null);
 
-        verifyApi = AccountManager.getInstance();
+        verifyApi = UserApi.getInstance();
         Configuration mo = new Configuration.Builder()
                 .chunkSize(262144)
                 .putThreshhold(524288)
@@ -93,19 +93,19 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
         idCardPreview.setVisibility(View.GONE);
         idCardHint = (TextView) rootView.findViewById(R.id.btn_id_card_hint);
         idCardIcon = (ImageView) rootView.findViewById(R.id.iv_id_card_icon);
-        ImageHelper.getInstance();
-        ImageHelper.displayResource(R.drawable.ic_select_pic, idCardIcon, 2);
+        ImageUtil.getInstance();
+        ImageUtil.displayResource(R.drawable.ic_select_pic, idCardIcon, 2);
         workCardButton = (FrameLayout) rootView.findViewById(R.id.btn_work_card);
         workCardButton.setOnClickListener(this);
         workCardPreview = (ImageView) rootView.findViewById(R.id.iv_work_card_preview);
         workCardPreview.setVisibility(View.GONE);
         workCardHint = (TextView) rootView.findViewById(R.id.btn_work_card_hint);
         workCardIcon = (ImageView) rootView.findViewById(R.id.iv_work_card_icon);
-        ImageHelper.getInstance();
-        ImageHelper.displayResource(R.drawable.ic_select_work_card, workCardIcon, 2);
+        ImageUtil.getInstance();
+        ImageUtil.displayResource(R.drawable.ic_select_work_card, workCardIcon, 2);
         tipIcon = (ImageView) rootView.findViewById(R.id.iv_work_card_tip);
-        ImageHelper.getInstance();
-        ImageHelper.displayResource(R.drawable.ic_work_card_tip, tipIcon, 2);
+        ImageUtil.getInstance();
+        ImageUtil.displayResource(R.drawable.ic_work_card_tip, tipIcon, 2);
         submitButton = (FancyButton) rootView.findViewById(R.id.btn_submit);
         submitButton.setText(getString(R.string.verify_button_submit));
         submitButton.setOnClickListener(this);
@@ -136,8 +136,8 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                         if (idCardPreview.getVisibility() != View.VISIBLE) {
                             idCardPreview.setVisibility(View.VISIBLE);
                         }
-                        ImageHelper.getInstance();
-                        ImageHelper.displayFile(idCardPath, idCardPreview, 4);
+                        ImageUtil.getInstance();
+                        ImageUtil.displayFile(idCardPath, idCardPreview, 4);
                         idCardHint.setText(getString(R.string.verify_button_select_pic_success));
                         // setBackground exists only from API 16, so older devices use the
                         // deprecated setBackgroundDrawable.
@@ -153,8 +153,8 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                         if (workCardPreview.getVisibility() != View.VISIBLE) {
                             workCardPreview.setVisibility(View.VISIBLE);
                         }
-                        ImageHelper.getInstance();
-                        ImageHelper.displayFile(workCardPath, workCardPreview, 4);
+                        ImageUtil.getInstance();
+                        ImageUtil.displayFile(workCardPath, workCardPreview, 4);
                         workCardHint.setText(getString(R.string.verify_button_select_pic_success));
                         if (Build.VERSION.SDK_INT < 16) {
                             workCardHint.setBackgroundDrawable(ViewUtils.getDrawable(R.drawable.bg_upload_success));
@@ -197,8 +197,8 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                 }
                 // Compression happens before showLoading. If either result is empty, the method
                 // returns with no spinner left on screen.
-                final String idCardImage = DialogUtil.compressImage(idCardPath);
-                final String workCardImage = DialogUtil.compressImage(workCardPath);
+                final String idCardImage = AppUtils.compressImage(idCardPath);
+                final String workCardImage = AppUtils.compressImage(workCardPath);
                 if (TextUtils.isEmpty(idCardImage)
                         || TextUtils.isEmpty(workCardImage)) {
                     ViewUtils.showToast(getString(R.string.error_select_picture));
@@ -206,7 +206,7 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                 }
                 // From here each end of the chain calls hideLoading: token parse error, either
                 // upload failing, verify error, or success.
-                showLoading();
+                showLoadingDialog();
                 verifyApi.getVerifyToken(new ResultCallback() {
                     @Override
                     public final void onResult(final String responseText) {
@@ -238,20 +238,20 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                                                             try {
                                                                 // The spinner is cleared before parsing, so it is
                                                                 // gone whether parsing succeeds or throws.
-                                                                hideLoading();
-                                                                VerifyUploadImageData verifyUploadImageData = verifyApi.parseVerifyUploadImage(responseText);
-                                                                ImageHelper.getInstance();
+                                                                dismissLoadingDialog();
+                                                                VerifyUploadImageData verifyUploadImageData = verifyApi.parseUploadResult(responseText);
+                                                                ImageUtil.getInstance();
                                                                 // The result panel shows the picked files from
                                                                 // idCardPath and workCardPath, not the compressed
                                                                 // copies.
-                                                                ImageHelper.displayFile(idCardPath, idCardResult, 2);
-                                                                ImageHelper.getInstance();
-                                                                ImageHelper.displayFile(workCardPath, workCardResult, 2);
+                                                                ImageUtil.displayFile(idCardPath, idCardResult, 2);
+                                                                ImageUtil.getInstance();
+                                                                ImageUtil.displayFile(workCardPath, workCardResult, 2);
                                                                 uploadPanel.setVisibility(View.GONE);
                                                                 resultPanel.setVisibility(View.VISIBLE);
 
                                                             } catch (MultiErrorException e) {
-                                                                hideLoading();
+                                                                dismissLoadingDialog();
                                                                 ViewUtils.showApiError(getActivity(), e);
                                                             }
                                                         }
@@ -260,19 +260,19 @@ public class VerifyCardFragment extends BaseFragment implements View.OnClickList
                                                     // On failure the upload panel stays and both paths
                                                     // are kept, so submit can be pressed again without
                                                     // picking the pictures again.
-                                                    hideLoading();
+                                                    dismissLoadingDialog();
                                                     ViewUtils.showToast(getString(R.string.verify_error_auth_fail));
                                                 }
                                             }
                                         }, null);
                                     } else {
-                                        hideLoading();
+                                        dismissLoadingDialog();
                                         ViewUtils.showToast(getString(R.string.verify_error_auth_fail));
                                     }
                                 }
                             }, null);
                         } catch (MultiErrorException e) {
-                            hideLoading();
+                            dismissLoadingDialog();
                             ViewUtils.showApiError(getActivity(), e);
                         }
                     }

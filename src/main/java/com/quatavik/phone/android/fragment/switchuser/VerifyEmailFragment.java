@@ -10,13 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.R;
-import com.quatavik.phone.android.manager.AccountManager;
+import unnamed.UserApi;
+import unnamed.VerificationParams;
 import com.quatavik.phone.android.fragment.BaseFragment;
 import unnamed.RequestManager;
 import com.quatavik.phone.android.net.response.VerifyEmail;
 import unnamed.ViewUtils;
 import unnamed.TextHelper;
-import com.quatavik.phone.android.view.FancyButton;
+import com.quatavik.phone.android.widget.FancyButton;
 
 /**
  * Email verification screen. It sends the address, then swaps the input panel for the result panel
@@ -58,11 +59,11 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
         resultPanel = (RelativeLayout) rootView.findViewById(R.id.layout_email_result_panel);
         emailText = (TextView) rootView.findViewById(R.id.tv_email_content);
         hintText = (TextView) rootView.findViewById(R.id.tv_email_result_hint);
-        ViewUtils.setupTextView(hintText);
+        ViewUtils.setBoldText(hintText);
         retryButton = (TextView) rootView.findViewById(R.id.btn_email_retry);
         retryButton.setOnClickListener(this);
 
-        AccountManager.getInstance();
+        UserApi.getInstance();
         return rootView;
     }
 
@@ -101,8 +102,8 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
                 if (TextHelper.isEmail(email)) {
                     // Loading is shown only for a valid address. The response is expected through
                     // onEvent, which hides it.
-                    showLoading();
-                    AccountManager.getInstance().verifyEmail(email);
+                    showLoadingDialog();
+                    UserApi.getInstance().sendRequest(new VerificationParams(email), "/app/user/verify/email", VerifyEmail.class);
                 } else {
                     ViewUtils.showToast(getString(R.string.error_invalid_email));
                 }
@@ -122,7 +123,7 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnTouchLis
     public void onEvent(VerifyEmail verifyResult) {
         // The spinner is cleared on every result. On failure the input panel stays visible so the
         // user can correct and resend.
-        hideLoading();
+        dismissLoadingDialog();
         if (RequestManager.isSuccess(verifyResult)) {
             inputPanel.setVisibility(View.GONE);
             // Shows the address captured at submit time, not the current contents of the input

@@ -1,5 +1,6 @@
 package com.quatavik.phone.android.net.response;
 
+import unnamed.BaseParams;
 import unnamed.ProblemType;
 
 /**
@@ -14,6 +15,8 @@ public class BaseResponse {
     private String errorMsg;
     private String errorTitle;
     private ProblemType problemType = ProblemType.SERVER_PROBLEM;
+    /** The params of the request that this reply answers, set on the client by its callback. */
+    private transient BaseParams requestParams;
 
     public BaseResponse() {
     }
@@ -48,6 +51,14 @@ public class BaseResponse {
 
     public void setProblemType(ProblemType problemType) {
         this.problemType = problemType;
+    }
+
+    public BaseParams getRequestParams() {
+        return requestParams;
+    }
+
+    public void setRequestParams(BaseParams requestParams) {
+        this.requestParams = requestParams;
     }
 
     @Override

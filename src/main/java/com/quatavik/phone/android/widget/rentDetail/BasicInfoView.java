@@ -74,7 +74,7 @@ public class BasicInfoView extends LinearLayout
         // The title joins house name, formatted area and floor with two-space gaps. For example,
         // floor 5 appends "  5层". A null floor drops both the floor text and its gap.
         String houseName = item.getHouseName() + "  ";
-        SpannableString roomNamePercentageFormatStr = TextHelper.formatPercent(item.getArea());
+        SpannableString roomNamePercentageFormatStr = new SpannableString(item.getArea() + "m²");
         Integer floor = item.getFloor();
         String floorStr = "";
         if (floor != null) {

@@ -1,7 +1,7 @@
 package com.quatavik.phone.android.widget.rentDetail;
 
 import com.quatavik.phone.android.BaseApplication;
-import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2$HouseStatus;
+import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2;
 
 import unnamed.AppUtils;
 import unnamed.ErrorInfo;
@@ -29,7 +29,7 @@ import unnamed.ViewUtils;
             AppUtils.showMessageDialog(BaseApplication.getInstance(), null, body);
             // The stored status is flipped: a listing that was open becomes CLOSED, otherwise
             // OPEN. The suite is then reloaded for the captured ids.
-            owner.house.setHouseStatus(!owner.open ? LandlordHouseListItemV2$HouseStatus.OPEN.ordinal() : LandlordHouseListItemV2$HouseStatus.CLOSED.ordinal());
+            owner.house.setHouseStatus(!owner.open ? LandlordHouseListItemV2.HouseStatus.OPEN.ordinal() : LandlordHouseListItemV2.HouseStatus.CLOSED.ordinal());
             SubscribeManager.getInstance().getLandlordSuite(owner.houseId, owner.roomId);
         }
 

@@ -11,7 +11,6 @@ import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.bean.RentStatus;
 import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2;
-import com.quatavik.phone.android.bean.manage.LandlordHouseListItemV2$HouseStatus;
 import com.quatavik.phone.android.widget.IconTextView;
 
 import unnamed.AppUtils;
@@ -57,7 +56,7 @@ public class HouseStatusView extends LinearLayout {
 	{
 		final HouseListItem item = house.getHouseListItem();
 		TextView textView =  (TextView) findViewById(R.id.txtStatus);
-		LandlordHouseListItemV2$HouseStatus status = LandlordHouseListItemV2$HouseStatus.valueOf(house.getHouseStatus());
+		LandlordHouseListItemV2.HouseStatus status = LandlordHouseListItemV2.HouseStatus.valueOf(house.getHouseStatus());
 		// Label format: display status, then the status description in brackets.
 		textView.setText(house.getDisplayStatus() + " [" + status.getDes() + "]");
 		
@@ -75,7 +74,7 @@ public class HouseStatusView extends LinearLayout {
 			txtStatus.setText("开放出租");
 			// A closed listing that is auditing or failed audit gets a disabled toggle, so it
 			// cannot be reopened from here.
-			if(status == LandlordHouseListItemV2$HouseStatus.AUDITING || status == LandlordHouseListItemV2$HouseStatus.AUDIT_FAILED) {
+			if(status == LandlordHouseListItemV2.HouseStatus.AUDITING || status == LandlordHouseListItemV2.HouseStatus.AUDIT_FAILED) {
 				layoutStatus.setSelected(false);
 				layoutStatus.setEnabled(false);
 			} else {

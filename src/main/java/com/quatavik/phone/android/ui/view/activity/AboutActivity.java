@@ -45,8 +45,8 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
 
         presenter = new AppVersionPresenter(this);
         presenter.register();
-        delegate.titleTv.setVisibility(View.VISIBLE);
-        delegate.titleTv.setText(R.string.about);
+        delegate.titleText.setVisibility(View.VISIBLE);
+        delegate.titleText.setText(R.string.about);
 
         fancyButton = (FancyButton) findViewById(R.id.appversion_tv);
         fancyButton.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity implements AppUpdateView {
 
         switch (v.getId()) {
             case R.id.appversion_tv:
-                presenter.model.downloadUpdate();
+                presenter.model.refresh();
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class BalanceActivity extends BaseActivity implements AccountBalanceView,
     }
 
     @Override
-    public final String getPageTitle() {
+    public final String getTitleText() {
         return getResources().getString(R.string.account_balance);
     }
 
@@ -110,7 +110,7 @@ public class BalanceActivity extends BaseActivity implements AccountBalanceView,
         adapter = new InventoryAdapter(this, inventories);
         listView.setAdapter(adapter);
 
-        delegate.tagTv.setText(R.string.my_wallet);
+        delegate.actionText.setText(R.string.my_wallet);
         ViewUtils.setIconText(balanceIcon, "e631");
     }
 

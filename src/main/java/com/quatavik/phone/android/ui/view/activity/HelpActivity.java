@@ -21,7 +21,7 @@ public class HelpActivity extends CardListActivity implements CardListView {
     private HelpCenterPresenter presenter;
 
     @Override
-    public final String getPageTitle() {
+    public final String getTitleText() {
         return "客服与帮助";
     }
 

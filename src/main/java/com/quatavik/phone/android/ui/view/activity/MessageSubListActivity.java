@@ -59,7 +59,7 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
     protected void onDestroy() {
         // presenter is only created in onLayoutReady, so this depends on the layout having become
         // ready.
-        presenter.detach();
+        presenter.unregister();
         super.onDestroy();
     }
 
@@ -155,7 +155,7 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
         ViewUtils.setIconText(mRightItv, "e642");
         // The presenter is created here rather than in onCreate, after the bound views exist.
         presenter = new MessageSublistPresenter(this);
-        presenter.attach();
+        presenter.register();
 
         // The list starts empty; cards and adapter are fields of CardListActivity.
         cards = new ArrayList<>();

@@ -73,7 +73,7 @@ public class MyAccountActivity extends BaseActivity implements WeChatLoginView {
     @Override
     protected void onDestroy() {
         // presenter is set in onLayoutReady, so this assumes the layout became ready.
-        presenter.detach();
+        presenter.unregister();
         super.onDestroy();
     }
 
@@ -87,7 +87,7 @@ public class MyAccountActivity extends BaseActivity implements WeChatLoginView {
         // A null app id is passed here, so no id is registered at creation.
         wxApi = WXAPIFactory.createWXAPI(this, null);
         presenter = new WeChatLoginPresenter(this);
-        presenter.attach();
+        presenter.register();
     }
 
     /**

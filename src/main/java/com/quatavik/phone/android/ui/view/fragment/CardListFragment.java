@@ -40,7 +40,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
             if (card != null) {
                 // A card is dropped when its effect ids contain effectId. Null cards and cards
                 // with no ids stay.
-                if (ListUtils.isNotEmpty(card.effectIds) && card.effectIds.contains(effectId)) {
+                if (!ListUtils.isEmpty(card.effectIds) && card.effectIds.contains(effectId)) {
                     iterator.remove();
                 }
             }

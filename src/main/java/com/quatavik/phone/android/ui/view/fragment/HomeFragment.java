@@ -37,7 +37,7 @@ public class HomeFragment extends CardListFragment
         super.onLayoutInflated();
 
         // The presenter must exist before onRefreshComplete2 runs, because that method reads
-        // presenter.cardModel.
+        // presenter.request.
         presenter = new HomePresenter(this);
 
         // The adapter shares this same list, so changes made in CardListFragment show after
@@ -52,7 +52,7 @@ public class HomeFragment extends CardListFragment
     public final void onRefreshComplete2() {
         super.onRefreshComplete2();
         // Cards are fetched again, and the HomePresenter$1 callback receives the result.
-        presenter.cardModel.requestCards(new HomeCallback(presenter));
+        presenter.request.subscribe(new HomeCallback(presenter));
     }
 
     private int firstVisibleItem, lastVisibleItem;

@@ -124,7 +124,7 @@ public class PersonalFragment extends CardListFragment implements CardListView {
         // This refreshes user info and then the cards. onResume and request code 23 both come
         // through here.
         updateManager.requestUserInfo();
-        presenter.cardModel.requestCards(new PersonalCallback(presenter));
+        presenter.request.subscribe(new PersonalCallback(presenter));
     }
 
     @Override

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a dialog has been dismissed.
+ */
+public interface DialogDismissCallback {
+    void onDismiss();
+}

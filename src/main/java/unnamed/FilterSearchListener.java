@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when FilterView's search button is pressed.
+ */
+public interface FilterSearchListener {
+    void onFilterSearch();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when DetailListView's content changes.
+ */
+public interface OnListChangeListener {
+    void onChange();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data carried together with its type; see TypedPayload.
+ */
+public interface Payload {
+}

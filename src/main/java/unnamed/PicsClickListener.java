@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called when a picture of PicsAdapter is tapped.
+ */
+public interface PicsClickListener {
+    void onPicClick();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum ScrollDirection {
+    UP, DOWN
+}

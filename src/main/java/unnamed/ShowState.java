@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Whether SearchTitle is shown or hidden.
+ */
+public enum ShowState {
+    SHOW, HIND
+}

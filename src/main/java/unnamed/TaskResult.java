@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a ScheduledTask.
+ */
+public interface TaskResult {
+}

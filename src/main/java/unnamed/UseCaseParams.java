@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the request models that an ObservableUseCase reads in buildObservable.
+ */
+public abstract class UseCaseParams {
+}
