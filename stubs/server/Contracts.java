@@ -48,7 +48,7 @@ final class Contracts {
     /** The reply of every contract step, seen from one side. */
     static JsonObject reply(JsonObject c, String side) {
         return obj("contractStatus", num(c, "contractStatus"), "contractEditStatus", num(c, side + "EditStatus"),
-                "contractInfo", pick(c, INFO), "identity", obj("name", str(c, side + "Name"), "idCard", str(c, side + "IdCard")),
+                "contractInfo", pick(c, INFO), "identity", empty(str(c, side + "Name")) ? null : obj("name", str(c, side + "Name"), "idCard", str(c, side + "IdCard")),
                 "diff", c.has(side + "Diff") ? c.get(side + "Diff") : new JsonArray());
     }
 

@@ -111,7 +111,7 @@ final class Houses {
         return obj("id", num(h, "id"), "roomId", l.roomId(), "realId", num(h, "id") + "-" + l.roomId(),
                 "rentType", num(h, "rentType"), "city", str(h, "city"), "position", str(h, "position"),
                 "name", l.room == null ? str(h, "name") : str(h, "name") + " " + roomName(l.room),
-                "houseName", str(h, "name"), "roomName", l.room == null ? null : roomName(l.room),
+                "houseName", str(h, "name"), "roomName", l.room == null ? "整租" : roomName(l.room),
                 "price", l.price(), "modifiedTime", num(h, "modifiedTime"), "description", str(h, "description"),
                 "hasCover", cover != null, "cover", cover == null ? null : picture(cover),
                 "isInterest", interested(username, h, l.roomId()), "sourceType", 0, "status", num(l.unit(), "status"),
@@ -140,7 +140,8 @@ final class Houses {
 
     /**
      * /app/house/search: the list (positions, filters, indexFrom/indexTo, sortOrder 0 newest, 1 nearest,
-     * 2 cheapest) and the map (location "lng,lat" and scaleLevel: the houses around that point).
+     * 2 cheapest) and the map (location "lng,lat" and scaleLevel: the houses around that point). A
+     * position that names a place of the gazetteer (a station, a district) finds the houses around it.
      */
     static JsonObject search(Call call) {
         String username = username(call.user());
@@ -151,9 +152,9 @@ final class Houses {
         double radius = 1500 * Math.pow(2, 15 - call.num("scaleLevel", 15));
         List<Listing> found = new ArrayList<>();
         for (Listing l : all()) {
-            if (l.visible() && matches(l, empty(location) ? position : null, call.num("gender", 0), call.num("rentType", 0),
+            if (l.visible() && matches(l, at == null ? position : null, call.num("gender", 0), call.num("rentType", 0),
                     call.num("minPrice", 0), call.num("maxPrice", 0), call.num("roomNumber", 0))
-                    && (empty(location) || distance(l, at) <= radius)) found.add(l);
+                    && (at == null || distance(l, at) <= radius)) found.add(l);
         }
         int order = call.num("sortOrder", 0);
         found.sort(order == 2 ? Comparator.comparingLong(Listing::price) : order == 1 && at != null

@@ -19,7 +19,7 @@ import static server.Store.*;
 final class Landlords {
 
     static final String[] SUITE = {"id", "qq", "wechat", "telephone", "price", "otherPhotos", "hallPhotos", "kitchenPhotos",
-            "toiletPhotos", "requiredGender", "rentType", "roomNumber", "district", "description", "hallNumber", "toiletNumber",
+            "toiletPhotos", "requiredGender", "rentType", "roomNumber", "district", "description", "hallNumber", "kitchenNumber", "toiletNumber",
             "floor", "position", "facilities", "extraFees", "status", "checkinTime", "area"};
     static final String[] ROOM = {"id", "price", "status", "orientation", "area", "photos", "type"};
 
@@ -60,14 +60,14 @@ final class Landlords {
                 "viewNumber", num(l.house, "views"));
     }
 
-    /** /app/house/landlord/list/v2: the landlord's listings, newest house first. */
+    /** /app/house/landlord/list/v2: the landlord's listings, the newest house last (where the client looks after publishing). */
     static JsonObject list(Call call) {
         String username = username(call.login());
         List<JsonObject> items = new ArrayList<>();
         boolean priced = true;
         for (JsonObject h : rows("houses", h -> username.equals(str(h, "username")))) {
             for (Houses.Listing l : Houses.listings(h)) {
-                items.add(0, listItem(l));
+                items.add(listItem(l));
                 priced &= l.price() > 0;
             }
         }
@@ -178,7 +178,10 @@ final class Landlords {
         JsonObject h = obj("id", nextId(), "username", username(user), "city", "北京", "auditStatus", 1, "status", Houses.OPEN,
                 "contractEnableStatus", 0, "houseType", 0, "tagIds", new ArrayList<>(), "views", 0, "rooms", new ArrayList<>());
         apply(h, sent);
-        if (sent.has("rooms")) sent.getAsJsonArray("rooms").forEach(r -> room(h, r.getAsJsonObject()));
+        if (sent.has("rooms")) sent.getAsJsonArray("rooms").forEach(r -> {
+            r.getAsJsonObject().remove("id"); // the id of the landlord's local draft
+            room(h, r.getAsJsonObject());
+        });
         table("houses").add(h);
         JsonObject account = account(username(user));
         long number = Houses.listings(h).stream().mapToLong(l -> rows("subscribes", s -> Houses.matches(l, s)).size()).sum();

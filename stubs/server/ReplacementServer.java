@@ -235,6 +235,11 @@ public final class ReplacementServer {
         return Backend.smsCodes.get(phone);
     }
 
+    /** The rows of one state table (such as "reports"), as JSON: what the app's requests left there. */
+    public static synchronized String rows(String table) {
+        return Store.table(table).toString();
+    }
+
     public static void main(String[] args) {
         System.out.println("Replacement server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8107));
     }

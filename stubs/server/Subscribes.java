@@ -39,6 +39,7 @@ final class Subscribes {
         String username = username(call.login());
         Long id = call.id("id");
         if (id == null && call.param("id") != null) throw new ApiError(null, "订阅不存在");
+        if (id != null) get("subscribes", s -> num(s, "id") == id && username.equals(str(s, "username")), "订阅不存在");
         remove("subscribes", s -> username.equals(str(s, "username")) && (id == null || num(s, "id") == id));
         return new JsonObject();
     }

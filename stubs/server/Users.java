@@ -75,7 +75,7 @@ final class Users {
         Backend.User user = call.login();
         String phone = phoneWithCode(call);
         Backend.User owner = byPhone(phone);
-        if (owner != null && owner != user) throw new ApiError(1003, "该手机号已注册，是否将微信绑定到该账号？");
+        if (owner != null && owner != user) throw new ApiError(1003, "该手机号已绑定其他账号");
         Backend.smsCodes.remove(phone);
         user.info.addProperty("telephone", phone);
         return new JsonObject();

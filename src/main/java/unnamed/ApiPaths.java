@@ -2,21 +2,13 @@ package unnamed;
 
 import android.os.Environment;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.util.Properties;
-
 public final class ApiPaths {
     public  static String HOST= "http://rental.example";
 
     /** 读回 SwitchHostActivity 写入 host.txt 的 host，没有时保持不变 */
     public static void readHost() {
-        Properties properties = new Properties();
-        try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory() + "/host.txt")) {
-            properties.load(in);
-            HOST = properties.getProperty("host", HOST);
-        } catch (IOException e) {
-        }
+        String host = AppUtils.readFromFile(Environment.getExternalStorageDirectory() + "/host.txt", "host");
+        if (host != null) HOST = host;
     }
 
     public static String VERSION_PATH = "/app/html/version";

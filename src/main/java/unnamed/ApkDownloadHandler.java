@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 
 import com.quatavik.phone.android.BaseApplication;
@@ -36,7 +37,7 @@ public final class ApkDownloadHandler extends BaseHandler {
                 Logger.debug(tag, "intoDownloadManager apkUrl:" + url);
                 DownloadManager downloadManager = (DownloadManager) BaseApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                request.setDestinationInExternalPublicDir("107room", "/download/room107.apk");
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "107room/room107.apk");
                 request.setTitle("107room");
                 request.setDescription("应用升级下载中");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -259,6 +259,8 @@ public final class PaymentManager extends BaseApiClient {
         submit.setBalanceCost(balanceCost);
         submit.setPaymentCost(total - couponCost - balanceCost);
         submit.setOrderList(footerView.expenseOrders);
+        // getOrders fills the "orders" field ("id|id") that goes out with the other fields.
+        submit.getOrders();
         String url = ApiPaths.HOST + "/app/account/payment/submit";
         RequestManager.getInstance().request(url, new RequestParams(submit), new SubmitOrderListener(), false);
     }

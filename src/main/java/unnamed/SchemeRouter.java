@@ -92,8 +92,10 @@ public class SchemeRouter {
 			} else {
 				isHttpUrl(schemeStr);
 				if (isHttpUrl(schemeStr)) {
-					// schemeStr is not passed on here. Only origBundle reaches the html page, and
-					// that bundle is where openHtml puts "url".
+					// The html page reads its address from the bundle's "url": the link itself,
+					// unless the caller put one there.
+					if (origBundle == null) origBundle = new Bundle();
+					if (!origBundle.containsKey("url")) origBundle.putString("url", schemeStr);
 					launchIntent(localContext, "room107://html", origBundle, -1);
 				}
 				res = true;

@@ -26,10 +26,14 @@ public class JPushInterface {
     public static void onPause(Activity activity) {
     }
 
+    /** The alias bound to this device, which the push service addresses its messages to. */
+    public static String alias;
+
     /**
      * Binds the alias to this device; answers status 0 (success) at once.
      */
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }

@@ -42,7 +42,7 @@ public class StartTest {
 
     @Test
     public void loggedInUserLandsOnMain() {
-        UserSession.getInstance().setToken("token-of-a-logged-in-user");
+        AppDriver.logIn("13800000001", "landlord107");
         Activity screen = AppDriver.startApp();
         assertTrue(screen.getClass().getName(), screen instanceof MainActivity);
     }

@@ -43,7 +43,7 @@ public class InterestListActivity extends BaseActivity {
 	@Override
 	public final void onTitleBarClick(View view, TitleBarMode buttonType) {
 		super.onTitleBarClick(view, buttonType);
-		if (view.getId() == R.id.menuTv) {
+		if (view.getId() == R.id.common_next) {
 			SchemeRouter.openHtml(ApiPaths.EXPLANATION_CONTRACT_PATH,
 					getString(R.string.interest_list_page));
 		}

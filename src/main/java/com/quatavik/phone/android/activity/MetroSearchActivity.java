@@ -127,6 +127,7 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
      */
     private void returnSearchPosition(String position) {
         if (!TextUtils.isEmpty(position)) {
+            new SearchHistoryProvider().insert(position);
             Intent intent = new Intent();
             intent.putExtra("search_position", position);
             setResult(Activity.RESULT_OK, intent);
@@ -186,6 +187,9 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
 
             historyAdapter = new KeywordLabelAdapter(this, this.historyList);
             mHistoryHLV.setAdapter(historyAdapter);
+        } else {
+            // Nothing to clean: cleanHistory needs the list and adapter set above.
+            mCleanHistoryTv.setVisibility(View.GONE);
         }
         loadSubwayLines();
     }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
+import com.quatavik.phone.android.R;
 
 public class SearchActivity$$ViewBinder<T extends SearchActivity>
     implements ButterKnife.ViewBinder<T>
@@ -13,11 +14,11 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
     @Override
     public void bind(ButterKnife.Finder finder, T t, Object obj)
     {
-        t.mSearchViewLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, 2131296383, "field 'mSearchViewLl'"), 2131296383, "field 'mSearchViewLl'");
-        t.mGendertypeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, 2131296384, "field 'mGendertypeLl'"), 2131296384, "field 'mGendertypeLl'");
-        t.mRenttypeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, 2131296386, "field 'mRenttypeLl'"), 2131296386, "field 'mRenttypeLl'");
-        t.mPriceLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, 2131296388, "field 'mPriceLl'"), 2131296388, "field 'mPriceLl'");
-        t.mContainerRl = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, 2131296382, "field 'mContainerRl'"), 2131296382, "field 'mContainerRl'");
+        t.mSearchViewLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, R.id.search_view_ll, "field 'mSearchViewLl'"), R.id.search_view_ll, "field 'mSearchViewLl'");
+        t.mGendertypeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, R.id.gendertype_ll, "field 'mGendertypeLl'"), R.id.gendertype_ll, "field 'mGendertypeLl'");
+        t.mRenttypeLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, R.id.renttype_ll, "field 'mRenttypeLl'"), R.id.renttype_ll, "field 'mRenttypeLl'");
+        t.mPriceLl = (LinearLayout)finder.castView((View)finder.findRequiredView(obj, R.id.price_ll, "field 'mPriceLl'"), R.id.price_ll, "field 'mPriceLl'");
+        t.mContainerRl = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.container_rl, "field 'mContainerRl'"), R.id.container_rl, "field 'mContainerRl'");
     }
 
     @Override

@@ -90,7 +90,7 @@ public class HomeCardAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.item_home_card_subtitle)).setText(card.getSubtitle());
         TextView value = (TextView) convertView.findViewById(R.id.item_home_card_value);
         if (type == HomeCard.HomeCardType.NUMBER) {
-            value.setText(TextHelper.formatCountSpan(card.getValue()));
+            value.setText(card.getValue() == null ? "" : String.valueOf(card.getValue()));
         } else if (type == HomeCard.HomeCardType.MONEY) {
             value.setText(TextHelper.formatMoneySpan(card.getValue()));
         } else {

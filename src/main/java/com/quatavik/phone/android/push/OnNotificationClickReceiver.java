@@ -30,7 +30,7 @@ public class OnNotificationClickReceiver extends BroadcastReceiver {
                 if (messageListItem != null) {
                     List<String> targetUrls = messageListItem.targetUrl;
                     for (String url : targetUrls) {
-                        SchemeRouter.openScheme(url);
+                        SchemeRouter.openScheme(url, extras);
                     }
                 }
             }

@@ -176,8 +176,8 @@ public class FilterView extends LinearLayout
         // RentType.getSearchPosition.
         List<ButtonItem> rentTypeData = new ArrayList<>();
         rentTypeData.add(new ButtonItem(this.context.getString(R.string.rent_type_default), "e626"));
-        rentTypeData.add(new ButtonItem(this.context.getString(R.string.rent_type_room), "e624"));
-        rentTypeData.add(new ButtonItem(this.context.getString(R.string.rent_type_house), "e625"));
+        rentTypeData.add(new ButtonItem(this.context.getString(R.string.rent_type_house), "e624"));
+        rentTypeData.add(new ButtonItem(this.context.getString(R.string.rent_type_room), "e625"));
         rentTypeToggle = (ToggleButton) findViewById(R.id.searchRentType);
         rentTypeToggle.setString(rentTypeData);
         rentTypeToggle.setOnBlockChangeListener(this);

@@ -188,8 +188,10 @@ public class ToggleButton extends RelativeLayout {
         for (int i = 0; i < itemCount; i++) {
             View child = itemContainer.getChildAt(i);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
-            lp.width = itemWidth;
-            child.setLayoutParams(lp);
+            if (lp.width != itemWidth) {
+                lp.width = itemWidth;
+                child.setLayoutParams(lp);
+            }
             child.layout(itemWidth * i, 0, itemWidth * i + itemWidth, getMeasuredHeight());
         }
 

@@ -269,7 +269,7 @@ public class LandlordListActivity extends BaseActivity
                 bundle.putSerializable("contractId", request.getContractId());
                 SchemeRouter.openScheme("room107://contractLandlordStatus", bundle);
             }
-            RedSpotDraweeView spotImageView = (RedSpotDraweeView) v.findViewById(R.id.iv_spot);
+            RedSpotDraweeView spotImageView = (RedSpotDraweeView) v.findViewById(R.id.sdvTenantImg);
             // Spot state 0 hides the red spot and marks the request as seen. This change is local
             // only.
             if (null != spotImageView && spotImageView.spotState == 0) {
@@ -289,7 +289,7 @@ public class LandlordListActivity extends BaseActivity
         if (groupPosition == 0) {
             return true;
         }
-        final TextView ivArrow = (TextView) v.findViewById(R.id.group_arrow);
+        final TextView ivArrow = (TextView) v.findViewById(R.id.iconArrow);
         if (ivArrow != null) {
             if (parent.isGroupExpanded(groupPosition)) { // 关闭已经展开的某组
                 animateRotation(ivArrow, 180, 0);

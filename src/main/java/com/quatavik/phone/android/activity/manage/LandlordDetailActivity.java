@@ -62,7 +62,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
     public final void onTitleBarClick(View v, TitleBarMode mode) {
         super.onTitleBarClick(v, mode);
         switch (v.getId()) {
-            case R.id.pu_m_icon:
+            case R.id.common_menu:
                 PopupMenu menu = new PopupMenu(this);
                 menu.addItem(0, R.string.common_view_property);
                 menu.addItem(1, R.string.common_view_contract);
@@ -105,6 +105,7 @@ public class LandlordDetailActivity extends BaseFragmentActivity implements View
         // The activity takes scroll and select events itself so the sliding tab follows swipes.
         viewPager.setOnPageChangeListener(this);
         ViewUtils.setIconText(delegate.menuIcon, "e642");
+        delegate.menuIcon.setVisibility(View.VISIBLE);
     }
 
     /**

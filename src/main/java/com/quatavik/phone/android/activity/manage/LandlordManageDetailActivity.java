@@ -148,7 +148,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
         // Only the right-hand text, set to the preview label in onLayoutReady, is handled here;
         // super handles the rest.
         switch (view.getId()) {
-            case R.id.titlebar_tv_right:
+            case R.id.common_next:
                 if (houseItem != null) {
                     Bundle bundle = new Bundle();
                     Long id = houseItem.getId();

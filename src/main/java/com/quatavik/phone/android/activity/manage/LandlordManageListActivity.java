@@ -112,7 +112,7 @@ public class LandlordManageListActivity extends BaseActivity implements ViewPage
     public final void onTitleBarClick(final View v, final TitleBarMode titleBarMode) {
         super.onTitleBarClick(v, titleBarMode);
 
-        if (v.getId() == R.id.tv_right) {
+        if (v.getId() == R.id.common_next) {
             SchemeRouter.openHtml(ApiPaths.RENTING_PATH, getString(R.string.space_renting));
         }
     }

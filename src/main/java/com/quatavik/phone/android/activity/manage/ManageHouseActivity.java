@@ -133,7 +133,7 @@ public class ManageHouseActivity extends BaseFragmentActivity implements ViewPag
         // The title bar's back icon goes through onBackPressed, so the same save-before-leaving
         // path runs.
         switch (v.getId()) {
-            case R.id.left_icon:
+            case R.id.common_back:
                 onBackPressed();
                 break;
             default:

@@ -122,7 +122,7 @@ public class MessageDetailActivity extends BaseActivity {
         // When opened from a notification, the message list is opened first. finish() and
         // super.onBackPressed() then both run.
         if(from.equals("notification")){
-            SchemeRouter.openScheme("room107://main#messageList");
+            SchemeRouter.openScheme("room107://messageList");
             finish();
         }
         super.onBackPressed();

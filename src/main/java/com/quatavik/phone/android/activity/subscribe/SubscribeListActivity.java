@@ -117,7 +117,7 @@ public class SubscribeListActivity extends BaseActivity {
     public final void onTitleBarClick(View v, TitleBarMode mode) {
         super.onTitleBarClick(v, mode);
         switch (v.getId()) {
-            case R.id.icon_right:
+            case R.id.common_menu:
                 PopupMenu popupMenu = new PopupMenu(this);
                 popupMenu.addItem(0, 2131099972);
                 popupMenu.addItem(1, 2131099960);
@@ -145,6 +145,7 @@ public class SubscribeListActivity extends BaseActivity {
         getContentResolver().registerContentObserver(uri, false, subscribeObserver);
 
         ViewUtils.setIconText(delegate.menuIcon, "e642");
+        delegate.menuIcon.setVisibility(View.VISIBLE);
 
         items = new ArrayList<HouseListItem>();
         // The header takes list position 0, so item clicks are shifted by one in

@@ -110,7 +110,7 @@ public class SubscribeManageActivity extends BaseActivity {
     public final void onTitleBarClick(View v, TitleBarMode titleBarMode) {
         super.onTitleBarClick(v, titleBarMode);
         switch (v.getId()) {
-            case R.id.textview_right_title:
+            case R.id.common_next:
                 AppUtils.showConfirmDialog(this, 0, R.string.all_cancel, new DialogCallback() {
                     @Override
                     public void onCancel2(AlertDialog dialog) {

@@ -144,12 +144,13 @@ public class SwitchUserActivity extends BaseFragmentActivity implements ViewPage
     /**
      * 获得Fragment容器id
      *
-     * @return Activity无需Fragment
+     * @return 路由指定的Fragment（room107://userLogin#GrantFragment）显示在ViewPager之上的容器
      */
     @Override
     protected final int getContainerId() {
-        // Returning 0 means there is no fragment container; the pages are hosted by the ViewPager.
-        return 0;
+        // The login and register pages are hosted by the ViewPager; a page that a route names is
+        // shown over it by handleIntent.
+        return R.id.container;
     }
 
     /**

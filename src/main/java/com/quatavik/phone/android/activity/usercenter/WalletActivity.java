@@ -66,7 +66,7 @@ public class WalletActivity extends BaseActivity {
     public final void onTitleBarClick(View view, TitleBarMode titleBarMode) {
         super.onTitleBarClick(view, titleBarMode);
         switch (view.getId()) {
-            case R.id.rightMenuBt: {
+            case R.id.common_menu: {
                 // Item ids 0 to 2 must match the case labels in the listener below.
                 final PopupMenu genderMenu = new PopupMenu(this);
                 genderMenu.addItem(0, R.string.my_wallet_header_menu_faq_label);
@@ -126,6 +126,7 @@ public class WalletActivity extends BaseActivity {
     @Override
     public final void onLayoutReady() {
         ViewUtils.setIconText(delegate.menuIcon, "e642");
+        delegate.menuIcon.setVisibility(View.VISIBLE);
         ViewUtils.setIconText(amoutIcom, "e63b");
         ViewUtils.setIconText(couponIcon, "e630");
         ViewUtils.setIconText(balanceIcon, "e631");

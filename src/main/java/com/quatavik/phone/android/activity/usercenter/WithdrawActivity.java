@@ -58,7 +58,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
     @Override
     public final void onTitleBarClick(View view, TitleBarMode titleBarMode) {
         super.onTitleBarClick(view, titleBarMode);
-        if(view.getId() == R.id.actionBt){
+        if(view.getId() == R.id.common_next){
             // No menu is shown until a tab fragment is visible.
             if (null != getVisibleFragment()){
                 PopupMenu genderMenu = new PopupMenu(WithdrawActivity.this);

@@ -263,7 +263,7 @@ public class LandlordConfirmFragment extends BaseFragment implements View.OnClic
                 bundle.putSerializable("contract_info", contractInfo);
                 LandlordFillInfoFragment fragment = new LandlordFillInfoFragment();
                 fragment.setArguments(bundle);
-                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.id_view_main, fragment, false);
+                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.contract_fragment, fragment, false);
                 stageTab.setPositionUnSelected(1);
                 break;
         }
@@ -288,8 +288,8 @@ public class LandlordConfirmFragment extends BaseFragment implements View.OnClic
         // must contain a ScrollView with this id and a StageTab id_stage, or the casts and calls
         // fail.
         contentView = inflater.inflate(R.layout.fragment_landlord_confirm, null);
-        ((ScrollView) getActivity().findViewById(2131361850)).scrollTo(0, 0);
-        stageTab = (StageTab) getActivity().findViewById(R.id.id_stage);
+        ((ScrollView) getActivity().findViewById(R.id.contract_main_scroll)).scrollTo(0, 0);
+        stageTab = (StageTab) getActivity().findViewById(R.id.contract_stage);
         stageTab.setPositionSelected(1);
         stageTab.setVisibility(View.VISIBLE);
         titleText = (TextView) contentView.findViewById(R.id.id_title);

@@ -165,7 +165,7 @@ public class ManageRoomDetailFragment extends BaseFragment
 
         FragmentTransaction fragmentTransaction =
                 getParentFragment().getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.manageContainer, fragment);
         fragmentTransaction.commit();
     }
 

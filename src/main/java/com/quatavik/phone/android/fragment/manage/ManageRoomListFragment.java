@@ -63,7 +63,7 @@ public class ManageRoomListFragment extends BaseFragment implements View.OnClick
                 // container.
                 FragmentTransaction fragmentTransaction =
                         getParentFragment().getChildFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.fragment_container, fragment);
+                fragmentTransaction.replace(R.id.manageContainer, fragment);
                 fragmentTransaction.commit();
                 break;
             default:
@@ -152,7 +152,7 @@ public class ManageRoomListFragment extends BaseFragment implements View.OnClick
 
         FragmentTransaction fragmentTransaction =
                 getParentFragment().getChildFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.manageContainer, fragment);
         fragmentTransaction.commit();
     }
 }

@@ -54,7 +54,7 @@ public class ExpenseFragment extends BaseFragment {
             fragment = PrePayFragment.newInstance(paymentInfo);
         }
 
-        AppUtils.replaceFragment(getChildFragmentManager(), R.id.container, fragment);
+        AppUtils.replaceFragment(getChildFragmentManager(), R.id.content_wrap, fragment);
 
         return rootView;
     }

@@ -77,9 +77,9 @@ public class GuideFragment extends BaseFragment implements View.OnClickListener
                 bundle.putSerializable("manageAddData", manageAddData);
                 HouseInfoFragment houseInfoFragment = new HouseInfoFragment();
                 houseInfoFragment.setArguments(bundle);
-                // Swaps whatever occupies R.id.layout_share in the activity for the house-info
+                // Swaps whatever occupies R.id.activity_publish_container in the activity for the house-info
                 // step.
-                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.layout_share, houseInfoFragment);
+                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.activity_publish_container, houseInfoFragment);
                 break;
             default:
                 break;

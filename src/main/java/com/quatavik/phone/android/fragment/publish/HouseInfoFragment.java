@@ -191,7 +191,7 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
         rootView = inflater.inflate(R.layout.fragment_house_info, null);
         // These views belong to the host activity. The outer scroll view goes back to the top, and
         // the stage tab marks stage 0.
-        ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.all_info);
+        ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.publish_content_view);
         scrollView.scrollTo(0, 0);
         stageTab = (StageTab) getActivity().findViewById(R.id.stage_tab);
         stageTab.setPositionSelected(0);

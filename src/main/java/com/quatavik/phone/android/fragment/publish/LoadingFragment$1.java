@@ -23,7 +23,7 @@ final class LoadingFragment$1 extends Handler {
         auditingFragment.setArguments(bundle);
         // If the fragment has been detached during the delay, the switch is skipped entirely.
         if (this.fragment.getActivity() != null) {
-            AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
+            AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.activity_publish_container,
                     auditingFragment);
             this.fragment.stageTab.setPositionUnSelected(1);
         }

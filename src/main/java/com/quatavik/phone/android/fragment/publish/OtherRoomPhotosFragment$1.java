@@ -20,7 +20,7 @@ final class OtherRoomPhotosFragment$1 implements BalancePayCallback {
         bundle.putSerializable("manageAddData", this.fragment.manageData);
         RoomInfoListFragment roomInfoListFragment = new RoomInfoListFragment();
         roomInfoListFragment.setArguments(bundle);
-        AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_container,
+        AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.activity_publish_container,
                 roomInfoListFragment);
     }
 }

@@ -287,7 +287,7 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
                 bundle.putSerializable("manageAddData", manageData);
                 RoomInfoListFragment roomInfoListFragment = new RoomInfoListFragment();
                 roomInfoListFragment.setArguments(bundle);
-                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.content_container, roomInfoListFragment);
+                AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.activity_publish_container, roomInfoListFragment);
                 break;
             case R.id.publish_info_submit:
                 // Current URLs are written back to suiteItem before saving. An empty category

@@ -249,7 +249,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 				roomListFragment.setArguments(bundle);
 				// The fragment may be detached by the time this runs.
 				if (getActivity() != null) {
-					AppUtils.addFragment(getActivity().getSupportFragmentManager(), R.id.main_activity_content_layout, roomListFragment);
+					AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.activity_publish_container, roomListFragment);
 				}
 			}
 		};
@@ -306,7 +306,7 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 				bundle.putSerializable("manageAddData", addData);
 				RoomInfoListFragment roomListFragment = new RoomInfoListFragment();
 				roomListFragment.setArguments(bundle);
-				AppUtils.addFragment(getActivity().getSupportFragmentManager(), R.id.main_activity_content_layout, roomListFragment);
+				AppUtils.replaceFragment(getActivity().getSupportFragmentManager(), R.id.activity_publish_container, roomListFragment);
 				break;
 			case R.id.CommonSubmit:
 				priceText = priceInput.getText().toString();
@@ -361,9 +361,9 @@ public class RoomInfoDetailFragment extends BaseFragment implements ProgressList
 	@SuppressLint("InflateParams")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_publish_manageroom, null);
-		((ScrollView) getActivity().findViewById(2131361850)).scrollTo(0, 0);
+		((ScrollView) getActivity().findViewById(R.id.publish_content_view)).scrollTo(0, 0);
 
-		stageTab = ((StageTab) getActivity().findViewById(R.id.main_activity_stage_tab));
+		stageTab = ((StageTab) getActivity().findViewById(R.id.stage_tab));
 		stageTab.setPositionSelected(1);
 		stageTab.setVisibility(View.VISIBLE);
 		statusLayout = (LinearLayout) rootView.findViewById(R.id.Rent_Status_Layout);

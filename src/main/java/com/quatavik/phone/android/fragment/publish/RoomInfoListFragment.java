@@ -85,9 +85,9 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
         rootView = inflater.inflate(R.layout.fragment_publish_house_info_list, null);
         // The scroll view and stage tab belong to the hosting activity, not to this layout.
         // Scrolling to the top makes this step open at its start when it replaces another one.
-        ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.publish_house_info_list_scroll);
+        ScrollView scrollView = (ScrollView) getActivity().findViewById(R.id.publish_content_view);
         scrollView.scrollTo(0, 0);
-        stageTab = (StageTab) getActivity().findViewById(R.id.activity_publish_stage_tab);
+        stageTab = (StageTab) getActivity().findViewById(R.id.stage_tab);
         // Index 1 marks this page as the second stage. Leaving for the house info page clears the
         // same index.
         stageTab.setPositionSelected(1);

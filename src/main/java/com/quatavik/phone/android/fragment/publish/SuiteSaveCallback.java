@@ -23,7 +23,7 @@ final class SuiteSaveCallback implements BalancePayCallback {
         // form.
         RoomInfoListFragment fragment = new RoomInfoListFragment();
         fragment.setArguments(bundle);
-        AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.content_panel, fragment);
+        AppUtils.replaceFragment(this.fragment.getActivity().getSupportFragmentManager(), R.id.activity_publish_container, fragment);
         this.fragment.stageTab.setPositionUnSelected(0);
     }
 }

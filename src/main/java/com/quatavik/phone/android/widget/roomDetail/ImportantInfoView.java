@@ -31,7 +31,7 @@ public class ImportantInfoView extends LinearLayout {
             name += " " + suiteItem.getRooms().get(0).getName();
         }
         ((TextView) findViewById(R.id.detail_important_name)).setText(name);
-        ((TextView) findViewById(R.id.detail_important_price)).setText(TextHelper.formatMoneySpan(SubscribeManager.getSuitePrice(suiteItem)));
+        ((TextView) findViewById(R.id.detail_important_price)).setText(TextHelper.formatIntegerSpan(SubscribeManager.getSuitePrice(suiteItem)));
         ((TextView) findViewById(R.id.detail_important_position)).setText(house.getCity() + " " + house.getPosition());
     }
 }

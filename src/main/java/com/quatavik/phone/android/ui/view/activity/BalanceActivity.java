@@ -64,7 +64,7 @@ public class BalanceActivity extends BaseActivity implements AccountBalanceView,
         super.onTitleBarClick(v, mode);
 
         switch (v.getId()) {
-            case R.id.q_tag:
+            case R.id.common_next:
                 SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(R.string.my_wallet));
                 break;
         }

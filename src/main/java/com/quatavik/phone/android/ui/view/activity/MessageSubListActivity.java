@@ -85,7 +85,7 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
                                         public void onCancel(AlertDialog dialog) {
                                             dialog.dismiss();
                                             if (presenter.emptyType != null) {
-                                                new FetchByIdAltUseCase(presenter.emptyType)
+                                                new FetchByIdUseCase(presenter.emptyType)
                                                         .subscribe(new MessageSublistDeleteCallback(presenter));
                                             }
                                         }
@@ -104,7 +104,7 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
                                         public void onCancel(AlertDialog dialog) {
                                             dialog.dismiss();
                                             if (presenter.emptyType != null) {
-                                                new FetchByIdUseCase(presenter.emptyType)
+                                                new FetchByIdAltUseCase(presenter.emptyType)
                                                         .subscribe(new MessageClearCallback(presenter));
                                             }
                                         }
@@ -153,6 +153,7 @@ public class MessageSubListActivity extends CardListActivity implements MessageS
         }
 
         ViewUtils.setIconText(mRightItv, "e642");
+        mRightItv.setOnClickListener(this);
         // The presenter is created here rather than in onCreate, after the bound views exist.
         presenter = new MessageSublistPresenter(this);
         presenter.register();

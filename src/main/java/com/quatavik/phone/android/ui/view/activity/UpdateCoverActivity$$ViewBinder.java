@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
+import com.quatavik.phone.android.R;
+
 /**
  * Both ids must exist in the layout; findRequiredView fails otherwise.
  */
@@ -12,7 +14,7 @@ public class UpdateCoverActivity$$ViewBinder<T extends UpdateCoverActivity> impl
     @Override
     public void bind(final Finder finder, final T target, Object source) {
         target.mGv = finder.castView((View) finder.findRequiredView(source, 2131361998, "field 'mGv'"), 2131361998, "field 'mGv'");
-        target.tv_right = finder.castView((View) finder.findRequiredView(source, 2131362405, "field 'tv_right'"), 2131362405, "field 'tv_right'");
+        target.tv_right = finder.castView((View) finder.findRequiredView(source, R.id.common_next, "field 'tv_right'"), R.id.common_next, "field 'tv_right'");
     }
 
     @Override

@@ -33,7 +33,7 @@ public class UpdateCoverActivity extends BaseActivity implements HouseImagesView
     private List<String> imageIds;
     private ImageAdapter adapter;
     @Bind(R.id.gv) GridView mGv;
-    @Bind(R.id.tv_right) TextView tv_right;
+    @Bind(R.id.common_next) TextView tv_right;
 
     private long houseId, roomId;
     private int rentType;
@@ -41,7 +41,7 @@ public class UpdateCoverActivity extends BaseActivity implements HouseImagesView
     @Override
     public void onTitleBarClick(View v, TitleBarMode type) {
         super.onTitleBarClick(v, type);
-        if(v.getId() == R.id.tv_right) {
+        if(v.getId() == R.id.common_next) {
             // A negative or out-of-range selection sends nothing.
             int selectedPosition = adapter.selectedPosition;
             if(selectedPosition >= 0 && selectedPosition < imageIds.size()) {

@@ -1,0 +1,192 @@
+package com.quatavik.phone.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatavik.phone.android.activity.DetailActivity;
+import com.quatavik.phone.android.bean.HouseListItem;
+
+import com.quatavik.phone.android.widget.PickerView;
+import com.quatavik.phone.android.widget.ToggleButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import server.ReplacementServer;
+import unnamed.HouseListItemProvider;
+import unnamed.PrefsStore;
+import unnamed.SchemeRouter;
+import unnamed.UserSession;
+
+/** Subscriptions: a search subscribed, the houses pushed for it, and the subscriptions managed. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest {
+
+    @Before
+    public void setUp() {
+        UserSession.getInstance().clear();
+        AppDriver.startServer();
+        HouseTest.logIn(HouseTest.TENANT, "tenant107");
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+        ReplacementServer.stop();
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void subscribedSearchBringsItsHousesWhereReadOnesAreCleaned() {
+        Activity main = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("room107://main#houseList")));
+        HouseTest.choosePosition(main, R.id.tv_head_center, "中关村");
+        ListView found = (ListView) main.findViewById(R.id.house_list);
+        AppDriver.waitFor(() -> rows(found) == 2);
+        main.findViewById(R.id.subscribe_tv).performClick();
+        AppDriver.waitFor(() -> ReplacementServer.rows("subscribes").contains("中关村"));
+
+        Activity subscribes = HouseTest.open("room107://houseGetSubscribes");
+        ListView list = (ListView) subscribes.findViewById(R.id.lv);
+        AppDriver.waitFor(() -> rows(list) == 5);
+        assertTrue(AppDriver.texts(subscribes).contains("共 5 条新推送"));
+        assertEquals("为你推送了 5 套新房源", String.valueOf(shadowOf((AlertDialog) HouseTest.dialog()).getTitle()));
+        HouseListItem first = (HouseListItem) list.getAdapter().getItem(1);
+        assertEquals("new houses come unread", 0, (int) first.getSourceType());
+
+        AppDriver.untapTitleBar();
+        list.performItemClick(null, 1, 1);
+        DetailActivity detail = (DetailActivity) AppDriver.follow(subscribes);
+        AppDriver.waitFor(() -> detail.suiteItem != null);
+        detail.onBackPressed();
+        AppDriver.back(detail, subscribes);
+        HouseListItem read = (HouseListItem) list.getAdapter().getItem(5);
+        assertEquals("the one read goes last", first, read);
+        assertEquals(10, (int) read.getSourceType());
+
+        AppDriver.untapTitleBar();
+        subscribes.findViewById(R.id.common_menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        assertEquals("确定清除所有已读的推送吗？", HouseTest.message(HouseTest.dialog()));
+        HouseTest.confirm();
+        AppDriver.waitFor(() -> rows(list) == 4);
+        assertFalse(new HouseListItemProvider().getAll().contains(first));
+
+        // The next visit asks only for what changed since this one: the cleaned house stays away.
+        String since = PrefsStore.getString("getsubscribes_timestamp");
+        Activity again = HouseTest.open("room107://houseGetSubscribes");
+        AppDriver.waitFor(() -> !since.equals(PrefsStore.getString("getsubscribes_timestamp")));
+        AppDriver.idle(500);
+        assertEquals(4, rows((ListView) again.findViewById(R.id.lv)));
+        assertEquals("确定清除所有已读的推送吗？", HouseTest.message(HouseTest.dialog()));
+    }
+
+    static List<String> toasts() {
+        List<String> texts = new java.util.ArrayList<>();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            texts.add(((TextView) toast.getView().findViewById(R.id.toast_tv_content)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Confirms the edit screen and goes back to the list once the update has closed it. */
+    static void save(Activity edit, Activity manage) {
+        AppDriver.untapTitleBar();
+        edit.findViewById(R.id.text_right).performClick();
+        AppDriver.waitFor(edit::isFinishing);
+        AppDriver.back(edit, manage);
+    }
+
+    @Test
+    public void subscriptionIsEditedAndAnotherAddedButNotWithoutAPosition() {
+        Activity manage = HouseTest.open("room107://manageSubscribes");
+        ListView list = (ListView) manage.findViewById(R.id.mlv);
+        AppDriver.waitFor(() -> rows(list) == 2);
+        assertEquals(List.of("东单", "全部房子 全部 ¥0-¥10000 不限"), HouseTest.texts(list.getChildAt(1)));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity edit = AppDriver.follow(manage);
+        assertEquals("东单", ((TextView) edit.findViewById(R.id.text_position)).getText().toString());
+        HouseTest.choosePosition(edit, R.id.text_position, "望京");
+        ((PickerView) edit.findViewById(R.id.picker_gender)).setSelectedItem("女生可租");
+        ((ToggleButton) edit.findViewById(R.id.toggle_btn_rent_type)).setItemSelected(1);
+        save(edit, manage);
+        AppDriver.waitFor(() -> HouseTest.texts(list.getChildAt(1)).get(0).equals("望京"));
+        assertEquals("女生可租 整租 ¥0-¥10000 不限", HouseTest.texts(list.getChildAt(1)).get(1));
+
+        AppDriver.untapTitleBar();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Activity add = AppDriver.follow(manage);
+        AppDriver.untapTitleBar();
+        add.findViewById(R.id.text_right).performClick();
+        assertEquals("无法获取位置", HouseTest.toast());
+        HouseTest.choosePosition(add, R.id.text_position, "国贸");
+        save(add, manage);
+        AppDriver.waitFor(() -> rows(list) == 3);
+        assertEquals("国贸", HouseTest.texts(list.getChildAt(2)).get(0));
+        assertTrue(ReplacementServer.rows("subscribes").contains("\"id\":601,\"username\":\"13800000002\",\"position\":\"望京\",\"gender\":2,\"rentType\":2"));
+    }
+
+    @Test
+    public void subscriptionsAreCancelledOneByOneOrAll() {
+        Activity manage = HouseTest.open("room107://manageSubscribes");
+        ListView list = (ListView) manage.findViewById(R.id.mlv);
+        AppDriver.waitFor(() -> rows(list) == 2);
+        AppDriver.untapTitleBar();
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Activity add = AppDriver.follow(manage);
+        HouseTest.choosePosition(add, R.id.text_position, "国贸");
+        save(add, manage);
+        AppDriver.waitFor(() -> rows(list) == 3);
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        assertEquals("确定删除这个订阅吗？", String.valueOf(shadowOf((AlertDialog) HouseTest.dialog()).getTitle()));
+        HouseTest.confirm();
+        AppDriver.waitFor(() -> rows(list) == 2);
+        assertEquals("国贸", HouseTest.texts(list.getChildAt(1)).get(0));
+
+        AppDriver.untapTitleBar();
+        manage.findViewById(R.id.common_next).performClick();
+        assertEquals("确定取消全部吗？", HouseTest.message(HouseTest.dialog()));
+        HouseTest.confirm();
+        AppDriver.waitFor(() -> rows(list) == 1);
+        assertEquals("[]", ReplacementServer.rows("subscribes"));
+    }
+
+    /** room107://houseCancelSubscribe?subscribeId= (from a card) cancels through the app's command service. */
+    @Test
+    public void cancelCommandCancelsOneAndRefusesAnUnknownOne() {
+        Activity manage = HouseTest.open("room107://manageSubscribes");
+        ListView list = (ListView) manage.findViewById(R.id.mlv);
+        AppDriver.waitFor(() -> rows(list) == 2);
+
+        SchemeRouter.openScheme("room107://houseCancelSubscribe?subscribeId=999");
+        AppDriver.runServices();
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("the command's own notice, then the server's reason", List.of("程序异常", "订阅不存在"), toasts());
+
+        SchemeRouter.openScheme("room107://houseCancelSubscribe?subscribeId=601");
+        AppDriver.runServices();
+        AppDriver.waitFor(() -> "操作成功".equals(HouseTest.message(HouseTest.dialog())));
+        AppDriver.waitFor(() -> rows(list) == 1);
+        assertEquals("[]", ReplacementServer.rows("subscribes"));
+    }
+}

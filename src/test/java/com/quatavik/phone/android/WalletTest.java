@@ -1,0 +1,223 @@
+package com.quatavik.phone.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quatavik.phone.android.activity.usercenter.AddBankCardActivity;
+import com.quatavik.phone.android.activity.usercenter.CouponActivity;
+import com.quatavik.phone.android.activity.usercenter.WalletActivity;
+import com.quatavik.phone.android.activity.usercenter.WithdrawActivity;
+import com.quatavik.phone.android.fragment.usercenter.AlipayFragment;
+import com.quatavik.phone.android.fragment.usercenter.BankcardFragment;
+import com.quatavik.phone.android.ui.view.activity.BalanceActivity;
+import com.quatavik.phone.android.widget.RedSpotTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+import unnamed.SchemeRouter;
+import unnamed.UserSession;
+
+/** The wallet of the seeded tenant (5000 元 balance, 200 元 coupons): overview, balance, coupons, withdrawals. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+        UserSession.getInstance().clear();
+        AppDriver.logIn("13800000002", "tenant107");
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.closeAll();
+        ReplacementServer.stop();
+    }
+
+    private static Activity open(String route) {
+        SchemeRouter.openScheme(route);
+        return AppDriver.follow(null);
+    }
+
+    private static Activity click(Activity screen, View view) {
+        view.performClick();
+        AppDriver.idle();
+        return AppDriver.follow(screen);
+    }
+
+    private static void waitForText(Activity screen, String text) {
+        AppDriver.waitFor(() -> AppDriver.texts(screen).contains(text));
+    }
+
+    private static String toast() {
+        AppDriver.idle();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_content)).getText().toString();
+    }
+
+    /** Answers the latest input dialog: types into its field and presses its confirm button. */
+    private static void confirm(String input) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText(input);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+    }
+
+    /** Picks an item of the menu that a title bar view opens. */
+    private static void menu(Activity screen, int viewId, int position) {
+        AppDriver.untapTitleBar();
+        screen.findViewById(viewId).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        items.performItemClick(null, position, position);
+        AppDriver.idle();
+    }
+
+    private static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void walletShowsTotalsWithNewMarksAndLeadsToBalanceAndCoupons() {
+        WalletActivity wallet = (WalletActivity) open("room107://accountInfo");
+        waitForText(wallet, "¥5,200.00");
+        assertEquals("¥200.00", ((TextView) wallet.findViewById(R.id.couponTv)).getText().toString());
+        assertEquals("¥5,000.00", ((TextView) wallet.findViewById(R.id.balanceTv)).getText().toString());
+        RedSpotTextView couponMark = (RedSpotTextView) wallet.findViewById(R.id.couponHintTv);
+        assertEquals("new coupons are marked", View.VISIBLE, couponMark.getSpotVisibility());
+        assertEquals(View.INVISIBLE, ((RedSpotTextView) wallet.findViewById(R.id.balanceHintTv)).getSpotVisibility());
+
+        Activity coupons = click(wallet, wallet.findViewById(R.id.couponGrid));
+        assertTrue(coupons instanceof CouponActivity);
+        waitForText(coupons, "新用户红包");
+        coupons.finish();
+        AppDriver.back(coupons, wallet);
+        AppDriver.waitFor(() -> couponMark.getSpotVisibility() == View.INVISIBLE);
+
+        assertTrue(click(wallet, wallet.findViewById(R.id.balanceGrid)) instanceof BalanceActivity);
+
+        menu(wallet, R.id.common_menu, 1);
+        Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("unpaid orders lead to the tenant's contract", "room107://houseTenantManage", orders.getDataString());
+        assertEquals(301L, orders.getLongExtra("contractId", 0));
+    }
+
+    @Test
+    public void balanceShowsItsInventoryAndLeadsToWithdrawal() {
+        Activity balance = open("room107://accountBalance");
+        waitForText(balance, "押金退还");
+        assertTrue(AppDriver.texts(balance).containsAll(java.util.Arrays.asList("¥5,000.00", "租金退款", "+3,000.00", "+2,000.00")));
+        assertTrue(click(balance, balance.findViewById(R.id.withdraw_btn)) instanceof WithdrawActivity);
+    }
+
+    @Test
+    public void couponsShowTheirTotalsAndHistory() {
+        Activity coupons = open("room107://accountCoupon");
+        waitForText(coupons, "新用户红包");
+        assertTrue(AppDriver.texts(coupons).containsAll(java.util.Arrays.asList(
+                "¥200.00", "¥300.00", "¥100.00", "签约红包", "红包抵扣", "+200.00", "-100.00")));
+    }
+
+    @Test
+    public void withdrawalToAlipayLowersTheBalance() {
+        WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
+        waitForText(withdraw, "liming@example.com");
+        View alipay = fragment(withdraw, AlipayFragment.class).getView();
+        ((EditText) alipay.findViewById(R.id.et_withdraw_amount)).setText("1000");
+        alipay.findViewById(R.id.btn_withdraw).performClick();
+        confirm("tenant107");
+        AppDriver.waitFor(() -> withdraw.balance == 4000.0);
+
+        Activity balance = open("room107://accountBalance");
+        waitForText(balance, "¥4,000.00");
+        assertTrue(AppDriver.texts(balance).contains("支付宝 liming@example.com 提现"));
+    }
+
+    @Test
+    public void withdrawalToANewBankCard() {
+        WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
+        waitForText(withdraw, "添加银行卡");
+        View bank = fragment(withdraw, BankcardFragment.class).getView();
+        Activity add = click(withdraw, bank.findViewById(R.id.btn_withdraw));
+        assertTrue(add instanceof AddBankCardActivity);
+        add.findViewById(R.id.submit_bt).performClick();
+        assertEquals("请输入正确的银行卡号", toast());
+
+        EditText card = add.findViewById(R.id.card_number_input);
+        card.setText("622588");
+        waitForText(add, "招商银行");
+        card.setText("6225880123456789");
+        add.findViewById(R.id.submit_bt).performClick();
+        confirm("tenant107");
+        AppDriver.waitFor(add::isFinishing);
+        AppDriver.back(add, withdraw);
+        assertEquals("6225880123456789", ((TextView) bank.findViewById(R.id.tv_card_number)).getText().toString());
+
+        ((EditText) bank.findViewById(R.id.et_withdraw_amount)).setText("200.50");
+        bank.findViewById(R.id.btn_withdraw).performClick();
+        confirm("tenant107");
+        AppDriver.waitFor(() -> withdraw.balance == 4799.5);
+        Activity balance = open("room107://accountBalance");
+        waitForText(balance, "¥4,799.50");
+        assertTrue(AppDriver.texts(balance).contains("招商银行 尾号6789 提现"));
+    }
+
+    @Test
+    public void replacingTheAlipayAccount() {
+        WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
+        waitForText(withdraw, "liming@example.com");
+        menu(withdraw, R.id.common_next, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity add = AppDriver.follow(withdraw);
+        ((EditText) add.findViewById(R.id.account_edit)).setText("liming");
+        add.findViewById(R.id.submit_bt).performClick();
+        assertEquals("请输入正确的支付宝账号", toast());
+        ((EditText) add.findViewById(R.id.account_edit)).setText("13900000002");
+        add.findViewById(R.id.submit_bt).performClick();
+        confirm("tenant107");
+        AppDriver.waitFor(add::isFinishing);
+        waitForText(open("room107://accountWithdrawal"), "13900000002");
+    }
+
+    @Test
+    public void withdrawalRefusesABadAmountAndAWrongPassword() {
+        WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
+        waitForText(withdraw, "liming@example.com");
+        View alipay = fragment(withdraw, AlipayFragment.class).getView();
+        EditText amount = alipay.findViewById(R.id.et_withdraw_amount);
+        View button = alipay.findViewById(R.id.btn_withdraw);
+        amount.setText("");
+        button.performClick();
+        assertEquals("请输入正确的提现金额", toast());
+        amount.setText("5000.01");
+        button.performClick();
+        assertEquals("提现金额超过可用余额", toast());
+
+        amount.setText("5000");
+        button.performClick();
+        confirm("wrong107");
+        AppDriver.waitFor(() -> toast().equals("密码错误"));
+        assertEquals(5000.0, withdraw.balance, 0);
+    }
+}
