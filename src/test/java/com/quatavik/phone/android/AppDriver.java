@@ -31,6 +31,7 @@ import com.quatavik.phone.android.net.response.Login;
 import de.greenrobot.event.EventBus;
 import server.ReplacementServer;
 import unnamed.ApiPaths;
+import unnamed.SchemeRouter;
 import unnamed.GlobalParams;
 import unnamed.UserApi;
 import unnamed.UserSession;
@@ -122,6 +123,19 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens a route through the app's own router and follows the screens it starts. */
+    public static Activity open(String route) {
+        SchemeRouter.openScheme(route);
+        return follow(null);
+    }
+
+    /** Taps a view and follows the screens the tap starts. */
+    public static Activity click(Activity screen, View view) {
+        view.performClick();
+        idle();
+        return follow(screen);
     }
 
     /** Launches each activity that was started, until none is left, and returns the last. */

@@ -3,6 +3,7 @@ package com.quatavik.phone.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.quatavik.phone.android.AppDriver.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,11 +76,6 @@ public class HouseTest {
         AppDriver.logIn(phone, password);
         PropertiesManager.getInstance().requestUserInfo();
         AppDriver.waitFor(() -> GlobalParams.getUserInfo() != null);
-    }
-
-    static Activity open(String route) {
-        SchemeRouter.openScheme(route);
-        return AppDriver.follow(null);
     }
 
     static DetailActivity openDetail(String query) {

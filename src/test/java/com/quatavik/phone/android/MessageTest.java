@@ -2,6 +2,8 @@ package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.quatavik.phone.android.AppDriver.click;
+import static com.quatavik.phone.android.AppDriver.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +35,6 @@ import java.util.List;
 import cn.jpush.android.api.JPushInterface;
 import server.ReplacementServer;
 import unnamed.PropertiesManager;
-import unnamed.SchemeRouter;
 import unnamed.UserSession;
 
 /** The seeded tenant's messages: the centre, each type's list, delete and clear, the detail, push notifications. */
@@ -51,17 +52,6 @@ public class MessageTest {
     public void tearDown() {
         AppDriver.closeAll();
         ReplacementServer.stop();
-    }
-
-    private static Activity open(String route) {
-        SchemeRouter.openScheme(route);
-        return AppDriver.follow(null);
-    }
-
-    private static Activity click(Activity screen, View view) {
-        view.performClick();
-        AppDriver.idle();
-        return AppDriver.follow(screen);
     }
 
     private static List<String> waitForTexts(Activity screen, String... texts) {

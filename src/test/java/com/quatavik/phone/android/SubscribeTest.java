@@ -64,7 +64,7 @@ public class SubscribeTest {
         main.findViewById(R.id.subscribe_tv).performClick();
         AppDriver.waitFor(() -> ReplacementServer.rows("subscribes").contains("中关村"));
 
-        Activity subscribes = HouseTest.open("room107://houseGetSubscribes");
+        Activity subscribes = AppDriver.open("room107://houseGetSubscribes");
         ListView list = (ListView) subscribes.findViewById(R.id.lv);
         AppDriver.waitFor(() -> rows(list) == 5);
         assertTrue(AppDriver.texts(subscribes).contains("共 5 条新推送"));
@@ -93,7 +93,7 @@ public class SubscribeTest {
 
         // The next visit asks only for what changed since this one: the cleaned house stays away.
         String since = PrefsStore.getString("getsubscribes_timestamp");
-        Activity again = HouseTest.open("room107://houseGetSubscribes");
+        Activity again = AppDriver.open("room107://houseGetSubscribes");
         AppDriver.waitFor(() -> !since.equals(PrefsStore.getString("getsubscribes_timestamp")));
         AppDriver.idle(500);
         assertEquals(4, rows((ListView) again.findViewById(R.id.lv)));
@@ -118,7 +118,7 @@ public class SubscribeTest {
 
     @Test
     public void subscriptionIsEditedAndAnotherAddedButNotWithoutAPosition() {
-        Activity manage = HouseTest.open("room107://manageSubscribes");
+        Activity manage = AppDriver.open("room107://manageSubscribes");
         ListView list = (ListView) manage.findViewById(R.id.mlv);
         AppDriver.waitFor(() -> rows(list) == 2);
         assertEquals(List.of("东单", "全部房子 全部 ¥0-¥10000 不限"), HouseTest.texts(list.getChildAt(1)));
@@ -147,7 +147,7 @@ public class SubscribeTest {
 
     @Test
     public void subscriptionsAreCancelledOneByOneOrAll() {
-        Activity manage = HouseTest.open("room107://manageSubscribes");
+        Activity manage = AppDriver.open("room107://manageSubscribes");
         ListView list = (ListView) manage.findViewById(R.id.mlv);
         AppDriver.waitFor(() -> rows(list) == 2);
         AppDriver.untapTitleBar();
@@ -174,7 +174,7 @@ public class SubscribeTest {
     /** room107://houseCancelSubscribe?subscribeId= (from a card) cancels through the app's command service. */
     @Test
     public void cancelCommandCancelsOneAndRefusesAnUnknownOne() {
-        Activity manage = HouseTest.open("room107://manageSubscribes");
+        Activity manage = AppDriver.open("room107://manageSubscribes");
         ListView list = (ListView) manage.findViewById(R.id.mlv);
         AppDriver.waitFor(() -> rows(list) == 2);
 

@@ -2,6 +2,8 @@ package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.quatavik.phone.android.AppDriver.click;
+import static com.quatavik.phone.android.AppDriver.open;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
-import unnamed.SchemeRouter;
 import unnamed.UserSession;
 
 /** The wallet of the seeded tenant (5000 元 balance, 200 元 coupons): overview, balance, coupons, withdrawals. */
@@ -52,17 +53,6 @@ public class WalletTest {
     public void tearDown() {
         AppDriver.closeAll();
         ReplacementServer.stop();
-    }
-
-    private static Activity open(String route) {
-        SchemeRouter.openScheme(route);
-        return AppDriver.follow(null);
-    }
-
-    private static Activity click(Activity screen, View view) {
-        view.performClick();
-        AppDriver.idle();
-        return AppDriver.follow(screen);
     }
 
     private static void waitForText(Activity screen, String text) {
