@@ -138,6 +138,31 @@ public final class AppDriver {
         return follow(screen);
     }
 
+    /**
+     * Touches a view with a finger: brings it into view as a swipe of its scroll view would, then
+     * sends a down and an up event to its window at the view's centre, so that whatever is drawn
+     * there gets the touch (nothing does if the view has no size or is covered). Follows the
+     * screens the touch starts.
+     */
+    public static Activity touch(Activity screen, View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, android.view.MotionEvent.ACTION_DOWN);
+        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, android.view.MotionEvent.ACTION_UP);
+        idle();
+        return follow(screen);
+    }
+
+    /** Sends one touch event to a window's root view, at a point of that window. */
+    public static void touchAt(View root, float x, float y, int action) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     /** Launches each activity that was started, until none is left, and returns the last. */
     public static Activity follow(Activity activity) {
         Intent next;

@@ -95,8 +95,7 @@ public class SubscribeTest {
         String since = PrefsStore.getString("getsubscribes_timestamp");
         Activity again = AppDriver.open("room107://houseGetSubscribes");
         AppDriver.waitFor(() -> !since.equals(PrefsStore.getString("getsubscribes_timestamp")));
-        AppDriver.idle(500);
-        assertEquals(4, rows((ListView) again.findViewById(R.id.lv)));
+        AppDriver.waitFor(() -> rows((ListView) again.findViewById(R.id.lv)) == 4);
         assertEquals("确定清除所有已读的推送吗？", HouseTest.message(HouseTest.dialog()));
     }
 

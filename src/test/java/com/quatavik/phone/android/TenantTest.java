@@ -160,9 +160,12 @@ public class TenantTest {
         field.setText("wrong107");
         password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         toastSays("密码错误");
-        field.setText("tenant107");
-        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.waitFor(() -> !password.isShowing());
+        // the reply closes the dialog: the password is typed again in a new one
+        tap(sign, R.id.filling_submit);
+        AlertDialog again = dialog();
+        ((EditText) ((ViewGroup) again.findViewById(android.R.id.custom)).getChildAt(0)).setText("tenant107");
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity status = AppDriver.follow(sign);
         showing(status, text(R.string.auditing_explain));
     }
