@@ -21,11 +21,12 @@ final class UserInfoListener implements Response.Listener {
         if(resp != null) {
             PropertiesManager manager = this.owner;
             UserInfo info = resp.getUser();
-            // Local user fields change only while logged in. The record is saved on the DB pool,
-            // off this thread.
+            // Local user fields change only while logged in, the verify status before the reply
+            // goes out. The record is saved on the DB pool, off this thread.
             if(info != null && GlobalParams.isLogin2()) {
                 GlobalParams.setUsername(info.getUsername());
                 GlobalParams.setPhoneNumber(info.getTelephone());
+                GlobalParams.setVerifyStatus(info.getVerifyStatus());
                 ExecutorManager.getInstance().execute2(new UserInfoSaveTask(manager, info), ThreadPoolType.DB);
             }
 

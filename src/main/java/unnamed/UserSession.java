@@ -49,11 +49,12 @@ public final class UserSession {
 
     public final void setToken(String token) {
         this.token = token;
+        this.signature = null;
         PrefsStore.putString("token", token);
     }
 
     /**
-     * Computed once from the token and cached. setToken does not clear it. An empty token returns
+     * Computed once from the token and cached until setToken sets a new one. An empty token returns
      * "" and caches nothing.
      */
     public final String getSignature() {

@@ -180,6 +180,24 @@ public class AccountsTest {
     }
 
     @Test
+    public void loggingInAgainAfterTheServerForgotTheSessionReturnsToThePageThatAsked() {
+        AppDriver.logIn("13800000002", "tenant107");
+        UserSession.getInstance().getSignature();
+        ReplacementServer.stop();
+        AppDriver.startServer();
+        Activity account = open("room107://myAccount");
+        Activity login = AppDriver.launch(waitForStarted());
+        assertTrue(login instanceof SwitchUserActivity);
+        type(login, R.id.register_phone, "13800000002");
+        type(login, R.id.register_pwd, "tenant107");
+        click(login, R.id.register_login);
+        AppDriver.waitFor(login::isFinishing);
+        AppDriver.back(login, account);
+        AppDriver.waitFor(() -> "已认证".equals(text(account, R.id.stateTv)));
+        assertNull("the new session is not asked to log in again", nextStarted());
+    }
+
+    @Test
     public void loginAnswersAWrongPhoneAnEmptyPasswordAndAWrongPassword() {
         Activity login = open("room107://userLogin");
         type(login, R.id.register_phone, "1380000");
@@ -265,7 +283,6 @@ public class AccountsTest {
         AppDriver.waitFor(reset::isFinishing);
         assertNotNull(UserSession.getInstance().getToken());
 
-        UserSession.getInstance().clear();
         type(login, R.id.register_phone, "13800000002");
         type(login, R.id.register_pwd, "newpass1");
         click(login, R.id.register_login);

@@ -21,6 +21,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quatavik.phone.android.activity.switchuser.SwitchUserActivity;
 import com.quatavik.phone.android.activity.DetailActivity;
 import com.quatavik.phone.android.activity.DisplayPicsActivity;
 import com.quatavik.phone.android.activity.ReportActivity;
@@ -335,16 +336,16 @@ public class HouseTest {
 
     @Test
     public void reportReachesTheServerFromVerifiedUsersOnly() {
-        DetailActivity stranger = openDetail("houseId=1");
-        stranger.findViewById(R.id.detailTitleBarItv3).performClick();
-        assertEquals("one must log in (and be verified) to report", "room107://userLogin", startedUri());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-
-        logIn(TENANT, "tenant107");
         DetailActivity detail = openDetail("houseId=2&roomId=22");
         detail.findViewById(R.id.detailTitleBarItv3).performClick();
-        Activity report = AppDriver.follow(detail);
-        assertTrue(report instanceof ReportActivity);
+        Activity login = AppDriver.follow(detail);
+        assertTrue("one must log in (and be verified) to report", login instanceof SwitchUserActivity);
+        ((TextView) login.findViewById(R.id.register_phone)).setText(TENANT);
+        ((TextView) login.findViewById(R.id.register_pwd)).setText("tenant107");
+        login.findViewById(R.id.register_login).performClick();
+        AppDriver.waitFor(login::isFinishing);
+        Activity report = AppDriver.follow(login);
+        assertTrue("a verified user goes on to report", report instanceof ReportActivity);
         report.findViewById(R.id.submit_button).performClick();
         assertEquals("请先选择举报原因", toast());
 
