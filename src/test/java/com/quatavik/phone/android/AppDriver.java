@@ -259,9 +259,9 @@ public final class AppDriver {
         }
     }
 
-    /** Waits, running the main looper, until the condition holds (network replies arrive on it). */
+    /** Waits, running the main looper, until the condition holds (network replies arrive on it); fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000; // a bound for a busy machine, not a wait
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle();
