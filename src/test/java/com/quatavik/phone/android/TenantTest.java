@@ -14,8 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatavik.phone.android.activity.WebViewActivity;
+import com.quatavik.phone.android.activity.contract.MailContractActivity;
 import com.quatavik.phone.android.activity.contract.TenantContractActivity;
 import com.quatavik.phone.android.activity.manage.TenantDetailActivity;
+import com.quatavik.phone.android.activity.usercenter.PaymentHistoryActivity;
 import com.quatavik.phone.android.view.DatePickerView;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import server.ReplacementServer;
+import unnamed.ApiPaths;
 import unnamed.GlobalParams;
 import unnamed.PropertiesManager;
 import unnamed.SchemeRouter;
@@ -119,6 +123,15 @@ public class TenantTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Touches the title bar's menu icon, then an entry of the menu it drops; returns the screen that the entry starts. */
+    static Activity menu(Activity screen, int entry) {
+        AppDriver.untapTitleBar();
+        AppDriver.touch(screen, screen.findViewById(R.id.common_menu));
+        ListView menu = (ListView) org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, entry, entry);
+        return AppDriver.follow(screen);
+    }
+
     private static void pickDates(Activity screen, int months, int days) {
         Calendar checkin = Calendar.getInstance();
         checkin.add(Calendar.DAY_OF_MONTH, 3);
@@ -184,6 +197,10 @@ public class TenantTest {
     public void myRentalsListsEachRentalAndOpensItsBills() {
         Activity list = open("room107://houseTenantList", null, "北京 崇文门 一居室");
         assertTrue(AppDriver.texts(list).contains("¥5,750.00"));
+        AppDriver.untapTitleBar();
+        Activity notes = AppDriver.touch(list, list.findViewById(R.id.common_next));
+        assertTrue(notes instanceof WebViewActivity);
+        assertEquals(ApiPaths.HOST + ApiPaths.TENANT_PATH, notes.getIntent().getStringExtra("url"));
         ListView rows = (ListView) list.findViewById(R.id.lvRentedLiatView);
         assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         View first = rows.getChildAt(rows.getHeaderViewsCount());
@@ -192,6 +209,11 @@ public class TenantTest {
         assertTrue(detail instanceof TenantDetailActivity);
         showing(detail, "门锁损坏赔偿");
         assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("2024/04/01", "2024年5月租金", "¥550.00")));
+        // the bills history of this contract only, from the title bar's menu
+        Activity history = menu(detail, 3);
+        assertTrue(history instanceof PaymentHistoryActivity);
+        showing(history, "签约红包");
+        assertTrue(AppDriver.texts(history).contains("红包抵扣") && !AppDriver.texts(history).contains("新用户红包"));
 
         Activity ended = open("room107://houseTenantManage#info", contract(303), "2024/02/29");
         assertTrue(AppDriver.texts(ended).contains(text(R.string.real_quit_time)));
@@ -200,7 +222,9 @@ public class TenantTest {
 
     @Test
     public void mailsAPaperContractOnceTheFormIsComplete() {
-        Activity mail = open("room107://mail", contract(301), text(R.string.send_contract));
+        Activity mail = menu(open("room107://houseTenantManage#info", contract(301), "2025/03/31"), 2);
+        assertTrue(mail instanceof MailContractActivity);
+        showing(mail, text(R.string.send_contract));
         tap(mail, R.id.btn_submit);
         toastSays(text(R.string.give_title));
         setText(mail, R.id.et_title, "北京市东城区崇文门外大街1号");

@@ -82,7 +82,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
     @Override
     public void onTitleBarClick(View v, TitleBarMode mode) {
         super.onTitleBarClick(v, mode);
-        if (v.getId() == R.id.ivTitleRight) {
+        if (v.getId() == R.id.common_menu) {
             // Menu ids 0 to 7 must match the switch cases below. Reordering one side alone opens
             // the wrong page.
             final PopupMenu mMenu = new PopupMenu(TenantDetailActivity.this);
@@ -175,6 +175,7 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         viewPager.setOnPageChangeListener(this);
         ViewUtils.setIconText(delegate.menuIcon, "e642");
+        delegate.menuIcon.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TenantListActivity extends BaseActivity {
     @Override
     public void onTitleBarClick(View v, TitleBarMode mode) {
         super.onTitleBarClick(v, mode);
-        if (v.getId() == R.id.tvTitleRight) {
+        if (v.getId() == R.id.common_next) {
             SchemeRouter.openHtml(ApiPaths.TENANT_PATH, getString(R.string.question_tenant));
         }
     }
