@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quatavik.phone.android.activity.WebViewActivity;
 import com.quatavik.phone.android.activity.usercenter.AddBankCardActivity;
 import com.quatavik.phone.android.activity.usercenter.CouponActivity;
 import com.quatavik.phone.android.activity.usercenter.WalletActivity;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
+import unnamed.ApiPaths;
 import unnamed.UserSession;
 
 /** The wallet of the seeded tenant (5000 元 balance, 200 元 coupons): overview, balance, coupons, withdrawals. */
@@ -75,7 +77,7 @@ public class WalletTest {
     /** Picks an item of the menu that a title bar view opens. */
     private static void menu(Activity screen, int viewId, int position) {
         AppDriver.untapTitleBar();
-        screen.findViewById(viewId).performClick();
+        AppDriver.touch(screen, screen.findViewById(viewId));
         ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         items.performItemClick(null, position, position);
         AppDriver.idle();
@@ -127,6 +129,12 @@ public class WalletTest {
         waitForText(coupons, "新用户红包");
         assertTrue(AppDriver.texts(coupons).containsAll(java.util.Arrays.asList(
                 "¥200.00", "¥300.00", "¥100.00", "签约红包", "红包抵扣", "+200.00", "-100.00")));
+        assertEquals("红包", ((TextView) coupons.findViewById(R.id.common_title)).getText().toString());
+        AppDriver.untapTitleBar();
+        Activity instructions = AppDriver.touch(coupons, coupons.findViewById(R.id.common_next));
+        assertTrue(instructions instanceof WebViewActivity);
+        assertEquals("红包说明", instructions.getIntent().getStringExtra("title"));
+        assertEquals(ApiPaths.HOST + ApiPaths.WALLET_PATH, instructions.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -174,7 +182,7 @@ public class WalletTest {
     }
 
     @Test
-    public void replacingTheAlipayAccount() {
+    public void aReplacedAlipayAccountOrCardShowsOnItsTab() {
         WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
         waitForText(withdraw, "liming@example.com");
         menu(withdraw, R.id.common_next, 0);
@@ -187,7 +195,29 @@ public class WalletTest {
         add.findViewById(R.id.submit_bt).performClick();
         confirm("tenant107");
         AppDriver.waitFor(add::isFinishing);
-        waitForText(open("room107://accountWithdrawal"), "13900000002");
+        AppDriver.back(add, withdraw);
+        assertEquals("13900000002", ((TextView) fragment(withdraw, AlipayFragment.class).getView().findViewById(R.id.tv_account_alipay)).getText().toString());
+
+        // logged out as the side menu does; the landlord's ICBC card replaced by a CCB card
+        unnamed.PrefsStore.clearPrefs(unnamed.PrefsScope.CLEAN);
+        UserSession.clear();
+        AppDriver.logIn("13800000001", "landlord107");
+        WithdrawActivity landlord = (WithdrawActivity) open("room107://accountWithdrawal");
+        AppDriver.waitFor(() -> landlord.getSupportFragmentManager().getFragments().size() == 2);
+        View bank = fragment(landlord, BankcardFragment.class).getView();
+        assertEquals("6222020200112233445", ((TextView) bank.findViewById(R.id.tv_card_number)).getText().toString());
+        menu(landlord, R.id.common_next, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Activity card = AppDriver.follow(landlord);
+        assertTrue(card instanceof AddBankCardActivity);
+        ((EditText) card.findViewById(R.id.card_number_input)).setText("621700");
+        waitForText(card, "建设银行");
+        ((EditText) card.findViewById(R.id.card_number_input)).setText("6217000012345678");
+        card.findViewById(R.id.submit_bt).performClick();
+        confirm("landlord107");
+        AppDriver.waitFor(card::isFinishing);
+        AppDriver.back(card, landlord);
+        assertEquals("6217000012345678", ((TextView) bank.findViewById(R.id.tv_card_number)).getText().toString());
     }
 
     @Test

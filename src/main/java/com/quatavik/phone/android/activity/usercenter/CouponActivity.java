@@ -84,7 +84,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     public final void onTitleBarClick(View titleBarView, TitleBarMode titleBarMode) {
         super.onTitleBarClick(titleBarView, titleBarMode);
-        if (titleBarView.getId() == R.id.title_btn_right) {
+        if (titleBarView.getId() == R.id.common_next) {
             // The right title button opens the coupon instruction page.
             SchemeRouter.openHtml(ApiPaths.WALLET_PATH, getString(R.string.coupon_instruction));
         }
@@ -102,7 +102,7 @@ public class CouponActivity extends BaseActivity {
         coupons = new ArrayList<>();
         couponAdapter = new InventoryAdapter(this, coupons);
         couponListView.setAdapter(couponAdapter);
-        delegate.titleText.setText(R.string.coupon_instruction);
+        delegate.actionText.setText(R.string.coupon_instruction);
         ViewUtils.setIconText(couponIcon, "e630");
         // Loading stays visible until a successful coupon response arrives.
         delegate.showLoadingDialog();

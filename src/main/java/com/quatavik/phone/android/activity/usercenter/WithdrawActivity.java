@@ -85,7 +85,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                                     // Request code 52 marks the Alipay screen and 51 the
                                                     // bank card screen, so results from the two can be
                                                     // told apart.
-                                                    startActivityForResult(intent, 52);
+                                                    fragments.get(0).startActivityForResult(intent, 52);
                                                 }
 
                                                 @Override
@@ -96,7 +96,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                 } else {
                                     Intent intent = new Intent(WithdrawActivity.this, AddAlipayActivity.class);
                                     intent.putExtra("withdrawData", withdrawData);
-                                    startActivityForResult(intent, 52);
+                                    fragments.get(0).startActivityForResult(intent, 52);
                                 }
                                 break;
                             case 1:
@@ -111,7 +111,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                                     dialog.dismiss();
                                                     Intent intent = new Intent(WithdrawActivity.this, AddBankCardActivity.class);
                                                     intent.putExtra("withdrawData", withdrawData);
-                                                    startActivityForResult(intent, 51);
+                                                    fragments.get(1).startActivityForResult(intent, 51);
                                                 }
 
                                                 @Override
@@ -122,7 +122,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements ViewPager.
                                 } else {
                                     Intent intent = new Intent(WithdrawActivity.this, AddBankCardActivity.class);
                                     intent.putExtra("withdrawData", withdrawData);
-                                    startActivityForResult(intent, 51);
+                                    fragments.get(1).startActivityForResult(intent, 51);
                                 }
                                 break;
                         }
