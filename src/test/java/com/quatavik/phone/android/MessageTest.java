@@ -134,10 +134,12 @@ public class MessageTest {
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("room107://houseTenantManage#expense", pay.getDataString());
         assertEquals("301", pay.getStringExtra("contractId"));
-        detail.findViewById(R.id.bottom_assistant_button).performClick();
-        Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("room107://paymenthistory", history.getDataString());
-        assertEquals("301", history.getStringExtra("contractId"));
+        Activity history = AppDriver.touch(detail, detail.findViewById(R.id.bottom_assistant_button));
+        assertEquals("room107://paymenthistory", history.getIntent().getDataString());
+        assertEquals("301", history.getIntent().getStringExtra("contractId"));
+        // that contract's entries only, not the whole account's
+        List<String> entries = waitForTexts(history, "签约红包", "红包抵扣");
+        assertTrue(entries.toString(), !entries.contains("新用户红包") && !entries.contains("租金退款"));
 
         Activity coupon = open("room107://messagedetail?messageId=504");
         waitForTexts(coupon, "签约红包已到账", "红包金额", "100元");

@@ -2,6 +2,7 @@ package com.quatavik.phone.android.activity.usercenter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +96,9 @@ public class PaymentHistoryActivity extends BaseActivity {
         // -1 stands for an absent contractId extra. With an id the contract's history is
         // requested; without one the account-wide history is requested.
         contractId = bundle.getLong("contractId", -1l);
+        if (contractId == -1l && !TextUtils.isEmpty(bundle.getString("contractId"))) {
+            contractId = Long.parseLong(bundle.getString("contractId"));
+        }
         if (contractId != -1l) {
             ContractManager contractManager = ContractManager.getInstance();
             ServiceApi.getInstance();
