@@ -171,12 +171,14 @@ public class SearchTest {
         AppDriver.idle(300);
         assertEquals("请输入搜索目标", toast());
         assertTrue(main.findViewById(R.id.filter_view).isShown());
-        main.findViewById(R.id.searchCancel).performClick();
-        AppDriver.idle(300);
-
-        main = searchFor("北京");
+        // the panel's position opens the metro screen, whose pick searches there
+        Activity metro = AppDriver.touch(main, main.findViewById(R.id.filter_view).findViewById(R.id.position));
+        ((EditText) metro.findViewById(R.id.edt_metro_center)).setText("北京");
+        metro.findViewById(R.id.header_search_search_button).performClick();
+        AppDriver.back(metro, main);
         ListView list = (ListView) main.findViewById(R.id.house_list);
         AppDriver.waitFor(() -> houses(list) > 0);
+        assertEquals("北京", ((TextView) main.findViewById(R.id.tv_head_center)).getText().toString());
         main.findViewById(R.id.tv_more).performClick();
         AppDriver.idle(300);
         View rentType = main.findViewById(R.id.searchRentType);
@@ -207,8 +209,18 @@ public class SearchTest {
         search.findViewById(R.id.search_btn).performClick();
         assertEquals("请输入搜索关键词", toast());
         ((EditText) search.findViewById(R.id.search_keyword)).setText("东单");
-        search.findViewById(R.id.search_btn).performClick();
+        AppDriver.touch(search, search.findViewById(R.id.search_btn));
         AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("room107://houseGetSubscribes", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Activity found = AppDriver.follow(search);
+        assertEquals("room107://houseGetSubscribes", found.getIntent().getDataString());
+        // the list it opens shows the houses found, kept in the local house list
+        ListView list = (ListView) found.findViewById(R.id.lv);
+        AppDriver.waitFor(() -> houses(list) == 4);
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 1; i <= 4; i++) {
+            HouseListItem house = (HouseListItem) list.getAdapter().getItem(i);
+            shown.add(house.getName() + " " + house.getRoomId());
+        }
+        assertEquals(java.util.Set.of("王府井 胡同一居室 null", "东单 三居合租 次卧 52", "东单 三居合租 次卧 53", "东单 三居合租 主卧 51"), shown);
     }
 }

@@ -18,7 +18,9 @@ import butterknife.Bind;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.ButtonItem;
 import com.quatavik.phone.android.bean.GenderType;
+import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.bean.RentType;
+import unnamed.HouseListItemProvider;
 import unnamed.RequestParams;
 import unnamed.SearchCallback;
 import unnamed.SearchController;
@@ -409,6 +411,19 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             }
             else
             {
+                // 找到的房源存入本地房源列表，打开的列表页读取它
+                HouseListItemProvider itemProvider = new HouseListItemProvider();
+                for (HouseListItem item : event.getItems())
+                {
+                    if (itemProvider.findByIds(item.getId(), item.getRoomId()) == null)
+                    {
+                        getContentResolver().insert(HouseListItemProvider.contentUri, itemProvider.toContentValues(item));
+                    }
+                    else
+                    {
+                        itemProvider.update2(item);
+                    }
+                }
                 SchemeRouter.openScheme("room107://houseGetSubscribes");
             }
         }

@@ -1,5 +1,6 @@
 package com.quatavik.phone.android.widget;
 
+import android.app.Activity;
 import android.view.View;
 
 import unnamed.SchemeRouter;
@@ -14,8 +15,9 @@ final class FilterView$1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // collapse() alone does not set searchPending, so this path starts no new search.
-        SchemeRouter.openScheme("room107://metrosearch");
+        // collapse() alone does not set searchPending: the position picked comes back to the
+        // screen under request code 25, which searches with it.
+        SchemeRouter.openScheme((Activity) filterView.getContext(), "room107://metrosearch", 25);
         this.filterView.collapse();
     }
 }
