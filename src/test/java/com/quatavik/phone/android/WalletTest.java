@@ -198,9 +198,7 @@ public class WalletTest {
         AppDriver.back(add, withdraw);
         assertEquals("13900000002", ((TextView) fragment(withdraw, AlipayFragment.class).getView().findViewById(R.id.tv_account_alipay)).getText().toString());
 
-        // logged out as the side menu does; the landlord's ICBC card replaced by a CCB card
-        unnamed.PrefsStore.clearPrefs(unnamed.PrefsScope.CLEAN);
-        UserSession.clear();
+        // the landlord logs in; the ICBC card replaced by a CCB card
         AppDriver.logIn("13800000001", "landlord107");
         WithdrawActivity landlord = (WithdrawActivity) open("room107://accountWithdrawal");
         AppDriver.waitFor(() -> landlord.getSupportFragmentManager().getFragments().size() == 2);
