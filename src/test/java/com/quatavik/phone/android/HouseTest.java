@@ -207,6 +207,12 @@ public class HouseTest {
         assertTrue(pics instanceof DisplayPicsActivity);
         assertEquals(List.of("主卧", "1/3"), AppDriver.texts(pics));
 
+        // the third of a house's five pictures opens the viewer on it
+        DetailActivity five = openDetail("houseId=5&roomId=51");
+        ViewPager fivePager = (ViewPager) five.findViewById(R.id.detailImagesVp);
+        fivePager.setCurrentItem(fivePager.getCurrentItem() + 2, false);
+        assertEquals(List.of("次卧", "3/5"), AppDriver.texts(AppDriver.touch(five, fivePager)));
+
         detail.findViewById(R.id.detailSignNowTv).performClick();
         assertEquals("room107://tenantIntro", startedUri());
     }

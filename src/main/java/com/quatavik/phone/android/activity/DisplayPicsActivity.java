@@ -69,9 +69,9 @@ public class DisplayPicsActivity extends BaseActivity {
                 mVp.setCurrentItem(currentIndex + mPictures.size() * 100);
                 final FancyButton indicator = (FancyButton) findViewById(R.id.activity_display_pic_indicator_fb);
                 final FancyButton finalMRoomTypeFb = (FancyButton) findViewById(R.id.activity_display_pic_room_type_fb);
-                // Always starts at "1/size". onPageSelected then rewrites it for each selected
+                // Starts at the picked picture. onPageSelected then rewrites it for each selected
                 // page.
-                indicator.setText("1" + "/" + mPictures.size());
+                indicator.setText((currentIndex + 1) + "/" + mPictures.size());
                 mVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
