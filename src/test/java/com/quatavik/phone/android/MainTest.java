@@ -202,7 +202,8 @@ public class MainTest {
     }
 
     @Test
-    public void homeFeedRetriesAfterALoadErrorAndPullToRefreshReplacesTheCards() {
+    @Config(qualifiers = "h720dp") // the carousel shows below the top cards
+    public void homeFeedRetriesAfterALoadErrorAndPullToRefreshReplacesTheCards() throws Exception {
         ReplacementServer.stop();
         MainActivity main = (MainActivity) AppDriver.launch(route("room107://main"));
         View error = main.findViewById(R.id.id_loading_image);
@@ -215,6 +216,10 @@ public class MainTest {
         assertFalse(error.isShown());
 
         Object first = homeList(main).getAdapter().getItem(0);
+        // a finger scrolls the cards down and back up; meanwhile the server's carousel gets a new house
+        drag(homeList(main), 140, -160);
+        drag(homeList(main), 5, 305);
+        newHouseOnTheCarousel();
         PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.id_cube_layout);
         pull(ptr);
         assertTrue(ptr.isRefreshing());
@@ -223,6 +228,28 @@ public class MainTest {
         // the cards come again and take the place of the old ones
         AppDriver.waitFor(() -> homeList(main).getAdapter().getItem(0) != first);
         assertEquals(5, homeList(main).getAdapter().getCount());
+        List<String> carousel = HouseTest.texts(homeList(main).findViewWithTag(3));
+        assertTrue(carousel.toString(), carousel.contains("王府井 胡同一居室"));
+    }
+
+    /** A finger drags across the view from one height to another and lets go. */
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, toY, 0));
+        AppDriver.idle();
+    }
+
+    /** The server's home cards change: the carousel's third house is now 王府井's. */
+    static void newHouseOnTheCarousel() throws ReflectiveOperationException {
+        java.lang.reflect.Field seed = Class.forName("server.Backend").getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((com.google.gson.JsonObject) seed.get(null)).getAsJsonObject("cards").getAsJsonArray("/app/home/v3").get(3)
+                .getAsJsonObject().getAsJsonArray("buttons").get(2).getAsJsonObject().addProperty("middleText", "王府井 胡同一居室");
     }
 
     /** A finger drags down from the top of the view and lets go. */

@@ -67,7 +67,7 @@ public class HomeFragment extends CardListFragment
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        cardAdapter.isScrolling = true;
+        cardAdapter.isScrolling = scrollState != SCROLL_STATE_IDLE;
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
 
