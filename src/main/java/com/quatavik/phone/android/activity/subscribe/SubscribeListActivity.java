@@ -207,12 +207,12 @@ public class SubscribeListActivity extends BaseActivity {
                     delegate.contentLayout.removeView(emptyView);
                 }
 
+                AppUtils.showNotice(this, String.format(getString(2131100002), itemList.size()),
+                        getString(2131100001));
+
                 // 把接口数据和数据库数据作一次同步，订阅列表以接口数据为准
                 SubscribeListActivity$2 runnable = new SubscribeListActivity$2(this, itemList);
                 ExecutorManager.getInstance().execute2(runnable, ThreadPoolType.DB);
-
-                AppUtils.showNotice(this, String.format(getString(2131100002), itemList.size()),
-                        getString(2131100001));
             }
         }
     }
