@@ -164,12 +164,20 @@ public class WalletTest {
         AppDriver.back(add, withdraw);
         assertEquals("6225880123456789", ((TextView) bank.findViewById(R.id.tv_card_number)).getText().toString());
 
-        ((EditText) bank.findViewById(R.id.et_withdraw_amount)).setText("200.50");
+        // first to Alipay, then to the card: each reply is taken off by the page that sent it only
+        View alipay = fragment(withdraw, AlipayFragment.class).getView();
+        ((EditText) alipay.findViewById(R.id.et_withdraw_amount)).setText("1234.56");
+        alipay.findViewById(R.id.btn_withdraw).performClick();
+        confirm("tenant107");
+        AppDriver.waitFor(() -> ((EditText) alipay.findViewById(R.id.et_withdraw_amount)).length() == 0);
+        EditText amount = bank.findViewById(R.id.et_withdraw_amount);
+        amount.setText("200.50");
         bank.findViewById(R.id.btn_withdraw).performClick();
         confirm("tenant107");
-        AppDriver.waitFor(() -> withdraw.balance == 4799.5);
+        AppDriver.waitFor(() -> amount.length() == 0);
+        assertEquals(3564.94, withdraw.balance, 0.001);
         Activity balance = open("room107://accountBalance");
-        waitForText(balance, "¥4,799.50");
+        waitForText(balance, "¥3,564.94");
         assertTrue(AppDriver.texts(balance).contains("招商银行 尾号6789 提现"));
     }
 

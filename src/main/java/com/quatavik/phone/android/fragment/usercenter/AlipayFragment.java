@@ -52,8 +52,8 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
     private double           amount;
 
     /**
-     * Password dialog, set by AlipayFragment$3. It stays open until a submission succeeds, so a
-     * failed attempt can be retried.
+     * Password dialog, set by AlipayFragment$3 when this page sends a withdrawal and cleared on
+     * the reply, which the card page gets too.
      */
     AlertDialog              dialog2;
 
@@ -167,12 +167,12 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Called with the withdrawal submission response. On failure only the loading dialog closes.
-     * On success the balance drops by the submitted amount, for example 0.3 - 0.1 gives 0.2 rather
-     * than 0.19999999999999998.
+     * On success of this page's request the balance drops by the submitted amount, for example
+     * 0.3 - 0.1 gives 0.2 rather than 0.19999999999999998.
      */
     public void onEvent(AccountWithdrawSubmitData response) {
         dismissLoadingDialog();
-        if (RequestManager.isSuccess(response)) {
+        if (RequestManager.isSuccess(response) && dialog2 != null) {
             if (dialog2 != null && dialog2.isShowing())
                 dialog2.dismiss();
             // BigDecimal keeps the remaining balance free of floating point error
@@ -183,6 +183,7 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
                     getString(R.string.submit_withdraw_succeeded_details));
             refreshView();
         }
+        dialog2 = null;
     }
 
     /**

@@ -31,13 +31,13 @@ final class BankcardFragment$3 implements InputDialogCallback {
 
     @Override
     public final void onConfirm(EditText edittext, AlertDialog alertdialog) {
-        // Stored first so onEvent can close this dialog after a successful submission.
-        fragment.dialog3 = alertdialog;
         String s = edittext.getText().toString();
         // An invalid password shows an error and leaves the dialog open.
         if (!TextHelper.isValidPassword(s))
             ViewUtils.showErrorCode(fragment.getActivity(), ApiErrorCode.C_WRONG_PASSWORD);
         else {
+            // Stored as this page sends, so that only this page acts on the reply (onEvent).
+            fragment.dialog3 = alertdialog;
             fragment.showLoadingDialog();
             // The enum ordinal is sent as the withdrawal type, so reordering WithdrawalType
             // changes the request. The amount is sent in cents.

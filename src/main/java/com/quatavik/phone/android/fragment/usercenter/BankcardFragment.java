@@ -34,8 +34,8 @@ public class BankcardFragment extends BaseFragment implements
         android.view.View.OnClickListener {
 
 	/**
-	 * Password dialog, set by BankcardFragment$3. It stays open until a submission succeeds, so a
-	 * failed attempt can be retried.
+	 * Password dialog, set by BankcardFragment$3 when this page sends a withdrawal and cleared on
+	 * the reply, which the Alipay page gets too.
 	 */
 	AlertDialog dialog3;
     private View             rootView;
@@ -173,11 +173,11 @@ public class BankcardFragment extends BaseFragment implements
 
     /**
      * Called with the withdrawal submission response. On failure only the loading dialog closes.
-     * On success the local balance drops by the submitted amount.
+     * On success of this page's request the local balance drops by the submitted amount.
      */
     public void onEvent(AccountWithdrawSubmitData response) {
         dismissLoadingDialog();
-        if (RequestManager.isSuccess(response)) {
+        if (RequestManager.isSuccess(response) && dialog3 != null) {
         	if (dialog3 != null && dialog3.isShowing())
 				dialog3.dismiss();
             // BigDecimal keeps the remaining balance free of floating point error
@@ -188,6 +188,7 @@ public class BankcardFragment extends BaseFragment implements
                     getString(R.string.submit_withdraw_succeeded_details));
             refreshView();
         }
+        dialog3 = null;
     }
 
     /**
