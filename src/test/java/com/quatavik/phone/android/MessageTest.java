@@ -159,6 +159,11 @@ public class MessageTest {
         push.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"messageId\":503,\"title\":\"租金待支付\",\"content\":\"您的2024年5月租金待支付\","
                 + "\"pushChannelId\":7,\"targetUrl\":[\"room107://messagedetail?messageId=503\"]}");
         RuntimeEnvironment.getApplication().sendBroadcast(push);
+        // a second message comes before the first is opened
+        Intent second = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        second.putExtra(JPushInterface.EXTRA_MESSAGE, "{\"messageId\":504,\"title\":\"签约红包已到账\",\"content\":\"在线签约赠送的100元红包已存入钱包。\","
+                + "\"pushChannelId\":8,\"targetUrl\":[\"room107://accountCoupon\"]}");
+        RuntimeEnvironment.getApplication().sendBroadcast(second);
         AppDriver.idle();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(7);
@@ -171,5 +176,9 @@ public class MessageTest {
         waitForTexts(detail, "租金待支付", "2024年5月租金");
         detail.onBackPressed();
         waitForTexts(AppDriver.follow(null), "消息中心", "系统消息");
+
+        shadowOf(notifications).getNotification(8).contentIntent.send();
+        AppDriver.idle();
+        assertTrue(AppDriver.follow(null) instanceof CouponActivity);
     }
 }

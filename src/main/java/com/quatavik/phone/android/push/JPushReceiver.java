@@ -58,7 +58,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         mIntent.putExtras(extras);
 
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(
-                                context, 1, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                context, messageListItem.getMessageId().intValue(), mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                         String content = messageListItem.getContent();
                         String tickerText = content;
