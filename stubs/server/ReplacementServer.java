@@ -103,6 +103,9 @@ public final class ReplacementServer {
     /** Values that the client URL-encodes itself before the form encoding: decoded once more. */
     static final Set<String> ENCODED = new HashSet<>(Arrays.asList("positions", "position", "location",
             "message", "house", "room", "credentialsImages", "address", "moreinfo"));
+    /** The same names on the paths where the client sends them as typed: decoded once only. */
+    static final Set<String> TYPED = new HashSet<>(Arrays.asList("/app/sendContract address",
+            "/app/contract/landlord/confirm credentialsImages", "/app/house/updateSubscribe position"));
 
     static final Map<String, Route> ROUTES = new HashMap<>();
     static {
@@ -251,7 +254,7 @@ public final class ReplacementServer {
         byte[] body;
         byte[] in = exchange.getRequestBody().readAllBytes();
         Map<String, String> params = new HashMap<>();
-        readParams(exchange.getRequestURI().getRawQuery(), params);
+        readParams(path, exchange.getRequestURI().getRawQuery(), params);
         if (path.startsWith("/pic/")) {
             synchronized (ReplacementServer.class) {
                 body = Pictures.file(path.substring(5));
@@ -275,7 +278,7 @@ public final class ReplacementServer {
             body = (page == null ? Pages.page("404", "", "页面不存在", null, null) : page).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else {
-            readParams(new String(in, StandardCharsets.UTF_8), params);
+            readParams(path, new String(in, StandardCharsets.UTF_8), params);
             JsonObject reply;
             synchronized (ReplacementServer.class) {
                 Route route = ROUTES.get(path);
@@ -311,13 +314,13 @@ public final class ReplacementServer {
         exchange.close();
     }
 
-    static void readParams(String text, Map<String, String> into) {
+    static void readParams(String path, String text, Map<String, String> into) {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             int i = pair.indexOf('=');
             String key = decode(i < 0 ? pair : pair.substring(0, i));
             String value = i < 0 ? "" : decode(pair.substring(i + 1));
-            into.put(key, ENCODED.contains(key) ? decode(value) : value);
+            into.put(key, ENCODED.contains(key) && !TYPED.contains(path + " " + key) ? decode(value) : value);
         }
     }
 

@@ -40,7 +40,6 @@ import com.android.volley.VolleyError;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.quatavik.phone.android.BaseApplication;
 import com.quatavik.phone.android.R;
 import com.quatavik.phone.android.bean.AppPopup;
@@ -55,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -904,15 +904,25 @@ public final class AppUtils {
     // ---------------------------------------------------------------- network
 
     /**
-     * Request parameters from a bean's fields (Gson names), leaving out null ones.
+     * Request parameters from a bean's getters (getMoreinfo gives "moreinfo"), as the getters give
+     * them (some URL-encode their field), leaving out null ones.
      */
     public static Map<String, String> toParamMap(Object bean) {
         Map<String, String> params = new HashMap<>();
         if (bean != null) {
-            JsonObject json = new Gson().toJsonTree(bean).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
-                JsonElement value = entry.getValue();
-                params.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            for (Method getter : bean.getClass().getMethods()) {
+                String name = getter.getName();
+                if (!name.startsWith("get") || getter.getParameterTypes().length > 0 || getter.getDeclaringClass() == Object.class) {
+                    continue;
+                }
+                try {
+                    JsonElement value = new Gson().toJsonTree(getter.invoke(bean));
+                    if (!value.isJsonNull()) {
+                        params.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                    }
+                } catch (ReflectiveOperationException e) {
+                    // a getter that fails on a null field (urlEncode of null): left out as null
+                }
             }
         }
         return params;

@@ -144,12 +144,14 @@ public class TenantTest {
         tap(sign, R.id.filling_submit);
         toastSays("退租日期需在入住一个月以后");
         pickDates(sign, 6, 5);
+        setText(sign, R.id.contract_input_ext, "周末入住+养一只猫");
         tap(sign, R.id.filling_submit);
         AppDriver.waitFor(() -> dialog() != null);
         assertTrue(dialogText(), dialogText().contains("6个月5天"));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         showing(sign, "北京 望京花园 两居室");
         assertTrue(AppDriver.texts(sign).contains("¥6500"));
+        assertTrue(HouseTest.texts(sign.findViewById(R.id.contract_document)).contains("周末入住+养一只猫"));
 
         tap(sign, R.id.filling_submit);
         toastSays(text(R.string.tip_must_agree));
@@ -203,7 +205,7 @@ public class TenantTest {
         Activity mail = open("room107://mail", contract(301), text(R.string.send_contract));
         tap(mail, R.id.btn_submit);
         toastSays(text(R.string.give_title));
-        setText(mail, R.id.et_title, "北京市东城区崇文门外大街1号");
+        setText(mail, R.id.et_title, "北京市东城区崇文门外大街88号A+座1203室");
         setText(mail, R.id.et_content, "李明");
         setText(mail, R.id.register_phone, "1380000");
         tap(mail, R.id.btn_submit);
@@ -212,5 +214,6 @@ public class TenantTest {
         tap(mail, R.id.btn_submit);
         AppDriver.waitFor(() -> dialog() != null);
         assertEquals(text(R.string.send_contract_success_hint), dialogText());
+        assertTrue(ReplacementServer.rows("mails"), ReplacementServer.rows("mails").contains("\"address\":\"北京市东城区崇文门外大街88号A+座1203室\""));
     }
 }
