@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -671,9 +672,22 @@ public final class AppUtils {
     }
 
     /**
-     * 退出应用: closes the current task and ends the process; the user starts the app again.
+     * 清空数据并退出应用: clears all the user data of the package (the session, every preferences
+     * file, and the files that hold the databases), closes the current task and ends the process;
+     * the user starts the app again, logged out.
      */
     public static void exitApp(String packageName) {
+        UserSession.clear();
+        try {
+            Context context = ViewUtils.getContext().createPackageContext(packageName, 0);
+            String[] prefs = new File(context.getApplicationInfo().dataDir, "shared_prefs").list();
+            for (String name : prefs == null ? new String[0] : prefs) {
+                context.getSharedPreferences(name.replace(".xml", ""), 0).edit().clear().commit();
+            }
+            deleteFile(context.getFilesDir());
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         if (BaseApplication.currentActivity != null) {
             BaseApplication.currentActivity.finishAffinity();
         }

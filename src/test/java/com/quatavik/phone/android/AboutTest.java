@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quatavik.phone.android.activity.GuideActivity;
 import com.quatavik.phone.android.activity.WebViewActivity;
 import com.quatavik.phone.android.activity.superuser.SwitchHostActivity;
 
@@ -193,6 +194,7 @@ public class AboutTest {
      */
     @Test
     public void aTypedHostIsStoredAndTheNextStartTalksToIt() throws Exception {
+        AppDriver.logIn("13800000002", "tenant107");
         Activity about = open("room107://about");
         for (int i = 0; i < 5; i++) about.findViewById(R.id.copyright_v).performClick();
         assertNull(started());
@@ -229,6 +231,7 @@ public class AboutTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(server, ApiPaths.HOST);
         AppDriver.closeAll();
+        assertTrue("the user's data went with the switch", AppDriver.startApp() instanceof GuideActivity);
         Activity again = open("room107://about");
         TenantTest.tap(again, R.id.appversion_tv);
         TenantTest.toastSays(TenantTest.text(R.string.latest_toast));
