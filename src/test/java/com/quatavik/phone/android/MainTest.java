@@ -14,12 +14,14 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.activity.HomeActivity;
 import com.quatavik.phone.android.activity.MainActivity;
+import com.quatavik.phone.android.activity.MapSearchActivity;
 import com.quatavik.phone.android.activity.contract.TenantIntroActivity;
 import com.quatavik.phone.android.bean.home.HomeCard;
 import com.quatavik.phone.android.fragment.main.SearchResultFragment;
@@ -186,6 +188,11 @@ public class MainTest {
         MainActivity main = (MainActivity) AppDriver.launch(route("room107://main"));
         AppDriver.waitFor(() -> homeList(main).getAdapter().getCount() == 5);
         ListView list = homeList(main);
+        // a finger on the portal's 地图找房 opens the map search
+        View portal = ((ViewGroup) list.findViewWithTag(1).findViewById(R.id.gridview)).getChildAt(1);
+        assertEquals("地图找房", ((TextView) portal.findViewById(R.id.portal_text)).getText().toString());
+        assertTrue(AppDriver.touch(main, portal.findViewById(R.id.portal_item_ll)) instanceof MapSearchActivity);
+
         list.setSelection(4);
         AppDriver.idle();
         View card = list.findViewWithTag(4);
