@@ -155,6 +155,29 @@ public final class AppDriver {
         return follow(screen);
     }
 
+    /**
+     * Slides a finger over a view as touch() does: down at one point of the view, moved to another
+     * and lifted there. The view is drawn before and after, as frames are (sliders place their
+     * thumbs and report their value when drawn).
+     */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        draw(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touchAt(view.getRootView(), at[0] + fromX, at[1] + fromY, android.view.MotionEvent.ACTION_DOWN);
+        touchAt(view.getRootView(), at[0] + toX, at[1] + toY, android.view.MotionEvent.ACTION_MOVE);
+        touchAt(view.getRootView(), at[0] + toX, at[1] + toY, android.view.MotionEvent.ACTION_UP);
+        idle();
+        draw(view);
+    }
+
+    /** Draws the view as a frame does. */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
     /** Sends one touch event to a window's root view, at a point of that window. */
     public static void touchAt(View root, float x, float y, int action) {
         long now = android.os.SystemClock.uptimeMillis();

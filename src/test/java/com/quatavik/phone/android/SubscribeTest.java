@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quatavik.phone.android.activity.DetailActivity;
 import com.quatavik.phone.android.bean.HouseListItem;
 
-import com.quatavik.phone.android.widget.PickerView;
 import com.quatavik.phone.android.widget.ToggleButton;
 
 import org.junit.After;
@@ -107,6 +107,15 @@ public class SubscribeTest {
         return texts;
     }
 
+    /** A finger turns a picker on by one item: drags it up by a quarter of its height. */
+    static void turn(View picker) {
+        AppDriver.drag(picker, picker.getWidth() / 2f, picker.getHeight() / 2f, picker.getWidth() / 2f, picker.getHeight() / 4f);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Confirms the edit screen and goes back to the list once the update has closed it. */
     static void save(Activity edit, Activity manage) {
         AppDriver.untapTitleBar();
@@ -125,11 +134,18 @@ public class SubscribeTest {
         Activity edit = AppDriver.follow(manage);
         assertEquals("东单", ((TextView) edit.findViewById(R.id.text_position)).getText().toString());
         HouseTest.choosePosition(edit, R.id.text_position, "望京");
-        ((PickerView) edit.findViewById(R.id.picker_gender)).setSelectedItem("女生可租");
+        // a finger turns the gender on by one, slides the price ends to a quarter and three quarters, turns the rooms on by one
+        turn(edit.findViewById(R.id.picker_gender));
         ((ToggleButton) edit.findViewById(R.id.toggle_btn_rent_type)).setItemSelected(1);
+        View range = edit.findViewById(R.id.toggle_btn_rent_range);
+        float h = range.getHeight(), span = range.getWidth() - 2 * h;
+        AppDriver.drag(range, h / 2, h / 2, h / 2 + span / 4, h / 2);
+        AppDriver.drag(range, range.getWidth() - h / 2, h / 2, h * 3 / 2 + span * 3 / 4, h / 2);
+        assertEquals(List.of("¥2500", "¥7500"), List.of(text(edit, R.id.text_range_start), text(edit, R.id.text_range_end)));
+        turn(edit.findViewById(R.id.picker_room_number));
         save(edit, manage);
         AppDriver.waitFor(() -> HouseTest.texts(list.getChildAt(1)).get(0).equals("望京"));
-        assertEquals("女生可租 整租 ¥0-¥10000 不限", HouseTest.texts(list.getChildAt(1)).get(1));
+        assertEquals("女生可租 整租 ¥2500-¥7500 1室", HouseTest.texts(list.getChildAt(1)).get(1));
 
         AppDriver.untapTitleBar();
         list.performItemClick(list.getChildAt(2), 2, 2);
@@ -141,7 +157,7 @@ public class SubscribeTest {
         save(add, manage);
         AppDriver.waitFor(() -> rows(list) == 3);
         assertEquals("国贸", HouseTest.texts(list.getChildAt(2)).get(0));
-        assertTrue(ReplacementServer.rows("subscribes").contains("\"id\":601,\"username\":\"13800000002\",\"position\":\"望京\",\"gender\":2,\"rentType\":2"));
+        assertTrue(ReplacementServer.rows("subscribes").contains("\"id\":601,\"username\":\"13800000002\",\"position\":\"望京\",\"gender\":2,\"rentType\":2,\"minPrice\":2500,\"maxPrice\":7500,\"roomNumber\":1"));
     }
 
     @Test
