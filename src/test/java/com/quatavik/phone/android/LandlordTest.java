@@ -290,10 +290,11 @@ public class LandlordTest {
         tap(shared, R.id.title_bar_right_button);
         toastSays(text(R.string.wrong_monthly_price));
         setText(shared, R.id.room_seven_price, "3300");
+        PublishTest.slide(shared, R.id.room_seven_area_single_toggle_button, 0.25f);
         tap(shared, R.id.title_bar_right_button);
         dialogSays(text(R.string.save_room_data_success));
         assertEquals(3300, room(2, 21).get("price").getAsInt());
-        assertEquals(20, room(2, 21).get("area").getAsInt());
+        assertEquals(15, room(2, 21).get("area").getAsInt());
     }
 
     /** The request list and the contract request 302 waiting for the landlord. */

@@ -32,7 +32,6 @@ import com.quatavik.phone.android.activity.manage.LandlordManageListActivity;
 import com.quatavik.phone.android.activity.publish.PublishActivity;
 import com.quatavik.phone.android.bean.LandlordRoomItem;
 import com.quatavik.phone.android.bean.LandlordSuiteItem;
-import com.quatavik.phone.android.widget.SingleToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,9 +78,11 @@ public class PublishTest {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
+    /** A finger slides the slider's thumb from its start to the given fraction of its travel. */
     static void slide(Activity screen, int slider, float position) {
-        ((SingleToggleButton) screen.findViewById(slider)).setPosition(position, true);
-        draw(screen.findViewById(slider));
+        View view = screen.findViewById(slider);
+        float r = view.getHeight() / 2f;
+        AppDriver.drag(view, r, r, r + (view.getWidth() - 2 * r) * position, r);
     }
 
     static String fetch(String url) throws Exception {
