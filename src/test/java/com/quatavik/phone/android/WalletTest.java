@@ -98,14 +98,16 @@ public class WalletTest {
         assertEquals("new coupons are marked", View.VISIBLE, couponMark.getSpotVisibility());
         assertEquals(View.INVISIBLE, ((RedSpotTextView) wallet.findViewById(R.id.balanceHintTv)).getSpotVisibility());
 
-        Activity coupons = click(wallet, wallet.findViewById(R.id.couponGrid));
+        assertTrue(AppDriver.texts(wallet).containsAll(java.util.Arrays.asList("总资产", "账户余额", "红包")));
+
+        Activity coupons = AppDriver.touch(wallet, wallet.findViewById(R.id.couponGrid));
         assertTrue(coupons instanceof CouponActivity);
         waitForText(coupons, "新用户红包");
         coupons.finish();
         AppDriver.back(coupons, wallet);
         AppDriver.waitFor(() -> couponMark.getSpotVisibility() == View.INVISIBLE);
 
-        assertTrue(click(wallet, wallet.findViewById(R.id.balanceGrid)) instanceof BalanceActivity);
+        assertTrue(AppDriver.touch(wallet, wallet.findViewById(R.id.balanceGrid)) instanceof BalanceActivity);
 
         menu(wallet, R.id.common_menu, 1);
         Intent orders = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
