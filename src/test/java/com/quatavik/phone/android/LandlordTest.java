@@ -1,6 +1,7 @@
 package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,10 +204,12 @@ public class LandlordTest {
         pager.setCurrentItem(11, false);
         AppDriver.idle();
         assertEquals(List.of("整租", "正在租住", "0", "64", "0", "0"), counts(list));
+        assertTrue(AppDriver.texts(list).containsAll(List.of("64", "浏览")));
         pager.setCurrentItem(12, false);
         AppDriver.idle();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_add).getVisibility());
-        assertEquals(View.GONE, list.findViewById(R.id.ll_info).getVisibility());
+        // the add page shows its label and none of the last house's numbers
+        assertTrue(AppDriver.texts(list).contains("发布房子"));
+        assertFalse(AppDriver.texts(list).contains("64") || AppDriver.texts(list).contains("浏览"));
 
         LandlordManageDetailActivity detail = listing(list, 2, "中关村 三居合租  12平米  6层");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("¥2400", "次卧")));
