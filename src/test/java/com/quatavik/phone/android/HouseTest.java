@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -167,11 +166,6 @@ public class HouseTest {
         ((TextView) metro.findViewById(R.id.edt_metro_center)).setText(position);
         metro.findViewById(R.id.header_search_search_button).performClick();
         AppDriver.back(metro, from);
-    }
-
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** Collects the replies the request classes post on the event bus. */
@@ -345,13 +339,17 @@ public class HouseTest {
         detail.findViewById(R.id.detailTitleBarItv3).performClick();
         Activity report = AppDriver.follow(detail);
         assertTrue(report instanceof ReportActivity);
-        report.findViewById(R.id.submit_button).performClick();
+        // each reason is named beside its toggle, the last above the submit button
+        List<String> texts = AppDriver.texts(report);
+        assertTrue(texts.toString(), texts.indexOf("房子已出租") < texts.indexOf("房东是中介")
+                && texts.indexOf("房东是中介") < texts.indexOf("其他原因") && texts.indexOf("其他原因") < texts.indexOf("提交"));
+        AppDriver.touch(report, report.findViewById(R.id.submit_button));
         assertEquals("请先选择举报原因", toast());
 
-        touch(report.findViewById(R.id.tb_report2));
-        touch(report.findViewById(R.id.tb_report_other));
+        AppDriver.touch(report, report.findViewById(R.id.tb_report2));
+        AppDriver.touch(report, report.findViewById(R.id.tb_report_other));
         ((TextView) report.findViewById(R.id.report_et)).setText("中介冒充房东");
-        report.findViewById(R.id.submit_button).performClick();
+        AppDriver.touch(report, report.findViewById(R.id.submit_button));
         AppDriver.waitFor(() -> dialog() != null && message(dialog()).equals("举报已提交，感谢你的反馈"));
         assertTrue(ReplacementServer.rows("reports"), ReplacementServer.rows("reports").contains(
                 "\"houseId\":2,\"roomId\":22,\"isRented\":\"false\",\"isBroker\":\"true\",\"message\":\"中介冒充房东\""));
