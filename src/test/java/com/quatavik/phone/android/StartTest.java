@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 
 import com.quatavik.phone.android.activity.GuideActivity;
@@ -38,6 +39,11 @@ public class StartTest {
         Activity screen = AppDriver.startApp();
         assertTrue(screen.getClass().getName(), screen instanceof GuideActivity);
         assertEquals(4, ((ViewPager) screen.findViewById(R.id.vp)).getAdapter().getCount());
+        // the page's title and subtitle stand one above the other
+        Rect title = new Rect(), subtitle = new Rect();
+        assertTrue(screen.findViewById(R.id.tv_guide_title).getGlobalVisibleRect(title));
+        assertTrue(screen.findViewById(R.id.tv_guide_subtitle).getGlobalVisibleRect(subtitle));
+        assertTrue(title + " " + subtitle, title.bottom <= subtitle.top);
     }
 
     @Test
