@@ -250,6 +250,19 @@ public class HouseTest {
         tapRow(cotenants, 0);
         AppDriver.waitFor(() -> startedUri() != null);
         assertEquals("tel:" + TENANT, startedUri());
+
+        // the landlord of house 1 gives QQ and WeChat: a finger on a row copies the id and says so
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DetailActivity first = openDetail("houseId=1");
+        for (int row : new int[] {1, 2}) {
+            first.findViewById(R.id.detailContactItv).performClick();
+            AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), ListView.class) != null);
+            AppDriver.touch(first, find(dialog().getWindow().getDecorView(), ListView.class).getChildAt(row));
+            AppDriver.idle(android.view.ViewConfiguration.getPressedStateDuration()); // a list clicks its row once the row has shown pressed
+            assertEquals(row == 1 ? "QQ号已复制" : "微信号已复制", message(dialog()));
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals(row == 1 ? "10001" : "wang_fangdong", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        }
     }
 
     /** Who is no co-tenant is asked to mark; without an avatar, to set one first; then is listed. */

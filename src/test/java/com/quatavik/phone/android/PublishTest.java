@@ -47,6 +47,8 @@ import java.util.List;
 
 import server.ReplacementServer;
 import unnamed.ApiPaths;
+import unnamed.PrefsScope;
+import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.UserDbHelper;
 import unnamed.UserSession;
@@ -177,6 +179,10 @@ public class PublishTest {
 
     @Test
     public void eachStepRefusesWhatItChecks() {
+        // the landlord logs out as the menu does; a new one, with no name or ID card on file, signs up
+        PrefsStore.clearPrefs(PrefsScope.CLEAN);
+        UserSession.clear();
+        AppDriver.signUp("13900000022", "secret22");
         Activity publish = publish();
         tap(publish, R.id.submit_button);
         toastSays(text(R.string.message_no_position));
@@ -196,6 +202,20 @@ public class PublishTest {
         pick(publish, R.id.FInfo_PictureList, 0);
         tap(publish, R.id.CommonSubmit);
         toastSays(text(R.string.publish_common_area));
+        slide(publish, R.id.AreaSlider, 0.5f);
+        draw(publish.findViewById(R.id.CircleSelector));
+        tap(publish, R.id.CommonSubmit);
+        showing(publish, "30平米");
+
+        tap(publish, R.id.all_submit_button);
+        AppDriver.waitFor(() -> publish.findViewById(R.id.publish_loading_image) != null);
+        AppDriver.idle(3600);
+        setText(publish, R.id.publish_auditing_name, "张伟");
+        tap(publish, R.id.publish_auditing_submit);
+        toastSays("请填写姓名和身份证号");
+        setText(publish, R.id.publish_auditing_id_card, "11010519700505");
+        tap(publish, R.id.publish_auditing_submit);
+        toastSays("身份证号不正确");
     }
 
     @Test
