@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -73,11 +71,6 @@ public class PublishTest {
     public void tearDown() {
         AppDriver.closeAll();
         ReplacementServer.stop();
-    }
-
-    /** Draws the view as a frame does: the sliders and the orientation dial report their value when drawn. */
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger slides the slider's thumb from its start to the given fraction of its travel. */
@@ -141,7 +134,7 @@ public class PublishTest {
         toastSays(text(R.string.publish_common_photo));
         pick(publish, R.id.FInfo_PictureList, 0, 1);
         slide(publish, R.id.AreaSlider, 0.5f);
-        draw(publish.findViewById(R.id.CircleSelector));
+        AppDriver.draw(publish.findViewById(R.id.CircleSelector)); // the orientation dial reports its value when drawn
         tap(publish, R.id.CommonSubmit);
         showing(publish, "30平米");
 
@@ -203,7 +196,7 @@ public class PublishTest {
         tap(publish, R.id.CommonSubmit);
         toastSays(text(R.string.publish_common_area));
         slide(publish, R.id.AreaSlider, 0.5f);
-        draw(publish.findViewById(R.id.CircleSelector));
+        AppDriver.draw(publish.findViewById(R.id.CircleSelector)); // the orientation dial reports its value when drawn
         tap(publish, R.id.CommonSubmit);
         showing(publish, "30平米");
 
