@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -170,11 +169,6 @@ public class HouseTest {
         AppDriver.back(metro, from);
     }
 
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     /** Collects the replies the request classes post on the event bus. */
     public static class Replies {
         final List<Object> got = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -263,6 +257,19 @@ public class HouseTest {
         tapRow(cotenants, 0);
         AppDriver.waitFor(() -> startedUri() != null);
         assertEquals("tel:" + TENANT, startedUri());
+
+        // the landlord of house 1 gives QQ and WeChat: a finger on a row copies the id and says so
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        DetailActivity first = openDetail("houseId=1");
+        for (int row : new int[] {1, 2}) {
+            first.findViewById(R.id.detailContactItv).performClick();
+            AppDriver.waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), ListView.class) != null);
+            AppDriver.touch(first, find(dialog().getWindow().getDecorView(), ListView.class).getChildAt(row));
+            AppDriver.idle(android.view.ViewConfiguration.getPressedStateDuration()); // a list clicks its row once the row has shown pressed
+            assertEquals(row == 1 ? "QQ号已复制" : "微信号已复制", message(dialog()));
+            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+            assertEquals(row == 1 ? "10001" : "wang_fangdong", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        }
     }
 
     /** Who is no co-tenant is asked to mark; without an avatar, to set one first; then is listed. */
@@ -352,13 +359,17 @@ public class HouseTest {
         AppDriver.waitFor(login::isFinishing);
         Activity report = AppDriver.follow(login);
         assertTrue("a verified user goes on to report", report instanceof ReportActivity);
-        report.findViewById(R.id.submit_button).performClick();
+        // each reason is named beside its toggle, the last above the submit button
+        List<String> texts = AppDriver.texts(report);
+        assertTrue(texts.toString(), texts.indexOf("房子已出租") < texts.indexOf("房东是中介")
+                && texts.indexOf("房东是中介") < texts.indexOf("其他原因") && texts.indexOf("其他原因") < texts.indexOf("提交"));
+        AppDriver.touch(report, report.findViewById(R.id.submit_button));
         assertEquals("请先选择举报原因", toast());
 
-        touch(report.findViewById(R.id.tb_report2));
-        touch(report.findViewById(R.id.tb_report_other));
+        AppDriver.touch(report, report.findViewById(R.id.tb_report2));
+        AppDriver.touch(report, report.findViewById(R.id.tb_report_other));
         ((TextView) report.findViewById(R.id.report_et)).setText("中介冒充房东");
-        report.findViewById(R.id.submit_button).performClick();
+        AppDriver.touch(report, report.findViewById(R.id.submit_button));
         AppDriver.waitFor(() -> dialog() != null && message(dialog()).equals("举报已提交，感谢你的反馈"));
         assertTrue(ReplacementServer.rows("reports"), ReplacementServer.rows("reports").contains(
                 "\"houseId\":2,\"roomId\":22,\"isRented\":\"false\",\"isBroker\":\"true\",\"message\":\"中介冒充房东\""));

@@ -1,6 +1,7 @@
 package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,10 +204,12 @@ public class LandlordTest {
         pager.setCurrentItem(11, false);
         AppDriver.idle();
         assertEquals(List.of("整租", "正在租住", "0", "64", "0", "0"), counts(list));
+        assertTrue(AppDriver.texts(list).containsAll(List.of("64", "浏览")));
         pager.setCurrentItem(12, false);
         AppDriver.idle();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_add).getVisibility());
-        assertEquals(View.GONE, list.findViewById(R.id.ll_info).getVisibility());
+        // the add page shows its label and none of the last house's numbers
+        assertTrue(AppDriver.texts(list).contains("发布房子"));
+        assertFalse(AppDriver.texts(list).contains("64") || AppDriver.texts(list).contains("浏览"));
 
         LandlordManageDetailActivity detail = listing(list, 2, "中关村 三居合租  12平米  6层");
         assertTrue(AppDriver.texts(detail).containsAll(List.of("¥2400", "次卧")));
@@ -290,10 +293,11 @@ public class LandlordTest {
         tap(shared, R.id.title_bar_right_button);
         toastSays(text(R.string.wrong_monthly_price));
         setText(shared, R.id.room_seven_price, "3300");
+        PublishTest.slide(shared, R.id.room_seven_area_single_toggle_button, 0.25f);
         tap(shared, R.id.title_bar_right_button);
         dialogSays(text(R.string.save_room_data_success));
         assertEquals(3300, room(2, 21).get("price").getAsInt());
-        assertEquals(20, room(2, 21).get("area").getAsInt());
+        assertEquals(15, room(2, 21).get("area").getAsInt());
     }
 
     /** The request list and the contract request 302 waiting for the landlord. */

@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,7 +30,6 @@ import com.quatavik.phone.android.activity.manage.LandlordManageListActivity;
 import com.quatavik.phone.android.activity.publish.PublishActivity;
 import com.quatavik.phone.android.bean.LandlordRoomItem;
 import com.quatavik.phone.android.bean.LandlordSuiteItem;
-import com.quatavik.phone.android.widget.SingleToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +45,8 @@ import java.util.List;
 
 import server.ReplacementServer;
 import unnamed.ApiPaths;
+import unnamed.PrefsScope;
+import unnamed.PrefsStore;
 import unnamed.SchemeRouter;
 import unnamed.UserDbHelper;
 import unnamed.UserSession;
@@ -74,14 +73,11 @@ public class PublishTest {
         ReplacementServer.stop();
     }
 
-    /** Draws the view as a frame does: the sliders and the orientation dial report their value when drawn. */
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
-    }
-
+    /** A finger slides the slider's thumb from its start to the given fraction of its travel. */
     static void slide(Activity screen, int slider, float position) {
-        ((SingleToggleButton) screen.findViewById(slider)).setPosition(position, true);
-        draw(screen.findViewById(slider));
+        View view = screen.findViewById(slider);
+        float r = view.getHeight() / 2f;
+        AppDriver.drag(view, r, r, r + (view.getWidth() - 2 * r) * position, r);
     }
 
     static String fetch(String url) throws Exception {
@@ -138,7 +134,7 @@ public class PublishTest {
         toastSays(text(R.string.publish_common_photo));
         pick(publish, R.id.FInfo_PictureList, 0, 1);
         slide(publish, R.id.AreaSlider, 0.5f);
-        draw(publish.findViewById(R.id.CircleSelector));
+        AppDriver.draw(publish.findViewById(R.id.CircleSelector)); // the orientation dial reports its value when drawn
         tap(publish, R.id.CommonSubmit);
         showing(publish, "30平米");
 
@@ -176,6 +172,10 @@ public class PublishTest {
 
     @Test
     public void eachStepRefusesWhatItChecks() {
+        // the landlord logs out as the menu does; a new one, with no name or ID card on file, signs up
+        PrefsStore.clearPrefs(PrefsScope.CLEAN);
+        UserSession.clear();
+        AppDriver.signUp("13900000022", "secret22");
         Activity publish = publish();
         tap(publish, R.id.submit_button);
         toastSays(text(R.string.message_no_position));
@@ -195,6 +195,20 @@ public class PublishTest {
         pick(publish, R.id.FInfo_PictureList, 0);
         tap(publish, R.id.CommonSubmit);
         toastSays(text(R.string.publish_common_area));
+        slide(publish, R.id.AreaSlider, 0.5f);
+        AppDriver.draw(publish.findViewById(R.id.CircleSelector)); // the orientation dial reports its value when drawn
+        tap(publish, R.id.CommonSubmit);
+        showing(publish, "30平米");
+
+        tap(publish, R.id.all_submit_button);
+        AppDriver.waitFor(() -> publish.findViewById(R.id.publish_loading_image) != null);
+        AppDriver.idle(3600);
+        setText(publish, R.id.publish_auditing_name, "张伟");
+        tap(publish, R.id.publish_auditing_submit);
+        toastSays("请填写姓名和身份证号");
+        setText(publish, R.id.publish_auditing_id_card, "11010519700505");
+        tap(publish, R.id.publish_auditing_submit);
+        toastSays("身份证号不正确");
     }
 
     @Test
