@@ -277,8 +277,10 @@ public class LandlordTest {
         tap(edit, R.id.submit);
         toastSays(text(R.string.tips_price_empty));
         setText(edit, R.id.price, "7900");
+        PublishTest.slide(edit, R.id.areaSeekBar, 0.5f);
         tap(edit, R.id.submit);
         AppDriver.waitFor(() -> row("houses", "id", 3).get("price").getAsInt() == 7900);
+        assertEquals(100, row("houses", "id", 3).get("area").getAsInt());
 
         Bundle rooms = new Bundle();
         rooms.putLong("houseId", 2);
