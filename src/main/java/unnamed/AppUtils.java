@@ -924,13 +924,14 @@ public final class AppUtils {
     public static Map<String, String> toParamMap(Object bean) {
         Map<String, String> params = new HashMap<>();
         if (bean != null) {
+            Gson gson = new Gson();
             for (Method getter : bean.getClass().getMethods()) {
                 String name = getter.getName();
                 if (!name.startsWith("get") || getter.getParameterTypes().length > 0 || getter.getDeclaringClass() == Object.class) {
                     continue;
                 }
                 try {
-                    JsonElement value = new Gson().toJsonTree(getter.invoke(bean));
+                    JsonElement value = gson.toJsonTree(getter.invoke(bean));
                     if (!value.isJsonNull()) {
                         params.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), value.isJsonPrimitive() ? value.getAsString() : value.toString());
                     }

@@ -173,7 +173,7 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
     public void onEvent(AccountWithdrawSubmitData response) {
         dismissLoadingDialog();
         if (RequestManager.isSuccess(response) && dialog2 != null) {
-            if (dialog2 != null && dialog2.isShowing())
+            if (dialog2.isShowing())
                 dialog2.dismiss();
             // BigDecimal keeps the remaining balance free of floating point error
             activity.balance = (BigDecimal.valueOf(activity.balance)

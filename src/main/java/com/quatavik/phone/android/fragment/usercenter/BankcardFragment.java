@@ -178,7 +178,7 @@ public class BankcardFragment extends BaseFragment implements
     public void onEvent(AccountWithdrawSubmitData response) {
         dismissLoadingDialog();
         if (RequestManager.isSuccess(response) && dialog3 != null) {
-        	if (dialog3 != null && dialog3.isShowing())
+        	if (dialog3.isShowing())
 				dialog3.dismiss();
             // BigDecimal keeps the remaining balance free of floating point error
             activity.balance = (BigDecimal.valueOf(activity.balance)
