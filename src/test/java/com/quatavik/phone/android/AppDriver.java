@@ -145,14 +145,22 @@ public final class AppDriver {
      * screens the touch starts.
      */
     public static Activity touch(Activity screen, View view) {
+        int[] at = bringIntoView(view);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        touchAt(view.getRootView(), x, y, android.view.MotionEvent.ACTION_DOWN);
+        touchAt(view.getRootView(), x, y, android.view.MotionEvent.ACTION_UP);
+        idle();
+        return follow(screen);
+    }
+
+    /** Scrolls the view into sight as a swipe of its scroll view would; returns where it is in its window. */
+    private static int[] bringIntoView(View view) {
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, android.view.MotionEvent.ACTION_DOWN);
-        touchAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, android.view.MotionEvent.ACTION_UP);
-        idle();
-        return follow(screen);
+        return at;
     }
 
     /**
@@ -161,11 +169,8 @@ public final class AppDriver {
      * thumbs and report their value when drawn).
      */
     public static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        idle();
+        int[] at = bringIntoView(view);
         draw(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
         touchAt(view.getRootView(), at[0] + fromX, at[1] + fromY, android.view.MotionEvent.ACTION_DOWN);
         touchAt(view.getRootView(), at[0] + toX, at[1] + toY, android.view.MotionEvent.ACTION_MOVE);
         touchAt(view.getRootView(), at[0] + toX, at[1] + toY, android.view.MotionEvent.ACTION_UP);

@@ -1,5 +1,10 @@
 package com.quatavik.phone.android;
 
+import static com.quatavik.phone.android.TenantTest.open;
+import static com.quatavik.phone.android.TenantTest.setText;
+import static com.quatavik.phone.android.TenantTest.showing;
+import static com.quatavik.phone.android.TenantTest.tap;
+import static com.quatavik.phone.android.TenantTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,21 +71,6 @@ public class LandlordTest {
         ReplacementServer.stop();
     }
 
-    static Activity open(String route, Bundle extras, String text) {
-        SchemeRouter.openScheme(route, extras);
-        Activity screen = AppDriver.follow(null);
-        showing(screen, text);
-        return screen;
-    }
-
-    static void showing(Activity screen, String text) {
-        AppDriver.waitFor(() -> AppDriver.texts(screen).contains(text));
-    }
-
-    static String text(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     static void toastSays(String text) {
         AppDriver.waitFor(() -> {
             Toast toast = ShadowToast.getLatestToast();
@@ -105,15 +95,6 @@ public class LandlordTest {
 
     static void press(int button) {
         dialog().getButton(button).performClick();
-        AppDriver.idle();
-    }
-
-    static void setText(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
         AppDriver.idle();
     }
 

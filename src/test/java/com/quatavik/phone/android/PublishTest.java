@@ -1,11 +1,11 @@
 package com.quatavik.phone.android;
 
 import static com.quatavik.phone.android.LandlordTest.pick;
-import static com.quatavik.phone.android.LandlordTest.setText;
-import static com.quatavik.phone.android.LandlordTest.showing;
-import static com.quatavik.phone.android.LandlordTest.tap;
-import static com.quatavik.phone.android.LandlordTest.text;
 import static com.quatavik.phone.android.LandlordTest.toastSays;
+import static com.quatavik.phone.android.TenantTest.setText;
+import static com.quatavik.phone.android.TenantTest.showing;
+import static com.quatavik.phone.android.TenantTest.tap;
+import static com.quatavik.phone.android.TenantTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
