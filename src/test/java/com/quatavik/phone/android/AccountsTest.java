@@ -362,7 +362,7 @@ public class AccountsTest {
         AppDriver.waitFor(() -> text(account, R.id.wxNameTv).length() > 0);
         assertEquals("微信用户", text(account, R.id.wxNameTv));
 
-        click(account, R.id.exitRl);
+        AppDriver.touch(account, account.findViewById(R.id.exitRl));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(GlobalParams.isLogin2());
         assertTrue(account.isFinishing());
@@ -373,7 +373,11 @@ public class AccountsTest {
     public void changeTheBoundPhone() {
         AppDriver.logIn("13800000002", "tenant107");
         GlobalParams.setPhoneNumber("13800000002");
-        Activity change = open("room107://changebind");
+        Activity account = open("room107://myAccount");
+        AppDriver.waitFor(() -> text(account, R.id.tv_phone).length() > 0);
+        AppDriver.touch(account, account.findViewById(R.id.phoneRl));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Activity change = AppDriver.launch(nextStarted());
         assertTrue(change instanceof ChangeBindActivity);
         assertEquals("当前绑定手机号：13800000002", text(change, R.id.tv_phone));
         type(change, R.id.et_phone, "13900000005");

@@ -141,7 +141,8 @@ public final class AppDriver {
     /**
      * Touches a view with a finger: brings it into view as a swipe of its scroll view would, then
      * sends a down and an up event to its window at the view's centre, so that whatever is drawn
-     * there gets the touch (nothing does if the view has no size or is covered). Follows the
+     * there gets the touch (nothing does if the view has no size or is covered). A list clicks its
+     * row once the row has shown as pressed, a moment after the finger is lifted. Follows the
      * screens the touch starts.
      */
     public static Activity touch(Activity screen, View view) {
@@ -150,7 +151,7 @@ public final class AppDriver {
         float y = at[1] + view.getHeight() / 2f;
         touchAt(view.getRootView(), x, y, android.view.MotionEvent.ACTION_DOWN);
         touchAt(view.getRootView(), x, y, android.view.MotionEvent.ACTION_UP);
-        idle();
+        idle(android.view.ViewConfiguration.getPressedStateDuration());
         return follow(screen);
     }
 
@@ -284,6 +285,17 @@ public final class AppDriver {
             for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
+        }
+    }
+
+    /**
+     * Lets frames pass for the given time: the clock moves on a frame at a time and the window is
+     * drawn each frame, for views that move themselves while drawn (a pager sliding to its page).
+     */
+    public static void frames(Activity activity, long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            idle(16);
+            draw(activity.getWindow().getDecorView());
         }
     }
 

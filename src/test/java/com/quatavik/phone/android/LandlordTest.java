@@ -167,7 +167,12 @@ public class LandlordTest {
         ListAdapter rowViews = ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
         for (int i = 0; i < rowViews.getCount(); i++) {
             View row = rowViews.getView(i, null, rows);
-            if (row.getClass() == type) return type.cast(row);
+            if (row.getClass() == type) {
+                for (int swipe = 0; swipe < 20 && row.getParent() == null; swipe++) { // a finger swipes the list up to the row
+                    AppDriver.drag(rows, rows.getWidth() / 2f, rows.getHeight() * 0.75f, rows.getWidth() / 2f, rows.getHeight() * 0.25f);
+                }
+                return type.cast(row);
+            }
         }
         throw new AssertionError("no row " + type.getSimpleName());
     }
@@ -212,13 +217,13 @@ public class LandlordTest {
 
         HouseStatusView status = row(detail, HouseStatusView.class);
         assertTrue(has(status, "合租 次卧 [开放中]"));
-        status.findViewById(R.id.layoutStatus).performClick();
+        AppDriver.touch(detail, status.findViewById(R.id.layoutStatus));
         dialogSays("关闭后房源将不再对外出租，确定关闭吗？");
         press(AlertDialog.BUTTON_POSITIVE);
         dialogSays("房间已关闭");
         AppDriver.waitFor(() -> has(row(detail, HouseStatusView.class), "合租 次卧 [关闭中]"));
         assertEquals(0, room(2, 22).get("status").getAsInt());
-        row(detail, HouseStatusView.class).findViewById(R.id.layoutStatus).performClick();
+        AppDriver.touch(detail, row(detail, HouseStatusView.class).findViewById(R.id.layoutStatus));
         press(AlertDialog.BUTTON_POSITIVE);
         AppDriver.waitFor(() -> has(row(detail, HouseStatusView.class), "合租 次卧 [开放中]"));
         assertEquals(1, room(2, 22).get("status").getAsInt());
@@ -270,8 +275,7 @@ public class LandlordTest {
         Activity shared = open("room107://houseManageStatus", rooms, "20平米");
         ListView roomList = (ListView) shared.findViewById(R.id.room_list);
         assertEquals("two rooms and the add row", 3, roomList.getAdapter().getCount());
-        roomList.performItemClick(null, 0, 0);
-        AppDriver.idle();
+        AppDriver.touch(shared, roomList.getChildAt(0));
         setText(shared, R.id.room_seven_price, "0");
         tap(shared, R.id.title_bar_right_button);
         toastSays(text(R.string.wrong_monthly_price));

@@ -198,10 +198,7 @@ public class MainTest {
         View card = list.findViewWithTag(4);
         assertTrue(AppDriver.texts(main).contains("在线签约"));
 
-        card.performClick();
-        Intent target = nextActivity();
-        assertEquals("room107://tenantIntro", target.getDataString());
-        assertTrue(AppDriver.launch(target) instanceof TenantIntroActivity);
+        assertTrue(AppDriver.touch(main, card) instanceof TenantIntroActivity);
 
         card.performLongClick();
         AppDriver.runServices();
@@ -283,12 +280,12 @@ public class MainTest {
         }
         assertTrue(cards.toString(), cards.containsAll(List.of("我是房东", "我的房源 8", "我的意向 0")));
 
-        home.findViewById(R.id.activity_home_user_menu_tv).performClick();
+        AppDriver.touch(home, home.findViewById(R.id.activity_home_user_menu_tv));
         ListView menu = (ListView) home.findViewById(R.id.menu_list);
+        menu.setSelection(9);
         AppDriver.idle();
-        menu.performItemClick(menu.getAdapter().getView(9, null, menu), 9, 9);
-        AppDriver.idle();
-        assertEquals("room107://houseLandlordList", nextActivity().getDataString());
+        Activity opened = AppDriver.touch(home, menu.getChildAt(9 - menu.getFirstVisiblePosition()));
+        assertEquals("room107://houseLandlordList", opened.getIntent().getDataString());
     }
 
     @Test

@@ -197,7 +197,7 @@ public class PersonalTest {
 
     /** Opens the folder list and picks the folder at the position. */
     private static void folder(Activity picker, int position, int count) {
-        picker.findViewById(R.id.folder_name_text).performClick();
+        AppDriver.touch(picker, picker.findViewById(R.id.folder_anchor));
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(picker.getWindowManager())).getViews()) {
             ListView list = (ListView) view.findViewById(R.id.lv_dir);
             if (list != null && list.isShown()) {

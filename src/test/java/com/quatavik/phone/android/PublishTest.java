@@ -96,8 +96,7 @@ public class PublishTest {
 
     static void addRoom(Activity publish) {
         ListView rooms = (ListView) publish.findViewById(R.id.publish_house_info_list_landlord_room_list);
-        rooms.performItemClick(null, rooms.getAdapter().getCount() - 1, 0);
-        AppDriver.idle();
+        AppDriver.touch(publish, rooms.getChildAt(rooms.getAdapter().getCount() - 1));
     }
 
     static JsonObject newestHouse() {
@@ -138,7 +137,7 @@ public class PublishTest {
         tap(publish, R.id.CommonSubmit);
         showing(publish, "30平米");
 
-        tap(publish, R.id.publish_house_info_list_action);
+        AppDriver.touch(publish, publish.findViewById(R.id.publish_house_info_list_action));
         pick(publish, R.id.publish_info_kitchen_photos, 2);
         AppDriver.waitFor(() -> ((android.widget.AdapterView<?>) publish.findViewById(R.id.publish_info_kitchen_photos)).getAdapter().getCount() == 2);
         tap(publish, R.id.publish_info_submit);

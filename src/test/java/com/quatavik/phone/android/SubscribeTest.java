@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.quatavik.phone.android.activity.DetailActivity;
 import com.quatavik.phone.android.bean.HouseListItem;
 
-import com.quatavik.phone.android.widget.ToggleButton;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,7 +134,8 @@ public class SubscribeTest {
         HouseTest.choosePosition(edit, R.id.text_position, "望京");
         // a finger turns the gender on by one, slides the price ends to a quarter and three quarters, turns the rooms on by one
         turn(edit.findViewById(R.id.picker_gender));
-        ((ToggleButton) edit.findViewById(R.id.toggle_btn_rent_type)).setItemSelected(1);
+        AppDriver.touch(edit, edit.findViewById(R.id.toggle_btn_rent_type)); // the middle one of three
+        AppDriver.idle(300); // the indicator's slide, at whose end the choice is made
         View range = edit.findViewById(R.id.toggle_btn_rent_range);
         float h = range.getHeight(), span = range.getWidth() - 2 * h;
         AppDriver.drag(range, h / 2, h / 2, h / 2 + span / 4, h / 2);

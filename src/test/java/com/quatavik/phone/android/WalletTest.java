@@ -182,7 +182,9 @@ public class WalletTest {
         AppDriver.waitFor(() -> ((EditText) alipay.findViewById(R.id.et_withdraw_amount)).length() == 0);
         EditText amount = bank.findViewById(R.id.et_withdraw_amount);
         amount.setText("200.50");
-        bank.findViewById(R.id.btn_withdraw).performClick();
+        AppDriver.touch(withdraw, ((ViewGroup) withdraw.findViewById(R.id.tabs)).getChildAt(1)); // the bank card tab
+        AppDriver.frames(withdraw, 500); // the page slides in
+        AppDriver.touch(withdraw, bank.findViewById(R.id.btn_withdraw));
         confirm("tenant107");
         AppDriver.waitFor(() -> amount.length() == 0);
         assertEquals(3564.94, withdraw.balance, 0.001);

@@ -99,7 +99,7 @@ public class LeftMenu extends RelativeLayout implements View.OnClickListener {
     private void initViews() {
         userInfoStore = new UserInfoDao();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View menuView = inflater.inflate(R.layout.left_menu, null);
+        View menuView = inflater.inflate(R.layout.left_menu, this, false);
         menuList = (ListView)menuView.findViewById(R.id.menu_list);
 
         // type 0 is a section header, type 1 a clickable entry
