@@ -211,6 +211,12 @@ public class AccountsTest {
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && "手机号或密码错误".equals(toast()));
         assertFalse(GlobalParams.isLogin2());
         assertFalse(login.isFinishing());
+
+        // the refused page stays a form: a finger submits the right password
+        type(login, R.id.register_pwd, "tenant107");
+        AppDriver.touch(login, login.findViewById(R.id.register_login));
+        AppDriver.waitFor(login::isFinishing);
+        assertTrue(GlobalParams.isLogin2());
     }
 
     @Test
