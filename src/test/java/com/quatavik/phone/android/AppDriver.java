@@ -191,11 +191,15 @@ public final class AppDriver {
         event.recycle();
     }
 
-    /** Launches each activity that was started, until none is left, and returns the last. */
+    /**
+     * Launches each activity that was started, until none is left, and returns the last. An intent
+     * that no activity of the app takes (the dialer's) is left for the test to read.
+     */
     public static Activity follow(Activity activity) {
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            activity = launch(next);
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null) {
+            activity = launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         return activity;
     }

@@ -216,6 +216,12 @@ public class TenantTest {
         assertTrue(history instanceof PaymentHistoryActivity);
         showing(history, "签约红包");
         assertTrue(AppDriver.texts(history).contains("红包抵扣") && !AppDriver.texts(history).contains("新用户红包"));
+        // a complaint, from the same menu: the button that reads 立即拨打 dials the hotline
+        menu(detail, 5);
+        TextView call = dialog().getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(text(R.string.call_now), call.getText().toString());
+        AppDriver.touch(detail, call);
+        assertEquals("tel:" + text(R.string.support_hotline), String.valueOf(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData()));
 
         Activity ended = open("room107://houseTenantManage#info", contract(303), "2024/02/29");
         assertTrue(AppDriver.texts(ended).contains(text(R.string.real_quit_time)));

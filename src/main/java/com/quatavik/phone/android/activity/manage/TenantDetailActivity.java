@@ -125,8 +125,8 @@ public class TenantDetailActivity extends BaseFragmentActivity implements ViewPa
                             AppUtils.showDialog(TenantDetailActivity.this,
                                     null,
                                     getString(R.string.customer_complaint_confirm),
-                                    getString(R.string.cancel),
                                     getString(R.string.call_now),
+                                    getString(R.string.cancel),
                                     new DialogCallback() {
                                         @Override
                                         public void onCancel(AlertDialog dialog) {
