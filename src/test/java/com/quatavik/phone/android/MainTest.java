@@ -223,9 +223,10 @@ public class MainTest {
         assertFalse(error.isShown());
 
         Object first = homeList(main).getAdapter().getItem(0);
-        // a finger scrolls the cards down and back up; meanwhile the server's carousel gets a new house
-        drag(homeList(main), 140, -160);
-        drag(homeList(main), 5, 305);
+        // a finger scrolls the cards slightly down (their fling runs out), then one drag runs from there
+        // past their top into the pull; meanwhile the server's carousel gets a new house
+        drag(homeList(main), 140, 60);
+        AppDriver.animate(1000);
         newHouseOnTheCarousel();
         PtrFrameLayout ptr = (PtrFrameLayout) main.findViewById(R.id.id_cube_layout);
         pull(ptr);

@@ -56,6 +56,7 @@ public class CardListFragment extends BaseFragment implements CardListView {
 
         if (clear) {
             this.cards.clear();
+            this.cardAdapter.isScrolling = false;
         }
 
         // With clear false the new cards go after the existing ones. With clear true they replace
