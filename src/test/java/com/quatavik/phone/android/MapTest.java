@@ -110,6 +110,9 @@ public class MapTest {
             HouseListItem item = marker.getExtraInfo() == null ? null : (HouseListItem) marker.getExtraInfo().getSerializable("houseListItem");
             if (item != null && item.getId() == 4) wangfujing = marker;
         }
+        // the map settles: its long-press hint fades out (3 s after the map last moved) before a finger taps
+        View hint = search.findViewById(R.id.hint_long_click);
+        AppDriver.waitFor(() -> hint.getAlpha() == 0);
         float[] at = onScreen(map, wangfujing.getPosition());
         at[1] -= 4;
         touch(map, at, 50, at);
