@@ -329,6 +329,7 @@ public class AccountsTest {
         assertEquals(bind.getString(R.string.login_phone_invalid), toast());
         type(bind, R.id.phone_number, "13800000002");
         click(bind, R.id.resend_code);
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         type(bind, R.id.verify_code, smsCode("13800000002"));
         click(bind, R.id.next);
         AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -382,7 +383,8 @@ public class AccountsTest {
         Activity account = open("room107://myAccount");
         AppDriver.waitFor(() -> text(account, R.id.tv_phone).length() > 0);
         AppDriver.touch(account, account.findViewById(R.id.phoneRl));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         Activity change = AppDriver.launch(nextStarted());
         assertTrue(change instanceof ChangeBindActivity);
         assertEquals("当前绑定手机号：13800000002", text(change, R.id.tv_phone));
@@ -392,6 +394,7 @@ public class AccountsTest {
 
         type(change, R.id.et_phone, "13800000001");
         click(change, R.id.resend_code);
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         type(change, R.id.et_code, smsCode("13800000001"));
         click(change, R.id.btn_submit);
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && "该手机号已绑定其他账号".equals(toast()));
@@ -400,7 +403,9 @@ public class AccountsTest {
         // another code can be asked for once the resend countdown has run out
         AppDriver.idle(60000);
         type(change, R.id.et_phone, "13900000005");
+        AlertDialog codeSent = ShadowAlertDialog.getLatestAlertDialog();
         click(change, R.id.resend_code);
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != codeSent);
         type(change, R.id.et_code, smsCode("13900000005"));
         click(change, R.id.btn_submit);
         AppDriver.waitFor(() -> text(change, R.id.tv_phone).endsWith("13900000005"));
