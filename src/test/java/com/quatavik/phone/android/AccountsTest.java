@@ -108,6 +108,13 @@ public class AccountsTest {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
+    /** Asks the page for an SMS code and waits for the page's dialog that the code was sent. */
+    private static void askForCode(Activity page) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(page, R.id.resend_code);
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+    }
+
     /** Waits until the server has sent phone an SMS code, and returns it. */
     private static String smsCode(String phone) {
         AppDriver.waitFor(() -> ReplacementServer.smsCode(phone) != null);
@@ -328,8 +335,7 @@ public class AccountsTest {
         click(bind, R.id.next);
         assertEquals(bind.getString(R.string.login_phone_invalid), toast());
         type(bind, R.id.phone_number, "13800000002");
-        click(bind, R.id.resend_code);
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        askForCode(bind);
         type(bind, R.id.verify_code, smsCode("13800000002"));
         click(bind, R.id.next);
         AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -383,8 +389,7 @@ public class AccountsTest {
         Activity account = open("room107://myAccount");
         AppDriver.waitFor(() -> text(account, R.id.tv_phone).length() > 0);
         AppDriver.touch(account, account.findViewById(R.id.phoneRl));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Activity change = AppDriver.launch(nextStarted());
         assertTrue(change instanceof ChangeBindActivity);
         assertEquals("当前绑定手机号：13800000002", text(change, R.id.tv_phone));
@@ -393,8 +398,7 @@ public class AccountsTest {
         assertEquals(change.getString(R.string.verify_code_invalid_hint), toast());
 
         type(change, R.id.et_phone, "13800000001");
-        click(change, R.id.resend_code);
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
+        askForCode(change);
         type(change, R.id.et_code, smsCode("13800000001"));
         click(change, R.id.btn_submit);
         AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null && "该手机号已绑定其他账号".equals(toast()));
@@ -403,9 +407,7 @@ public class AccountsTest {
         // another code can be asked for once the resend countdown has run out
         AppDriver.idle(60000);
         type(change, R.id.et_phone, "13900000005");
-        AlertDialog codeSent = ShadowAlertDialog.getLatestAlertDialog();
-        click(change, R.id.resend_code);
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != codeSent);
+        askForCode(change);
         type(change, R.id.et_code, smsCode("13900000005"));
         click(change, R.id.btn_submit);
         AppDriver.waitFor(() -> text(change, R.id.tv_phone).endsWith("13900000005"));
