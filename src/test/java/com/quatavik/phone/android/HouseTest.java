@@ -326,10 +326,21 @@ public class HouseTest {
         assertEquals(newest.getId(), interests.getInterestItem(0).getHouseListItem().getId());
         assertTrue(texts(interests.getView(1, null, lv)).containsAll(List.of("北京 国贸", "国贸 一居室 整租", "¥7800", "签约")));
 
-        interests.getView(1, null, lv).findViewById(R.id.item_house_list_interest).performClick();
+        // the row's own button, by finger
+        lv.setSelection(2);
+        AppDriver.idle();
+        AppDriver.touch(list, lv.getChildAt(2 - lv.getFirstVisiblePosition()).findViewById(R.id.item_house_list_interest));
         confirm();
         AppDriver.waitFor(() -> interests.getCount() == 4);
         assertFalse(ReplacementServer.rows("interests").contains("\"houseId\":3"));
+
+        // a finger on a row's body opens its house
+        lv.setSelection(1);
+        AppDriver.idle();
+        View row = lv.getChildAt(1 - lv.getFirstVisiblePosition());
+        Activity house = AppDriver.touch(list, row.findViewById(R.id.item_house_list_name));
+        assertTrue(house instanceof DetailActivity);
+        assertEquals(String.valueOf(interests.getInterestItem(0).getHouseListItem().getId()), house.getIntent().getStringExtra("houseId"));
 
         AppDriver.untapTitleBar();
         list.findViewById(R.id.common_next).performClick();

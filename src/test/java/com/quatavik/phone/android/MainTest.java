@@ -2,6 +2,8 @@ package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +222,11 @@ public class MainTest {
         assertFalse(error.isShown());
 
         Object first = homeList(main).getAdapter().getItem(0);
+        // the 在线签约 card is shown, then the cards go back to their top
+        homeList(main).setSelection(4);
+        AppDriver.idle();
+        homeList(main).setSelection(0);
+        AppDriver.idle();
         // a finger scrolls the cards slightly down (their fling runs out), then one drag runs from there
         // past their top into the pull; meanwhile the server's carousel gets a new house
         drag(homeList(main), 140, 60);
@@ -235,6 +242,22 @@ public class MainTest {
         assertEquals(5, homeList(main).getAdapter().getCount());
         List<String> carousel = HouseTest.texts(homeList(main).findViewWithTag(3));
         assertTrue(carousel.toString(), carousel.contains("王府井 胡同一居室"));
+        // the 在线签约 card lost its link: a finger on it opens nothing
+        homeList(main).setSelection(4);
+        AppDriver.idle();
+        assertSame(main, AppDriver.touch(main, homeList(main).findViewWithTag(4)));
+        assertNull(nextActivity());
+    }
+
+    /** A finger holds the view past the long-press timeout, then lifts. */
+    static void hold(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        AppDriver.touchAt(view.getRootView(), x, y, MotionEvent.ACTION_DOWN);
+        AppDriver.idle(android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        AppDriver.touchAt(view.getRootView(), x, y, MotionEvent.ACTION_UP);
+        AppDriver.idle();
     }
 
     /** A finger drags across the view from one height to another and lets go. */
@@ -249,12 +272,13 @@ public class MainTest {
         AppDriver.idle();
     }
 
-    /** The server's home cards change: the carousel's third house is now 王府井's. */
+    /** The server's home cards change: the carousel's third house is now 王府井's, and 在线签约 has no link. */
     static void newHouseOnTheCarousel() throws ReflectiveOperationException {
         java.lang.reflect.Field seed = Class.forName("server.Backend").getDeclaredField("seed");
         seed.setAccessible(true);
-        ((com.google.gson.JsonObject) seed.get(null)).getAsJsonObject("cards").getAsJsonArray("/app/home/v3").get(3)
-                .getAsJsonObject().getAsJsonArray("buttons").get(2).getAsJsonObject().addProperty("middleText", "王府井 胡同一居室");
+        com.google.gson.JsonArray cards = ((com.google.gson.JsonObject) seed.get(null)).getAsJsonObject("cards").getAsJsonArray("/app/home/v3");
+        cards.get(3).getAsJsonObject().getAsJsonArray("buttons").get(2).getAsJsonObject().addProperty("middleText", "王府井 胡同一居室");
+        cards.get(4).getAsJsonObject().remove("targetUrl");
     }
 
     /** A finger drags down from the top of the view and lets go. */
@@ -313,7 +337,9 @@ public class MainTest {
         ListView list = (ListView) messages.findViewById(R.id.lv);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
-        list.getChildAt(0).performLongClick();
+        // a finger holds the card: its hold target asks, and lifting the finger opens nothing
+        hold(list.getChildAt(0));
+        assertNull(nextActivity());
         AppDriver.runServices();
         AlertDialog ask = dialog();
         assertEquals("确定删除这条消息吗？", shadowOf(ask).getMessage().toString());

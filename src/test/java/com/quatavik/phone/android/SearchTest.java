@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -208,19 +209,28 @@ public class SearchTest {
         Activity search = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("room107://houseSearch")));
         search.findViewById(R.id.search_btn).performClick();
         assertEquals("请输入搜索关键词", toast());
-        ((EditText) search.findViewById(R.id.search_keyword)).setText("东单");
+        EditText keyword = search.findViewById(R.id.search_keyword);
+        keyword.setText("东单");
+        // the keyboard's search key only closes the keyboard; pressed again with no filter changed, it points at 找房
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(search.getString(R.string.search_button_hint), toast());
+        // a finger on the gender toggle's 限男生
+        AppDriver.touch(search, AboutTest.find(search.findViewById(R.id.gendertype_toggle), "限男生"));
+        AppDriver.idle(400);
         AppDriver.touch(search, search.findViewById(R.id.search_btn));
         AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity found = AppDriver.follow(search);
         assertEquals("room107://houseGetSubscribes", found.getIntent().getDataString());
         // the list it opens shows the houses found, kept in the local house list
         ListView list = (ListView) found.findViewById(R.id.lv);
-        AppDriver.waitFor(() -> houses(list) == 4);
+        AppDriver.waitFor(() -> houses(list) > 0);
         java.util.Set<String> shown = new java.util.HashSet<>();
-        for (int i = 1; i <= 4; i++) {
+        for (int i = 1; i <= houses(list); i++) {
             HouseListItem house = (HouseListItem) list.getAdapter().getItem(i);
             shown.add(house.getName() + " " + house.getRoomId());
         }
-        assertEquals(java.util.Set.of("王府井 胡同一居室 null", "东单 三居合租 次卧 52", "东单 三居合租 次卧 53", "东单 三居合租 主卧 51"), shown);
+        // 东单's shared flat takes women only
+        assertEquals(java.util.Set.of("王府井 胡同一居室 null"), shown);
     }
 }

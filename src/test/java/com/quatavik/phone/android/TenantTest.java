@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quatavik.phone.android.activity.DetailActivity;
 import com.quatavik.phone.android.activity.WebViewActivity;
 import com.quatavik.phone.android.activity.contract.MailContractActivity;
 import com.quatavik.phone.android.activity.contract.TenantContractActivity;
@@ -206,8 +207,11 @@ public class TenantTest {
         ListView rows = (ListView) list.findViewById(R.id.lvRentedLiatView);
         assertEquals(2, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         View first = rows.getChildAt(rows.getHeaderViewsCount());
-        first.findViewById(R.id.item_rented_house_btn_op).performClick();
-        Activity detail = AppDriver.follow(list);
+        // a finger on the row's body opens the house, on the row's button the rental
+        Activity house = AppDriver.touch(list, first.findViewById(R.id.item_rented_house_tv_address));
+        assertTrue(house instanceof DetailActivity);
+        assertEquals("8", house.getIntent().getStringExtra("houseId"));
+        Activity detail = AppDriver.touch(list, first.findViewById(R.id.item_rented_house_btn_op));
         assertTrue(detail instanceof TenantDetailActivity);
         showing(detail, "门锁损坏赔偿");
         assertTrue(AppDriver.texts(detail).containsAll(Arrays.asList("2024/04/01", "2024年5月租金", "¥550.00")));

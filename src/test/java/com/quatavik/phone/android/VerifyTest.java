@@ -119,7 +119,7 @@ public class VerifyTest {
         pick(screen, 1);
         card.findViewById(R.id.verification_input_work_card_regionLayout).performClick();
         pick(screen, 2);
-        card.findViewById(R.id.verification_input_submitButton).performClick();
+        AppDriver.touch(screen, card.findViewById(R.id.verification_input_submitButton));
         AppDriver.waitFor(() -> card.findViewById(R.id.verification_verified_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, card.findViewById(R.id.verification_input_layout).getVisibility());
         assertEquals("both photos uploaded and audited", 2, serverUser().getVerifyStatus());

@@ -1,6 +1,7 @@
 package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.quatavik.phone.android.AppDriver.click;
 import static com.quatavik.phone.android.AppDriver.open;
@@ -11,6 +12,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -90,6 +93,13 @@ public class WalletTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Types the text into the field key by key, as a keyboard does. */
+    private static void type(EditText field, String text) {
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
+    }
+
     @Test
     public void walletShowsTotalsWithNewMarksAndLeadsToBalanceAndCoupons() {
         WalletActivity wallet = (WalletActivity) open("room107://accountInfo");
@@ -137,6 +147,12 @@ public class WalletTest {
         assertTrue(instructions instanceof WebViewActivity);
         assertEquals("红包说明", instructions.getIntent().getStringExtra("title"));
         assertEquals(ApiPaths.HOST + ApiPaths.WALLET_PATH, instructions.getIntent().getStringExtra("url"));
+        // a finger on the back arrow's left part, beside the action text, goes back
+        AppDriver.untapTitleBar();
+        View back = coupons.findViewById(R.id.common_back);
+        AppDriver.drag(back, 4, back.getHeight() / 2f, 4, back.getHeight() / 2f);
+        assertTrue(coupons.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -144,13 +160,13 @@ public class WalletTest {
         WithdrawActivity withdraw = (WithdrawActivity) open("room107://accountWithdrawal");
         waitForText(withdraw, "liming@example.com");
         View alipay = fragment(withdraw, AlipayFragment.class).getView();
-        ((EditText) alipay.findViewById(R.id.et_withdraw_amount)).setText("1000");
-        alipay.findViewById(R.id.btn_withdraw).performClick();
+        type((EditText) alipay.findViewById(R.id.et_withdraw_amount), "12.34");
+        AppDriver.touch(withdraw, alipay.findViewById(R.id.btn_withdraw));
         confirm("tenant107");
-        AppDriver.waitFor(() -> withdraw.balance == 4000.0);
+        AppDriver.waitFor(() -> withdraw.balance == 4987.66);
 
         Activity balance = open("room107://accountBalance");
-        waitForText(balance, "¥4,000.00");
+        waitForText(balance, "¥4,987.66");
         assertTrue(AppDriver.texts(balance).contains("支付宝 liming@example.com 提现"));
     }
 

@@ -271,7 +271,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // resets it.
         if (state == ViewState.CLOSED) {
             if (hintShown) {
-                ViewUtils.showToast(getString(2131034421));
+                ViewUtils.showToast(getString(R.string.search_button_hint));
             }
             hintShown = true;
         }
@@ -328,8 +328,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // 性别筛选
         final List<ButtonItem> items = new ArrayList<ButtonItem>();
         items.add(new ButtonItem(getString(R.string.gender_all), "e621"));
-        items.add(new ButtonItem(getString(R.string.gender_male), "e623"));
         items.add(new ButtonItem(getString(R.string.gender_female), "e622"));
+        items.add(new ButtonItem(getString(R.string.gender_male), "e623"));
 
         genderToggle = (ToggleButton) findViewById(R.id.gendertype_toggle);
         genderToggle.setString(items);

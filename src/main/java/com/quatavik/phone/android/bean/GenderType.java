@@ -26,8 +26,8 @@ public enum GenderType {
     }
 
     /**
-     * The icon-font glyph of a stored search gender, as SearchActivity's gender buttons show it
-     * (position 1 male, 2 female, any other all).
+     * The icon-font glyph of a stored search gender (its ordinal), as SearchActivity's gender
+     * buttons show it (1 male, 2 female, any other all).
      */
     public static String getIcon(int gender) {
         return String.valueOf((char) (gender == 1 ? 0xe623 : gender == 2 ? 0xe622 : 0xe621));

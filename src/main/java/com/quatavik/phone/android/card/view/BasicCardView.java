@@ -77,7 +77,7 @@ public abstract class BasicCardView extends RelativeLayout {
             setBackgroundColor(getResources().getColor(2131230729));
         }
 
-        // With an empty list no listener is set, so one from an earlier card stays in place.
+        // With an empty list the listener of an earlier card in this view is removed.
         final List<String> targetUrl = card.targetUrl;
         if(!ListUtils.isEmpty(targetUrl)){
             setOnClickListener((View v)->{
@@ -89,6 +89,8 @@ public abstract class BasicCardView extends RelativeLayout {
                     SchemeRouter.openScheme(url);
                 }
             });
+        } else {
+            setOnClickListener(null);
         }
 
         final List<String> holdTargetUrl = card.holdTargetUrl;
@@ -99,9 +101,11 @@ public abstract class BasicCardView extends RelativeLayout {
                         SchemeRouter.openScheme(hUrl);
                     }
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // The long press is consumed, so lifting the finger does not click as well.
+                return true;
             });
+        } else {
+            setOnLongClickListener(null);
         }
     }
 

@@ -122,7 +122,7 @@ public class ImageThreeCardView extends BasicCardView {
         for (String url : holdTarget) {
             SchemeRouter.openScheme(url);
         }
-        // Returning false reports the long press as not consumed.
-        return false;
+        // The long press is consumed, so lifting the finger does not click as well.
+        return true;
     }
 }
