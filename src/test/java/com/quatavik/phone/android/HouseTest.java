@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.quatavik.phone.android.bean.HouseListItem;
 import com.quatavik.phone.android.net.response.BaseResponse;
 import com.quatavik.phone.android.net.response.Register;
 import com.quatavik.phone.android.net.response.VerifyCode;
+import com.quatavik.phone.android.widget.FancyButton;
 import com.quatavik.phone.android.widget.roomDetail.ShareHouseView;
 
 import org.junit.After;
@@ -306,7 +309,8 @@ public class HouseTest {
     @Test
     public void interestMarkedOnTheDetailAndTheSearchListIsListedAndRemovedThere() {
         logIn(TENANT, "tenant107");
-        DetailActivity detail = openDetail("houseId=3");
+        // 西单's house takes no online signing
+        DetailActivity detail = openDetail("houseId=6");
         detail.findViewById(R.id.detailTitleBarItv4).performClick();
         AppDriver.waitFor(() -> detail.suiteItem.isInterest());
         assertEquals("收藏成功", String.valueOf(shadowOf((AlertDialog) dialog()).getTitle()));
@@ -324,7 +328,13 @@ public class HouseTest {
         InterestListAdapter interests = (InterestListAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         AppDriver.waitFor(() -> interests.getCount() == 5);
         assertEquals(newest.getId(), interests.getInterestItem(0).getHouseListItem().getId());
-        assertTrue(texts(interests.getView(1, null, lv)).containsAll(List.of("北京 国贸", "国贸 一居室 整租", "¥7800", "签约")));
+        View offline = interests.getView(1, null, lv);
+        assertTrue(texts(offline).toString(), texts(offline).containsAll(List.of("北京 西单", "签约")));
+        // its 签约 is disabled and grey, the online one's blue
+        FancyButton sign = (FancyButton) offline.findViewById(R.id.item_house_list_action_button);
+        assertFalse(sign.isEnabled());
+        int grey = fill(sign), blue = fill(interests.getView(0, null, lv).findViewById(R.id.item_house_list_action_button));
+        assertTrue(Color.red(grey) == Color.blue(grey) && Color.blue(blue) > Color.red(blue) + 64 && Color.blue(blue) > Color.green(blue));
 
         // the row's own button, by finger
         lv.setSelection(2);
@@ -332,7 +342,7 @@ public class HouseTest {
         AppDriver.touch(list, lv.getChildAt(2 - lv.getFirstVisiblePosition()).findViewById(R.id.item_house_list_interest));
         confirm();
         AppDriver.waitFor(() -> interests.getCount() == 4);
-        assertFalse(ReplacementServer.rows("interests").contains("\"houseId\":3"));
+        assertFalse(ReplacementServer.rows("interests").contains("\"houseId\":6"));
 
         // a finger on a row's body opens its house
         lv.setSelection(1);
@@ -345,6 +355,11 @@ public class HouseTest {
         AppDriver.untapTitleBar();
         list.findViewById(R.id.common_next).performClick();
         assertEquals("room107://html", startedUri());
+    }
+
+    /** The colour that the button is filled with when not pressed. */
+    static int fill(View button) {
+        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test

@@ -112,12 +112,15 @@ public class LandlordTest {
     /** Taps a picture list's add cell, ticks pictures in the picker and brings them back. */
     static void pick(Activity host, int list, int... pictures) {
         AdapterView<?> cells = (AdapterView<?>) host.findViewById(list);
-        cells.performItemClick(null, cells.getAdapter().getCount() - 1, 0);
-        Activity picker = AppDriver.follow(host);
+        // the add cell is the last, touched by finger
+        Activity picker = AppDriver.touch(host, cells.getChildAt(cells.getChildCount() - 1));
         GridView grid = (GridView) picker.findViewById(R.id.picture_grid);
         for (int picture : pictures) grid.getAdapter().getView(picture + 1, null, grid).findViewById(R.id.select_layout).performClick();
         picker.findViewById(R.id.confirm_button).performClick();
         AppDriver.back(picker, host);
+        // each picked photo shows before the add cell, with a width
+        AppDriver.waitFor(() -> java.util.stream.IntStream.rangeClosed(2, pictures.length + 1)
+                .allMatch(i -> cells.getChildCount() >= i && cells.getChildAt(cells.getChildCount() - i).getWidth() > 0));
     }
 
     static JsonObject row(String table, String key, long id) {

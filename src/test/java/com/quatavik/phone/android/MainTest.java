@@ -188,7 +188,7 @@ public class MainTest {
     @Test
     public void homeFeedListsServerCardsAndOpensTapAndLongPressTargets() {
         MainActivity main = (MainActivity) AppDriver.launch(route("room107://main"));
-        AppDriver.waitFor(() -> homeList(main).getAdapter().getCount() == 5);
+        AppDriver.waitFor(() -> homeList(main).getAdapter().getCount() == 6);
         ListView list = homeList(main);
         // a finger on the portal's 地图找房 opens the map search
         View portal = ((ViewGroup) list.findViewWithTag(1).findViewById(R.id.gridview)).getChildAt(1);
@@ -218,7 +218,7 @@ public class MainTest {
 
         AppDriver.startServer();
         ((View) error.getParent()).performClick();
-        AppDriver.waitFor(() -> homeList(main).getAdapter().getCount() == 5);
+        AppDriver.waitFor(() -> homeList(main).getAdapter().getCount() == 6);
         assertFalse(error.isShown());
 
         Object first = homeList(main).getAdapter().getItem(0);
@@ -239,7 +239,7 @@ public class MainTest {
         assertFalse(ptr.isRefreshing());
         // the cards come again and take the place of the old ones
         AppDriver.waitFor(() -> homeList(main).getAdapter().getItem(0) != first);
-        assertEquals(5, homeList(main).getAdapter().getCount());
+        assertEquals(6, homeList(main).getAdapter().getCount());
         List<String> carousel = HouseTest.texts(homeList(main).findViewWithTag(3));
         assertTrue(carousel.toString(), carousel.contains("王府井 胡同一居室"));
         // the 在线签约 card lost its link: a finger on it opens nothing
@@ -247,6 +247,8 @@ public class MainTest {
         AppDriver.idle();
         assertSame(main, AppDriver.touch(main, homeList(main).findViewWithTag(4)));
         assertNull(nextActivity());
+        // the image card below it now has a subtext, shown in the view of the card that had none
+        assertTrue(AppDriver.texts(main).contains("从看房到入住"));
     }
 
     /** A finger holds the view past the long-press timeout, then lifts. */
@@ -272,13 +274,14 @@ public class MainTest {
         AppDriver.idle();
     }
 
-    /** The server's home cards change: the carousel's third house is now 王府井's, and 在线签约 has no link. */
+    /** The server's home cards change: the carousel's third house is now 王府井's, 在线签约 has no link, and the image card gets a subtext. */
     static void newHouseOnTheCarousel() throws ReflectiveOperationException {
         java.lang.reflect.Field seed = Class.forName("server.Backend").getDeclaredField("seed");
         seed.setAccessible(true);
         com.google.gson.JsonArray cards = ((com.google.gson.JsonObject) seed.get(null)).getAsJsonObject("cards").getAsJsonArray("/app/home/v3");
         cards.get(3).getAsJsonObject().getAsJsonArray("buttons").get(2).getAsJsonObject().addProperty("middleText", "王府井 胡同一居室");
         cards.get(4).getAsJsonObject().remove("targetUrl");
+        cards.get(5).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().addProperty("subtext", "从看房到入住");
     }
 
     /** A finger drags down from the top of the view and lets go. */

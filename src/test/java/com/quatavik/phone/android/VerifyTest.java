@@ -91,8 +91,9 @@ public class VerifyTest {
     }
 
     /** In the picker that the screen opened, previews the picture at the grid position, keeps it and returns. */
-    private static void pick(Activity screen, int position) {
-        Activity picker = AppDriver.follow(screen);
+    /** A finger on the region's label opens the picker, which picks the picture at the position. */
+    private static void pick(Activity screen, View card, int label, int position) {
+        Activity picker = AppDriver.touch(screen, AboutTest.find(card, string(label)));
         GridView grid = (GridView) picker.findViewById(R.id.picture_grid);
         assertEquals("the camera cell and both pictures", 3, grid.getAdapter().getCount());
         grid.performItemClick(null, position, position);
@@ -115,14 +116,15 @@ public class VerifyTest {
         card.findViewById(R.id.verification_input_submitButton).performClick();
         assertEquals("no photo yet", string(R.string.verification_name_error), toast());
 
-        card.findViewById(R.id.verification_input_id_card_regionLayout).performClick();
-        pick(screen, 1);
-        card.findViewById(R.id.verification_input_work_card_regionLayout).performClick();
-        pick(screen, 2);
+        pick(screen, card, R.string.verify_error_miss_id_card_photo, 1);
+        pick(screen, card, R.string.verify_error_miss_work_card_photo, 2);
         AppDriver.touch(screen, card.findViewById(R.id.verification_input_submitButton));
         AppDriver.waitFor(() -> card.findViewById(R.id.verification_verified_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, card.findViewById(R.id.verification_input_layout).getVisibility());
         assertEquals("both photos uploaded and audited", 2, serverUser().getVerifyStatus());
+        // 重新选择 brings the upload form back
+        AppDriver.touch(screen, AboutTest.find(card.findViewById(R.id.verification_verified_layout), string(R.string.verification_reselect)));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.verification_input_layout).getVisibility());
     }
 
     @Test

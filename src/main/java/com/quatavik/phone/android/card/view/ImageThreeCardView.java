@@ -68,11 +68,13 @@ public class ImageThreeCardView extends BasicCardView {
                 ImageTextButton bT = images.get(0);
                 if (!TextUtils.isEmpty(bT.text)) {
                     text.setText(bT.text);
+                    text.setVisibility(View.VISIBLE);
                 } else {
                     text.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(bT.subtext)) {
                     subText.setText(bT.subtext);
+                    subText.setVisibility(View.VISIBLE);
                 } else {
                     subText.setVisibility(View.GONE);
                 }
@@ -90,6 +92,7 @@ public class ImageThreeCardView extends BasicCardView {
                     // image. The params are set back so the new size takes effect.
                     image.setLayoutParams(layoutParams);
                     image.setImageURI(Uri.parse(bT.imageUrl));
+                    image.setVisibility(View.VISIBLE);
                 } else {
                     image.setVisibility(View.GONE);
                 }
