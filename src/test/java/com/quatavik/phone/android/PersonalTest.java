@@ -130,7 +130,10 @@ public class PersonalTest {
     @Test
     public void sendsALoggedOutUserToLogIn() {
         Activity main = meTab();
-        assertEquals(string(R.string.sign_in_or_sign_up), ((TextView) main.findViewById(R.id.tv_tel)).getText().toString());
+        TextView tel = (TextView) main.findViewById(R.id.tv_tel);
+        // the name comes with the init info's event
+        AppDriver.waitFor(() -> tel.getText().length() > 0);
+        assertEquals(string(R.string.sign_in_or_sign_up), tel.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_state).getVisibility());
         main.findViewById(R.id.btn_info).performClick();
         assertTrue(AppDriver.follow(main) instanceof SwitchUserActivity);
