@@ -90,8 +90,7 @@ public class VerifyTest {
         throw new AssertionError("no page " + type);
     }
 
-    /** In the picker that the screen opened, previews the picture at the grid position, keeps it and returns. */
-    /** A finger on the region's label opens the picker, which picks the picture at the position. */
+    /** A finger on the region's label opens the picker; there it previews the picture at the grid position, keeps it and returns. */
     private static void pick(Activity screen, View card, int label, int position) {
         Activity picker = AppDriver.touch(screen, AboutTest.find(card, string(label)));
         GridView grid = (GridView) picker.findViewById(R.id.picture_grid);
