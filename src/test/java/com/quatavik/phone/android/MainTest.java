@@ -225,6 +225,12 @@ public class MainTest {
         // the 在线签约 card is shown, then the cards go back to their top
         homeList(main).setSelection(4);
         AppDriver.idle();
+        // a finger holds the image card: its hold target shows the share choices, which the finger closes
+        hold(homeList(main).findViewWithTag(5));
+        AppDriver.runServices();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.cancel();
         homeList(main).setSelection(0);
         AppDriver.idle();
         // a finger scrolls the cards slightly down (their fling runs out), then one drag runs from there
@@ -249,6 +255,10 @@ public class MainTest {
         assertNull(nextActivity());
         // the image card below it now has a subtext, shown in the view of the card that had none
         assertTrue(AppDriver.texts(main).contains("从看房到入住"));
+        // and no hold target: a finger holding it runs nothing of the earlier card's
+        hold(homeList(main).findViewWithTag(5));
+        AppDriver.runServices();
+        assertSame(share, ShadowDialog.getLatestDialog());
     }
 
     /** A finger holds the view past the long-press timeout, then lifts. */
@@ -274,14 +284,16 @@ public class MainTest {
         AppDriver.idle();
     }
 
-    /** The server's home cards change: the carousel's third house is now 王府井's, 在线签约 has no link, and the image card gets a subtext. */
+    /** The server's home cards change: the carousel's third house is now 王府井's, 在线签约 has no link, and the image card gets a subtext and loses its hold target. */
     static void newHouseOnTheCarousel() throws ReflectiveOperationException {
         java.lang.reflect.Field seed = Class.forName("server.Backend").getDeclaredField("seed");
         seed.setAccessible(true);
         com.google.gson.JsonArray cards = ((com.google.gson.JsonObject) seed.get(null)).getAsJsonObject("cards").getAsJsonArray("/app/home/v3");
         cards.get(3).getAsJsonObject().getAsJsonArray("buttons").get(2).getAsJsonObject().addProperty("middleText", "王府井 胡同一居室");
         cards.get(4).getAsJsonObject().remove("targetUrl");
-        cards.get(5).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject().addProperty("subtext", "从看房到入住");
+        com.google.gson.JsonObject image = cards.get(5).getAsJsonObject().getAsJsonArray("images").get(0).getAsJsonObject();
+        image.addProperty("subtext", "从看房到入住");
+        image.remove("holdTargetUrl");
     }
 
     /** A finger drags down from the top of the view and lets go. */

@@ -101,10 +101,12 @@ public class ImageThreeCardView extends BasicCardView {
                 container.setOnClickListener(ImageThreeClickListener.create(targetUrls));
 
                 List<String> holdTargetUrl = bT.holdTargetUrl;
-                // The click listener is always attached, but a long-click listener is attached
-                // only when there are hold targets.
+                // The click listener is always attached; a long-click listener only when there are
+                // hold targets, else an earlier card's is dropped.
                 if (!ListUtils.isEmpty(holdTargetUrl)) {
                     container.setOnLongClickListener(ImageThreeLongClickListener.create(holdTargetUrl));
+                } else {
+                    container.setOnLongClickListener(null);
                 }
             }
         }
