@@ -631,6 +631,24 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * Compares dotted versions part by part as numbers: "1.9" comes before "1.10". A part's
+     * leading zeros and anything after its leading digits are ignored.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceFirst("^0*(\\d*).*$", "$1") : "";
+            String q = i < y.length ? y[i].replaceFirst("^0*(\\d*).*$", "$1") : "";
+            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     public static String getAppVersion() {
         return getVersionName();
     }

@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity {
     public void onEvent(AppPropertiesData resp) {
         Logger.debug(simpleName, resp.getProperties().getNewestAndroidAppVersion());
         if (this.equals(BaseApplication.currentActivity)) {
-            if (AppUtils.getVersionName().compareTo(resp.getProperties().getNewestAndroidAppVersion()) < 0) {
+            if (AppUtils.compareVersions(AppUtils.getVersionName(), resp.getProperties().getNewestAndroidAppVersion()) < 0) {
                 SchemeRouter.openHtml(ApiPaths.VERSION_PATH, getString(R.string.action_update));
             } else {
                 ViewUtils.showCustomToast(getString(R.string.action_last_version));
