@@ -150,6 +150,7 @@ public abstract class BaseActivity extends Activity implements PagedView, TitleB
         if (getTitleBarType().equals(TitleBarMode.DEFAULT_MENU)
                 || TitleBarMode.DEFAULT_MENU.equals(delegate.titleBarType)) {
             AppUtils.showExitDialog(this);
+            return;
         }
         super.onBackPressed();
     }
