@@ -128,7 +128,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         if (getTitleBarType().equals(TitleBarMode.DEFAULT_MENU)
                 || TitleBarMode.DEFAULT_MENU.equals(delegate.titleBarType)) {
             AppUtils.showExitDialog(this);
-
+            return;
         }
         super.onBackPressed();
     }
