@@ -156,6 +156,8 @@ public class ClipImageActivity extends Activity implements View.OnClickListener{
                     System.gc();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    finish();
+                    return;
                 } finally {
                     try {
                         if (fout != null) {
