@@ -366,9 +366,17 @@ public class HomeActivity extends BaseActivity {
         if (RequestManager.isSuccess(data)) {
             // 首页
             List<HomeGroup> list = data.getHome().getGroups();
-            // An empty group list keeps the current cards and returns before the pull-to-refresh
-            // handling at the end of this method.
+            // An empty group list keeps the current cards and returns early, after scheduling
+            // the same pull-to-refresh completion as the end of this method.
             if(ListUtils.isEmpty(list)) {
+                if (mPtr.isRefreshing()) {
+                    mPtr.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPtr.refreshComplete();
+                        }
+                    }, 1000);
+                }
                 return;
             }
             List<HomeCard> l = new ArrayList<HomeCard>();
