@@ -99,16 +99,16 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
         {
             public void run()
             {
-                List<HouseListItem> houseListItems = new HouseListItemProvider().getAll();
-                // Clearing first makes a reload replace the whole content, including items merged
-                // earlier from subscriptions or next pages, rather than append to it.
-                items.clear();
-                items.addAll(houseListItems);
-                Collections.sort(items);
+                final List<HouseListItem> houseListItems = new HouseListItemProvider().getAll();
                 
                 ViewUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing first makes a reload replace the whole content, including items merged
+                        // earlier from subscriptions or next pages, rather than append to it.
+                        items.clear();
+                        items.addAll(houseListItems);
+                        Collections.sort(items);
                         // The adapter is null until initViews has created it. In that case the
                         // filled list shows up once the adapter is attached.
                         if (adapter != null)
@@ -280,8 +280,8 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
     }
     
     /**
-     * Pages are appended as received, without the duplicate check or re-sort used for
-     * subscriptions.
+     * Pages are appended as received, skipping items already present, without the re-sort used
+     * for subscriptions.
      */
     public void onEvent(LoadNextPageData event)
     {
@@ -290,7 +290,13 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
             List<HouseListItem> items = event.getItems();
             if (!ListUtils.isEmpty(items))
             {
-                this.items.addAll(items);
+                for (HouseListItem item : items)
+                {
+                    if (!this.items.contains(item))
+                    {
+                        this.items.add(item);
+                    }
+                }
                 adapter.notifyDataSetChanged();
             }
         }
