@@ -75,6 +75,7 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
     TextView mCleanHistoryTv;
     private SubwayLineAdapter parentAdapter;
     private StringListAdapter childAdapter;
+    private MetroDataObserver observer;
 
     /**
      * Lets code holding only the activity reload the line lists.
@@ -94,7 +95,7 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
         subwayManager = new SubwayLineProvider();
         Handler handler = new Handler();
         // A Handler made here uses the current thread's looper, which the observer is given.
-        MetroDataObserver observer = new MetroDataObserver(this, handler);
+        observer = new MetroDataObserver(this, handler);
         Uri uri = Uri.parse("content://com.107room.provider.common/subway");
         // true also reports changes under sub-paths of the URI.
         getContentResolver().registerContentObserver(uri, true, observer);
@@ -197,6 +198,15 @@ public class MetroSearchActivity extends BaseActivity implements View.OnTouchLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.layout_metro_search);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (observer != null) {
+            getContentResolver().unregisterContentObserver(observer);
+            observer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.iTv_metro_left)
