@@ -91,7 +91,7 @@ public class ReportActivity extends BaseActivity implements OnToggleStateChangeL
             case R.id.submit_button:
                 boolean checkedFirst = firstToggle.checked;
                 boolean checkedSecond = secondToggle.checked;
-                String input = otherInput.getText().toString();
+                String input = otherInput.getVisibility() == View.VISIBLE ? otherInput.getText().toString() : "";
                 if(!checkedFirst && !checkedSecond && TextUtils.isEmpty(input)) {
                     ViewUtils.showToast(this.getString(R.string.ReportFirstTip));
                 } else {
