@@ -94,6 +94,7 @@ public class SearchTest {
 
         // A tap on a house opens its detail.
         AppDriver.idle(1000);
+        AppDriver.untapTitleBar();
         HouseListItem first = (HouseListItem) list.getAdapter().getItem(1);
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -232,5 +233,20 @@ public class SearchTest {
         }
         // 东单's shared flat takes women only
         assertEquals(java.util.Set.of("王府井 胡同一居室 null"), shown);
+
+        // a lowest price chosen by finger is shown again on the next visit, not a step lower
+        search = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("room107://houseSearch")));
+        View price = search.findViewById(R.id.price_toggle);
+        AppDriver.draw(price);
+        float h = price.getHeight() / 2f;
+        AppDriver.drag(price, h, h, h + (price.getWidth() - 4 * h) * 0.515f, h);
+        String lowest = ((TextView) search.findViewById(R.id.min_price)).getText().toString();
+        assertEquals("¥5100", lowest);
+        AppDriver.untapTitleBar();
+        AppDriver.touch(search, search.findViewById(R.id.search_btn));
+        AppDriver.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        search = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("room107://houseSearch")));
+        AppDriver.draw(search.findViewById(R.id.price_toggle));
+        assertEquals(lowest, ((TextView) search.findViewById(R.id.min_price)).getText().toString());
     }
 }

@@ -468,8 +468,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             maxPrice = 10000;
         }
 
-        // Saved prices go back to slider fractions of 10000. Example: 2500 → 0.25, 10000 → 1.0.
-        priceToggle.setFractions(Float.valueOf(minPrice) / 10000, Float.valueOf(maxPrice) / 10000);
+        // Saved prices go back to slider fractions over the 99 steps used in onOffsetChanged.
+        // Example: 2500 → 25/99, 10000 → 1.0. The right one stays above 0, as two zeros read as
+        // unset.
+        priceToggle.setFractions(Float.valueOf(minPrice) / 100 / 99, Math.max((Float.valueOf(maxPrice) - 100) / 100 / 99, Float.MIN_VALUE));
 
         // Repeated here so the margins are recomputed on every resume.
         adjustLayoutHeights();
