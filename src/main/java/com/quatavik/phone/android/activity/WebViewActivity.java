@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
         if (checkVersion && this.equals(BaseApplication.currentActivity) && RequestManager.isSuccess(response)) {
             checkVersion = false;
             AppProperties properties = response.getProperties();
-            if (AppUtils.getVersionName().compareTo(properties.getNewestAndroidAppVersion()) < 0) {
+            if (AppUtils.compareVersions(AppUtils.getVersionName(), properties.getNewestAndroidAppVersion()) < 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", properties.getAndroidAppUrl());
                 SchemeRouter.openScheme("room107://download", bundle);
