@@ -227,41 +227,8 @@ public class LandlordManageDetailActivity extends BaseActivity {
                 basicInfoView.setData(houseItem);
                 houseStatusView.setData(landlordItem, houseId, roomId);
                 // Refresh the existing rent and contract lists in place
-                if (ListUtils.isEmpty(contractRequests)) {
-                    rentListView.listView.setEmptyView(rentListView.emptyView);
-                    rentListView.expandLayout.setVisibility(View.GONE);
-                } else {
-                    List<ContractRequest> rentRequests = RentListView.filterRequests(contractRequests);
-                    if (ListUtils.isEmpty(rentRequests)) {
-                        rentListView.listView.setEmptyView(rentListView.emptyView);
-                        rentListView.expandLayout.setVisibility(View.GONE);
-                    } else {
-                        // One entry hides the "more" control; two or more show it.
-                        if (rentRequests.size() == 1) {
-                            rentListView.expandLayout.setVisibility(View.GONE);
-                        } else {
-                            rentListView.expandLayout.setVisibility(View.VISIBLE);
-                        }
-                        rentListView.contracts = rentRequests;
-                    }
-                }
-                if (ListUtils.isEmpty(contractRequests)) {
-                    contractListView.listView.setEmptyView(contractListView.emptyView);
-                    contractListView.expandLayout.setVisibility(View.GONE);
-                } else {
-                    List<ContractRequest> contractList = ContractListView.filterContracts(contractRequests);
-                    if (ListUtils.isEmpty(contractList)) {
-                        contractListView.listView.setEmptyView(contractListView.emptyView);
-                        contractListView.expandLayout.setVisibility(View.GONE);
-                    } else {
-                        if (contractList.size() == 1) {
-                            contractListView.expandLayout.setVisibility(View.GONE);
-                        } else {
-                            contractListView.expandLayout.setVisibility(View.VISIBLE);
-                        }
-                        contractListView.contracts = contractList;
-                    }
-                }
+                rentListView.setData(contractRequests);
+                contractListView.setData(contractRequests);
             } else {
                 // The order of addView calls is the row order: basic info, status, rent list,
                 // contract list and share, separated by spacer rows.
@@ -361,7 +328,7 @@ public class LandlordManageDetailActivity extends BaseActivity {
 
                                                             @Override
                                                             public void onResult(Bitmap bitmap) {
-                                                                shareThumb = bitmap;
+                                                                shareThumb = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                                                                 shareWebpage(type);
                                                             }
 
