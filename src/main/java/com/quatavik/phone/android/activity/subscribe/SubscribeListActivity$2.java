@@ -45,6 +45,7 @@ final class SubscribeListActivity$2 implements Runnable {
         }
 
         // 已存在的房源直接更新
+        List<HouseListItem> allItems = new ArrayList<HouseListItem>((List<HouseListItem>) this.items);
         this.items.removeAll(newInsertItems);
         for (HouseListItem item : (List<HouseListItem>) this.items) {
             itemProvider.update2(item);
@@ -53,7 +54,7 @@ final class SubscribeListActivity$2 implements Runnable {
         // Items already marked read get source type 10, the type the clear menu deletes. They are
         // inserted again if they were removed in the meantime.
         HouseReadDao houseReadDao = new HouseReadDao();
-        for (HouseListItem item : (List<HouseListItem>) this.items) {
+        for (HouseListItem item : allItems) {
             if (houseReadDao.exists(item.getId(), item.getRoomId())) {
                 item.setSourceType(10);
                 Long houseId = item.getId();
