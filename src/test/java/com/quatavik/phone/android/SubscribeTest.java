@@ -95,6 +95,25 @@ public class SubscribeTest {
         AppDriver.waitFor(() -> !since.equals(PrefsStore.getString("getsubscribes_timestamp")));
         AppDriver.waitFor(() -> rows((ListView) again.findViewById(R.id.lv)) == 4);
         assertEquals("确定清除所有已读的推送吗？", HouseTest.message(HouseTest.dialog()));
+
+        // Once every push is read, cleaning leaves no row on screen and says there are none.
+        ListView rest = (ListView) again.findViewById(R.id.lv);
+        for (int i = 0; i < 4; i++) {
+            AppDriver.untapTitleBar();
+            rest.performItemClick(null, 1, 1);
+            DetailActivity shown = (DetailActivity) AppDriver.follow(again);
+            AppDriver.waitFor(() -> shown.suiteItem != null);
+            shown.onBackPressed();
+            AppDriver.back(shown, again);
+        }
+        AppDriver.untapTitleBar();
+        again.findViewById(R.id.common_menu).performClick();
+        menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        HouseTest.confirm();
+        AppDriver.waitFor(() -> AppDriver.texts(again).contains("当前暂无新房推送\n右上角可添加、删除、编辑订阅条件\n符合条件的新房发布时会立即推送"));
+        AppDriver.idle();
+        assertEquals(1, rest.getChildCount());
     }
 
     static List<String> toasts() {

@@ -51,6 +51,7 @@ public class SubscribeListActivity extends BaseActivity {
     ListView mLv;
     private TextView headerCountTv;
     private List<HouseListItem> items;
+    private SubscribeObserver subscribeObserver;
 
     // 设置列表中对应房源的关注状态
     private void updateInterest(BaseParams params, boolean flag) {
@@ -105,6 +106,7 @@ public class SubscribeListActivity extends BaseActivity {
             headerCountTv.setText(String.format(getString(2131100230), items.size()));
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             showEmptyMessage("当前暂无新房推送\n右上角可添加、删除、编辑订阅条件\n符合条件的新房发布时会立即推送");
         }
     }
@@ -139,7 +141,7 @@ public class SubscribeListActivity extends BaseActivity {
         super.onLayoutReady();
 
         // Watches only the exact house_list_item URI (notifyForDescendants is false).
-        SubscribeObserver subscribeObserver =
+        subscribeObserver =
                 new SubscribeObserver(this, new Handler());
         Uri uri = Uri.parse("content://com.107room.provider.private/house_list_item");
         getContentResolver().registerContentObserver(uri, false, subscribeObserver);
@@ -185,6 +187,15 @@ public class SubscribeListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLayout(2130903084);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribeObserver != null) {
+            getContentResolver().unregisterContentObserver(subscribeObserver);
+            subscribeObserver = null;
+        }
+        super.onDestroy();
     }
 
     public void onEvent(AddInterestData data) {
