@@ -274,7 +274,7 @@ public class ResetPasswordActivity extends BaseActivity implements
                 {
                     String appId = params.get("appid");
                     String scope = params.get("scope");
-                    String state = params.get("scope");
+                    String state = params.get("state");
                     // Any missing parameter aborts the WeChat request with a toast.
                     if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(scope) || TextUtils.isEmpty(state))
                     {
