@@ -74,13 +74,13 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher, Vi
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Exactly six characters triggers one bank lookup by card prefix. For example, typing
-        // "123456" sends one request, and a seventh digit sends nothing. Dropping below six resets
-        // the bank name and icon.
-        if (s.length() == 6) {
+        // A change within the first six characters, once there are at least six, triggers one bank
+        // lookup by card prefix. For example, typing "123456" sends one request, and a seventh digit
+        // sends nothing. Dropping below six resets the bank name and icon.
+        if (s.length() >= 6 && start < 6) {
             // 按卡号前6位请求银行信息
             UserApi userApi = UserApi.getInstance();
-            String cardPrefix = s.toString();
+            String cardPrefix = s.toString().substring(0, 6);
             ServiceApi.getInstance();
             BankInfoCallback callback = new BankInfoCallback(userApi);
             String url = ApiPaths.HOST + "/app/account/getBankInfo";
@@ -88,6 +88,8 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher, Vi
             // The lookup result arrives in onEvent(AccountGetBankData).
             RequestManager.getInstance().sendRequest(url, params, callback, false);
         } else if (s.length() < 6) {
+            bankName = null;
+            bankIconUrl = null;
             bankNameText.setText("");
             bankIcon.setImageURI(Uri.parse("res:///" + R.drawable.bankcard_default));
         }
@@ -104,14 +106,16 @@ public class AddBankCardActivity extends BaseActivity implements TextWatcher, Vi
      * @param event 银行卡信息
      */
     public void onEvent(AccountGetBankData event) {
-        // bankName and bankIconUrl are kept for the result intent. On failure only the views are
-        // reset, and the fields keep the last successful lookup.
+        // bankName and bankIconUrl are kept for the result intent. On failure the views and the
+        // fields are reset.
         if (RequestManager.isSuccess(event)) {
             bankName = event.getBankName();
             bankIconUrl = event.getBankImage();
             bankNameText.setText(event.getBankName());
             bankIcon.setImageURI(Uri.parse(bankIconUrl));
         } else {
+            bankName = null;
+            bankIconUrl = null;
             bankNameText.setText("");
             bankIcon.setImageURI(Uri.parse("res:///" + R.drawable.bankcard_default));
         }
