@@ -45,7 +45,7 @@ public class DetailItemPicsAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(viewCache.get(position));
+        container.removeView(viewCache.remove(position));
     }
 
     public int realCount = 0;
