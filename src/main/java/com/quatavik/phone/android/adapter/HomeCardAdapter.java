@@ -1,5 +1,6 @@
 package com.quatavik.phone.android.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,13 +79,19 @@ public class HomeCardAdapter extends BaseAdapter {
         }
         if (convertView == null) {
             convertView = View.inflate(ViewUtils.getContext(), R.layout.item_lv_home_card, null);
+            IconTextView freshIcon = (IconTextView) convertView.findViewById(R.id.item_home_card_icon);
+            freshIcon.setTag(R.id.item_home_card_icon, freshIcon.getTextColors());
         }
         IconTextView icon = (IconTextView) convertView.findViewById(R.id.item_home_card_icon);
         if (!TextUtils.isEmpty(card.getIcon())) {
             icon.setIcon(card.getIcon());
+        } else {
+            icon.setText("");
         }
         if (!TextUtils.isEmpty(card.getIconColor())) {
             icon.setTextColor(Color.parseColor(card.getIconColor()));
+        } else {
+            icon.setTextColor((ColorStateList) icon.getTag(R.id.item_home_card_icon));
         }
         ((TextView) convertView.findViewById(R.id.item_home_card_title)).setText(card.getTitle());
         ((TextView) convertView.findViewById(R.id.item_home_card_subtitle)).setText(card.getSubtitle());
