@@ -47,9 +47,9 @@ public class PicsAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Looks up the view by page position, which is the same key instantiateItem uses when
-        // caching it.
-        container.removeView(viewCache.get(position));
+        // Takes the view out of the cache by page position, which is the same key instantiateItem
+        // uses when caching it.
+        container.removeView(viewCache.remove(position));
     }
 
     public int realCount = 0;
