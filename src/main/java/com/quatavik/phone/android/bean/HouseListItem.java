@@ -139,6 +139,8 @@ public class HouseListItem implements Serializable, Comparable<HouseListItem> {
         this.keyword = keyword;
         this.status = status;
         this.contractEnableStatus = contractEnableStatus;
+        this.viewCount = viewCount;
+        this.floor = floor;
         this.requiredGender = requiredGender;
         this.houseType = houseType;
         this.x = x;
@@ -159,7 +161,10 @@ public class HouseListItem implements Serializable, Comparable<HouseListItem> {
         if (getSourceType() != houseListItem.getSourceType()) {
             return getSourceType().compareTo(houseListItem.getSourceType());
         }
-        if (houseListItem.getSortId() == null || getSortId() == null) {
+        if (getSortId() == null) {
+            return houseListItem.getSortId() == null ? 0 : 1;
+        }
+        if (houseListItem.getSortId() == null) {
             return -1;
         }
         // larger sortId comes first
