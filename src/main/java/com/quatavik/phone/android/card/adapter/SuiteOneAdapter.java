@@ -90,8 +90,8 @@ public class SuiteOneAdapter extends PagerAdapter {
 
             TextView iconText = (TextView) view.findViewById(2131362013);
             // Visibility depends on the colour, not the text. A null headText with a colour shows
-            // the text "null".
-            iconText.setText(String.valueOf(suiteButton.headText));
+            // an empty label.
+            iconText.setText(suiteButton.headText == null ? "" : String.valueOf(suiteButton.headText));
             String iconTextColor = suiteButton.headBackgroundColor;
             iconText.setVisibility(TextUtils.isEmpty(iconTextColor) ? View.GONE : View.VISIBLE);
             if (!TextUtils.isEmpty(iconTextColor)) {
