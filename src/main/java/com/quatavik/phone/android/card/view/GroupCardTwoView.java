@@ -37,6 +37,9 @@ public class GroupCardTwoView extends BasicCardView {
     @Bind(R.id.sdv_image)
     SimpleDraweeView iconSdv;
 
+    private BasicCard mRenderedCard;
+    private BasicCard mHardWorkedCard;
+
     public GroupCardTwoView(Context context) {
         super(context);
     }
@@ -60,11 +63,12 @@ public class GroupCardTwoView extends BasicCardView {
         if (!(card instanceof GroupCardTwo))
             return;
 
-        // isUpdated lives on the card bean. Binding the same card again, even to another view,
-        // skips everything below. Padding, background and click handlers above still run.
-        if(mBasicCard.isUpdated)
+        // isUpdated lives on the card bean. Binding the same card again to the view that last
+        // rendered it skips everything below. Padding, background and click handlers above still run.
+        if(mBasicCard.isUpdated && mRenderedCard == card)
             return;
         mBasicCard.isUpdated = true;
+        mRenderedCard = card;
 
         GroupCardTwo groupCard = (GroupCardTwo) card;
         List<BasicCard> cardBeans = groupCard.cardBeans;
@@ -97,21 +101,25 @@ public class GroupCardTwoView extends BasicCardView {
         // Measured size is 0 before the first layout pass, so this resize can be asked for 0 by 0.
         String url = AppUtils.resizeImageUrl(groupCard.imageUrl, 0, iconSdv.getMeasuredWidth(), iconSdv.getMeasuredHeight());
         iconSdv.setImageURI(Uri.parse(url));
-        // Rounding is applied only for ROUND; any other type keeps the view's existing options.
+        // Rounding is applied only for ROUND; any other type clears rounding left from an earlier
+        // card.
         if (ImageType.valueOf(groupCard.imageType) == ImageType.ROUND) {
             RoundingParams options = new RoundingParams();
             options.setRoundAsCircle(true);
             iconSdv.getHierarchy().setRoundingParams(options);
+        } else {
+            iconSdv.getHierarchy().setRoundingParams(null);
         }
     }
 
     @Override
     public void hardWork(BasicCard card){
         super.hardWork(card);
-        // The flag on the card stops the child pass from running twice for the same card.
-        if(mBasicCard.isHardWroded)
+        // The flag on the card stops the child pass from running twice for the same card and view.
+        if(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)
             return;
         mBasicCard.isHardWroded = true;
+        mHardWorkedCard = mBasicCard;
 
         int childCount = rootLL.getChildCount();
         BasicCardView view;
