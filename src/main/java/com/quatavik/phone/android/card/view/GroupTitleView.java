@@ -85,6 +85,8 @@ public class GroupTitleView extends BasicCardView {
                 RoundingParams options = new RoundingParams();
                 options.setRoundAsCircle(true);
                 iconSdv.getHierarchy().setRoundingParams(options);
+            } else {
+                iconSdv.getHierarchy().setRoundingParams(null);
             }
         }
         iconSdv.setVisibility(TextUtils.isEmpty(url) ? View.GONE : View.VISIBLE);
