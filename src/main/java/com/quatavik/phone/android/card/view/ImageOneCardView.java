@@ -29,6 +29,8 @@ public class ImageOneCardView extends BasicCardView {
     InfiniteViewPager viewPager;
     @Bind(R.id.v_indicator)
     CirclePageIndicator indicator;
+    private BasicCard mHardWorkedCard;
+    private BasicCard mRenderedCard;
 
     public ImageOneCardView(Context context) {
         super(context);
@@ -52,9 +54,10 @@ public class ImageOneCardView extends BasicCardView {
         super.hardWork(card);
         // Reads mBasicCard rather than the argument, so it acts on the card from the last update.
         if(mBasicCard instanceof ImageOneCard) {
-            if(mBasicCard.isHardWroded)
+            if(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)
                 return;
             mBasicCard.isHardWroded = true;
+            mHardWorkedCard = mBasicCard;
 
             ImageOneCard imageOneCard = (ImageOneCard)mBasicCard;
             List<ImageButton> buttons = imageOneCard.images;
@@ -74,10 +77,12 @@ public class ImageOneCardView extends BasicCardView {
     public void update(BasicCard card) {
         super.update(card);
         if(card instanceof ImageOneCard) {
-            // The flag on the bean makes this sizing run once per card object.
-            if(mBasicCard.isUpdated)
+            // The flag on the bean makes this sizing run once per card object in the view that
+            // last rendered it.
+            if(mBasicCard.isUpdated && mRenderedCard == card)
                 return;
             mBasicCard.isUpdated = true;
+            mRenderedCard = card;
 
             ImageOneCard imageOneCard = (ImageOneCard) card;
             List<ImageButton> buttons = imageOneCard.images;
@@ -91,9 +96,7 @@ public class ImageOneCardView extends BasicCardView {
                 viewPager.setLayoutParams(layoutParams);
 
                 // With a single image, paging is turned off so it can't be swiped.
-                if(buttons.size() == 1) {
-                    viewPager.setIsPagingEnabled(false);
-                }
+                viewPager.setIsPagingEnabled(buttons.size() != 1);
 
                 viewPager.setOffscreenPageLimit(3); // 防止滑出可视区后View被剔除
             }
