@@ -35,6 +35,8 @@ import unnamed.SchemeRouter;
  * text fade to match the selected page.
  */
 public class ImageTwoCardView extends BasicCardView {
+    private BasicCard mRenderedCard;
+    private BasicCard mHardWorkedCard;
     @Bind(R.id.imageTwoIndicator)
     CirclePageIndicator indicator;
     @Bind(R.id.imageTwoViewPager)
@@ -68,15 +70,16 @@ public class ImageTwoCardView extends BasicCardView {
     void fadeInAnimation(int position) {
         textTv.setText(images.get(position).text);
         subTv.setText(images.get(position).subtext);
-        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(textTv, "alpha", 1f, 0f);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(textTv, "alpha", 0f, 1f);
         fadeIn.addUpdateListener(ImageTwoFadeInListener.create(this));
         fadeIn.setDuration(DURATION);
         // The delay equals the fade-out duration, so the two animations run one after the other.
         fadeIn.setStartDelay(DURATION);
+        fadeIn.start();
     }
 
     void fadeOutAnimation() {
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textTv, "alpha", 0f, 1f);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(textTv, "alpha", 1f, 0f);
         fadeOut.addUpdateListener(ImageTwoFadeOutListener.create(this));
         fadeOut.setDuration(DURATION);
         fadeOut.start();
@@ -106,10 +109,11 @@ public class ImageTwoCardView extends BasicCardView {
     @Override
     public void update(BasicCard bc) {
         super.update(bc);
-        // The isUpdated flag is stored on mBasicCard, so the pager sizing runs once for that card,
-        // not on every update call.
-        if (bc instanceof ImageTwoCard && !mBasicCard.isUpdated) {
+        // The isUpdated flag is stored on mBasicCard, so the pager sizing runs once for that card
+        // in the view that last rendered it, not on every update call.
+        if (bc instanceof ImageTwoCard && !(mBasicCard.isUpdated && mRenderedCard == bc)) {
             mBasicCard.isUpdated = true;
+            mRenderedCard = bc;
             images = ((ImageTwoCard) bc).images;
             if (!ListUtils.isEmpty(images)) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewPager.getLayoutParams();
@@ -124,6 +128,8 @@ public class ImageTwoCardView extends BasicCardView {
                 // A single image cannot be swiped.
                 if (images.size() == 1) {
                     viewPager.setIsPagingEnabled(false);
+                } else {
+                    viewPager.setIsPagingEnabled(true);
                 }
                 // Keeps up to three pages on each side of the current one alive, with a 10 px
                 // margin between pages.
@@ -137,9 +143,10 @@ public class ImageTwoCardView extends BasicCardView {
     public void hardWork(BasicCard bc) {
         super.hardWork(bc);
         // Guarded by a flag on mBasicCard, like update, so the adapter, indicator and listeners
-        // are set up once per card.
-        if (mBasicCard instanceof ImageTwoCard && !mBasicCard.isHardWroded) {
+        // are set up once per card and view.
+        if (mBasicCard instanceof ImageTwoCard && !(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)) {
             mBasicCard.isHardWroded = true;
+            mHardWorkedCard = mBasicCard;
             images = ((ImageTwoCard) mBasicCard).images;
 
             ImageTwoAdapter adapter = new ImageTwoAdapter(images);
@@ -150,7 +157,9 @@ public class ImageTwoCardView extends BasicCardView {
                 indicator.setViewPager(viewPager);
             }
             // Shows the first page's text before any page change is reported.
-            fadeInAnimation(0);
+            if (!ListUtils.isEmpty(images)) {
+                fadeInAnimation(0);
+            }
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public final void onPageScrolled(int i, float v, int i1) {
