@@ -58,11 +58,13 @@ public class ListFiveCardView extends BasicCardView {
             ListFiveCard cardObj = (ListFiveCard) bc;
             iconSdv.setImageURI(Uri.parse(cardObj.imageUrl));
             ImageType imageType = ImageType.valueOf(cardObj.imageType);
-            // Only ROUND applies extra options. Other types leave the icon as it is.
+            // Only ROUND applies extra options. Other types clear rounding left from an earlier card.
             if (imageType == ImageType.ROUND) {
                 RoundingParams options = new RoundingParams();
                 options.setRoundAsCircle(true);
                 iconSdv.getHierarchy().setRoundingParams(options);
+            } else {
+                iconSdv.getHierarchy().setRoundingParams(null);
             }
             tv.setText(cardObj.text);
             // INVISIBLE rather than GONE keeps the row layout fixed whether or not a field is
