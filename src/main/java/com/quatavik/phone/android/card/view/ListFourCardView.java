@@ -62,6 +62,8 @@ public class ListFourCardView extends BasicCardView {
                     RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
                     image.getHierarchy().setRoundingParams(options);
+                } else {
+                    image.getHierarchy().setRoundingParams(null);
                 }
             }
             // GONE removes the image's space, while the texts below use INVISIBLE and keep theirs.
