@@ -70,6 +70,8 @@ public class ListOneCardView extends BasicCardView {
                     RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
                     image.getHierarchy().setRoundingParams(options);
+                } else {
+                    image.getHierarchy().setRoundingParams(null);
                 }
             }
             image.setVisibility(TextUtils.isEmpty(cardObj.imageUrl) ? View.GONE : View.VISIBLE);
@@ -104,6 +106,8 @@ public class ListOneCardView extends BasicCardView {
                     RoundingParams options = new RoundingParams();
                     options.setRoundAsCircle(true);
                     tailImage.getHierarchy().setRoundingParams(options);
+                } else {
+                    tailImage.getHierarchy().setRoundingParams(null);
                 }
             }
             tailImage.setVisibility(TextUtils.isEmpty(cardObj.tailImageUrl) ? View.GONE : View.VISIBLE);
