@@ -78,12 +78,9 @@ public class ListThreeCardView extends BasicCardView
             {
                 image.setImageURI(Uri.parse(card.imageUrl));
 
-                if (ImageType.valueOf(card.imageType) == ImageType.ROUND)
-                {
-                    RoundingParams options = new RoundingParams();
-                    options.setRoundAsCircle(true);
-                    image.getHierarchy().setRoundingParams(options);
-                }
+                RoundingParams options = new RoundingParams();
+                options.setRoundAsCircle(ImageType.valueOf(card.imageType) == ImageType.ROUND);
+                image.getHierarchy().setRoundingParams(options);
             }
             // GONE drops the image's space entirely, unlike the text fields below, which stay
             // INVISIBLE to hold their place.
