@@ -74,6 +74,12 @@ public class ListTwoCardView extends BasicCardView
                     options.setRoundAsCircle(true);
                     image.getHierarchy().setRoundingParams(options);
                 }
+                else if (image.getHierarchy().getRoundingParams() != null)
+                {
+                    RoundingParams options = image.getHierarchy().getRoundingParams();
+                    options.setRoundAsCircle(false);
+                    image.getHierarchy().setRoundingParams(options);
+                }
             }
             image.setVisibility(TextUtils.isEmpty(card.imageUrl) ? View.GONE : View.VISIBLE);
 
