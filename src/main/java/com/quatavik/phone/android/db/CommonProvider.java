@@ -279,7 +279,7 @@ public class CommonProvider extends ContentProvider {
     /**
      * Created on first use and then kept for the life of the provider.
      */
-    private CommonDbHelper2 getDbHelper() {
+    private synchronized CommonDbHelper2 getDbHelper() {
         if (dbHelper == null) {
             dbHelper = new CommonDbHelper2();
         }
