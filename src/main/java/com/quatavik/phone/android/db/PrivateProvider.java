@@ -45,10 +45,10 @@ public class PrivateProvider extends ContentProvider {
                 }
             }
             getContext().getContentResolver().notifyChange(uri, null);
-            getDbHelper().getWritableDatabase().setTransactionSuccessful();
+            db.setTransactionSuccessful();
             return values.length;
         } finally {
-            getDbHelper().getWritableDatabase().endTransaction();
+            db.endTransaction();
         }
     }
 
@@ -103,9 +103,9 @@ public class PrivateProvider extends ContentProvider {
                         selectionArgs, null, null, sortOrder);
             case 8:
                 // For ".../house_list_item/3" this gives "id=3". A non-empty selection is joined
-                // to it with " and ".
+                // to it, in parentheses, with " and ".
                 String selection1 = "id=" + ContentUris.parseId(uri);
-                selection = selection == null || "".equals(selection) ? selection1 : selection + " and " + selection1;
+                selection = selection == null || "".equals(selection) ? selection1 : "(" + selection + ") and " + selection1;
                 return db.query("HouseListItem", projection, selection,
                         selectionArgs, null, null, sortOrder);
             default:
