@@ -86,9 +86,9 @@ public abstract class BaseFragment extends Fragment implements PagedView {
         fragment.ptrFrameLayout.refreshComplete();
     }
 
-    // Always looks up the same view, whatever id is passed
+    // Looks up the view with the given id in contentLayout
     public final View findView(int viewId) {
-        return contentLayout.findViewById(2131362186);
+        return contentLayout.findViewById(viewId);
     }
 
 
@@ -178,6 +178,7 @@ public abstract class BaseFragment extends Fragment implements PagedView {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             if (dialog != null) {
                                 ViewUtils.runOnUiThread(new Runnable() {
                                     @Override
@@ -221,8 +222,8 @@ public abstract class BaseFragment extends Fragment implements PagedView {
 
     @Override
     public final void showLoadError() {
-        loadingImage = (ImageView) loadingView.findViewById(R.id.id_loading_image);
         if (loadingView != null && !loadingView.isShown()) {
+            loadingImage = (ImageView) loadingView.findViewById(R.id.id_loading_image);
             loadingView.setVisibility(View.VISIBLE);
             loadingImage.setImageResource(R.drawable.bg_loading_error);
         }
