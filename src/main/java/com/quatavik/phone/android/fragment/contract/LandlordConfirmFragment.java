@@ -210,15 +210,13 @@ public class LandlordConfirmFragment extends BaseFragment implements View.OnClic
                                                                     @Override
                                                                     public void onFailure(ErrorInfo errorInfo) {
                                                                         dismissLoadingDialog();
-                                                                        showLoadingDialog();
-                                                                        contractManager.landlordConfirm(password, contractId,
-                                                                                String.valueOf(System.currentTimeMillis()), userIdentity, credentialsImages);
                                                                         Logger.debug(className, errorInfo.toString());
                                                                         confirmDialog.dismiss();
                                                                         ViewUtils.showErrorInfo(getActivity(), errorInfo);
                                                                     }
                                                                 });
                                                     } else {
+                                                        dismissLoadingDialog();
                                                         ViewUtils.showToast(getString(R.string.toast_select_photo_error));
                                                     }
                                                 }
