@@ -91,6 +91,7 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
                 ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the item before notifying so the grid redraws without it.
                 houseList.remove(selectedPosition);
+                selectedPosition = -1;
                 adapter.notifyDataSetChanged();
             }
         }
