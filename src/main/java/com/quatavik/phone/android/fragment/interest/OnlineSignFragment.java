@@ -96,6 +96,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
                 ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the entry before notifying so the list redraws without it.
                 interests.remove(selectedPosition);
+                selectedPosition = -1;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -106,7 +107,7 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         final int position, final long id) {
         boolean ret = false;
         // position 0 is the list header
-        if (position > 0) {
+        if (position > 0 && position < parent.getCount() - listView.getFooterViewsCount()) {
             AppUtils.showDialog(getActivity(), null, getString(R.string.delete_interest),
                 getString(R.string.ok), getString(R.string.cancel), new DialogCallback() {
 
