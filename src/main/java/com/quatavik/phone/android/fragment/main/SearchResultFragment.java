@@ -207,10 +207,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         // The window slides by 10. After a reset the first page is 0–10, the next
                         // load asks for 10–20, then 20–30. These values overwrite the 0–10 range
                         // set by buildSearchFilter.
-                        indexFrom = indexTo;
-                        indexTo += 10;
-                        filter.setIndexFrom(indexFrom);
-                        filter.setIndexTo(indexTo);
+                        filter.setIndexFrom(indexTo);
+                        filter.setIndexTo(indexTo + 10);
                         filter.setPosition(searchPosition);
 
                         RequestParams params = new RequestParams(filter, 0);
@@ -345,6 +343,8 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         // Cleared before the success check, so a failed page does not block further paging.
         loading = false;
         if (RequestManager.isSuccess(event)) {
+            indexFrom = indexTo;
+            indexTo += 10;
             List<HouseListItem> data = event.getItems();
             houseList.addAll(data);
             adapter.notifyDataSetChanged();
