@@ -61,6 +61,9 @@ public class ManageRoomContainerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentById(R.id.manageContainer) != null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("manageStatusData", statusData);
