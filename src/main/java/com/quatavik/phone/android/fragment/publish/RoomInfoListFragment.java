@@ -148,7 +148,7 @@ public class RoomInfoListFragment extends BaseFragment implements View.OnClickLi
                                 // 并刷新房间列表
                                 @Override
                                 public void onCancel(AlertDialog dialog) {
-                                    if (!ListUtils.isEmpty(roomItems)) {
+                                    if (!ListUtils.isEmpty(rooms)) {
                                         roomItems.addAll(rooms);
                                         refreshViews();
                                     }
