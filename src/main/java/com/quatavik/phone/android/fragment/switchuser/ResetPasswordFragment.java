@@ -152,8 +152,14 @@ public class ResetPasswordFragment extends BaseFragment implements View.OnClickL
     {
         // Stops ticks from writing to a view that is being destroyed.
         countDownTimer.cancel();
-        getActivity().unregisterReceiver(smsReceiver);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        getActivity().unregisterReceiver(smsReceiver);
+        super.onDestroy();
     }
 
     public void onEvent(VerifyCode code)
