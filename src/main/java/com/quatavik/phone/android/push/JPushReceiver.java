@@ -51,6 +51,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         // 点击通知跳转到对应模块，需自定义receiver处理相应事件
                         Intent mIntent = new Intent();
                         mIntent.setAction("com.107room.receiver.messageclick");
+                        mIntent.setPackage(context.getPackageName());
                         Bundle extras = new Bundle();
                         extras.putString("from", "notification");
                         extras.putLong("messageId", messageListItem.getMessageId());
