@@ -177,9 +177,8 @@ public class PersonalFragment extends CardListFragment implements CardListView {
             // 根据状态，UI完全不一致
             if (GlobalParams.isVerified()) {
                 UserInfo userInfo = initInfoData.getUser();
-                // valueOf throws IllegalArgumentException for a name that is not a VerifyStatus
-                // constant.
-                if (VerifyStatus.valueOf(userInfo.getVerifyStatus()) == VerifyStatus.VERIFIED_RAPID) {
+                // A missing user shows the default text.
+                if (userInfo != null && VerifyStatus.valueOf(userInfo.getVerifyStatus()) == VerifyStatus.VERIFIED_RAPID) {
                     // The format string takes two values: the rapid verify number and the rapid
                     // verify base.
                     mStateTv.setText(String.format(getString(2131099895), userInfo.getRapidVerifyNumber(), userInfo
