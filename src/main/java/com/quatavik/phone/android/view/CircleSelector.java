@@ -155,6 +155,9 @@ public class CircleSelector extends FrameLayout {
      * keeps -350, and adding 720 gives 370, so the indicator animates 350 to 370.
      */
     private void snapToItem(SelectorItem nearestItem) {
+        if (this.rotationAnimator != null) {
+            this.rotationAnimator.cancel();
+        }
         float newAngle = nearestItem.getAngle();
         float angle1 = (float) Math.atan2(Math.sin(Math.toRadians(newAngle) - Math.toRadians(this.angle)), Math.cos(Math.toRadians(newAngle) - Math.toRadians(this.angle)));
         if (newAngle < 0.0f) {
@@ -418,7 +421,9 @@ public class CircleSelector extends FrameLayout {
             double radians2 = Math.toRadians(this.angle);
             float radius2 = (this.innerDiameter / 2) + ViewUtils.dpToPx(0);
             int center2 = this.diameter / 2;
-            canvas.drawBitmap(this.enabled ? this.indicatorBitmap : null, left, ((float) (center2 + (radius2 * Math.sin(radians2)))) - (this.indicatorBitmap.getHeight() / 2), (Paint) null);
+            if (this.enabled) {
+                canvas.drawBitmap(this.indicatorBitmap, left, ((float) (center2 + (radius2 * Math.sin(radians2)))) - (this.indicatorBitmap.getHeight() / 2), (Paint) null);
+            }
         }
         // Without text, each frame reselects, so the listener can be called from drawing.
         if (this.text == null) {
@@ -487,6 +492,7 @@ public class CircleSelector extends FrameLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (this.touchState == TouchState.DRAGGING) {
                         this.touchState = TouchState.IDLE;
                         Math.atan2(Math.sin(Math.toRadians(this.touchStartAngle) - Math.toRadians(this.angle)),
