@@ -58,6 +58,7 @@ public class DatePickerView extends LinearLayout implements OnSelectListener {
         int year = Integer.valueOf(this.yearPicker.getSelectedItem()).intValue();
         int month = Integer.valueOf(this.monthPicker.getSelectedItem()).intValue();
         Calendar calendar = Calendar.getInstance();
+        calendar.set(5, 1);
         calendar.set(1, year);
         calendar.set(2, month - 1);
         int minDay = calendar.getActualMinimum(5);
