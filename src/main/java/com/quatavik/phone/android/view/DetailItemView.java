@@ -487,9 +487,11 @@ public class DetailItemView extends LinearLayout {
         // hasCover is true if any room has at least one image, not only the first room.
         houseInfo.setHasCover(coverList.size() > 0);
         HouseItem houseItemData = suiteItem.getHouse();
-        // The city and the suite summary are separated by two spaces.
-        cityView.setText(houseItemData.getCity() + "  " + SuiteManager.getSummary(suiteItem));
-        positionView.setText(houseItemData.getPosition());
+        if (houseItemData != null) {
+            // The city and the suite summary are separated by two spaces.
+            cityView.setText(houseItemData.getCity() + "  " + SuiteManager.getSummary(suiteItem));
+            positionView.setText(houseItemData.getPosition());
+        }
         Integer priceContract = SuiteManager.getContractPrice(suiteItem);
         Integer priceOriginal = SuiteManager.getOriginalPrice(suiteItem);
         // With no positive contract price, the original price becomes the main price and is
