@@ -38,7 +38,7 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
     }
 
     public final void setChildVisibility(int position, int visible) {
-        int top = 1;
+        int top = position;
         View child = getChildAt(top);
         if (child != null) {
             child.setVisibility(visible);
