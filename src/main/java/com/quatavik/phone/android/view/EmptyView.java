@@ -56,8 +56,8 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * A null Empty is ignored, and the previous binding stays. The views are only ever made
-     * visible here, so their starting visibility comes from the layout.
+     * A null Empty is ignored, and the previous binding stays. Each bind shows or hides every
+     * view to match the given Empty.
      */
     public final void bindEmpty(Empty empty, Bundle extras) {
         if (empty == null)
@@ -78,19 +78,29 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(empty.getTitle())) {
             titleView.setVisibility(VISIBLE);
+        } else {
+            titleView.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(empty.getDes())) {
             desView.setVisibility(VISIBLE);
+        } else {
+            desView.setVisibility(GONE);
         }
         // The action views are revealed by their scheme, not by their label text.
         if (!TextUtils.isEmpty(empty.getSchemeA())) {
             schemeButtonA.setVisibility(VISIBLE);
+        } else {
+            schemeButtonA.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(empty.getSchemeB())) {
             schemeTextB.setVisibility(VISIBLE);
+        } else {
+            schemeTextB.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(empty.getSchemeC())) {
             schemeTextC.setVisibility(VISIBLE);
+        } else {
+            schemeTextC.setVisibility(GONE);
         }
 
     }
