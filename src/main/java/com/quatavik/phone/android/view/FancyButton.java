@@ -74,8 +74,7 @@ public class FancyButton extends LinearLayout {
 		textColor = a.getColor(2, textColor);
 		// Falls back to the text color already read, not to white.
 		labelTextColor = a.getColor(3, textColor);
-		// getDimension returns pixels. textSize is applied as px, while labelTextSize goes through
-		// setTextSize(float), which treats it as sp.
+		// getDimension returns pixels. textSize and labelTextSize are both applied as px.
 		textSize = (int) a.getDimension(6, textSize);
 		textGravity = a.getInt(12, textGravity);
 		strokeColor = a.getColor(17, strokeColor);
@@ -221,7 +220,7 @@ public class FancyButton extends LinearLayout {
 			labelView.setLayoutParams(labelParams);
 			// The editor preview shows a placeholder, and the label size is not applied there.
 			if (!isInEditMode()) {
-				labelView.setTextSize(labelTextSize);
+				labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
 				labelView.setText(labelText);
 			}
 			else {
@@ -237,6 +236,7 @@ public class FancyButton extends LinearLayout {
 			// if no parameters were set, show a default button
 			Button defaultButton = new Button(context);
 			defaultButton.setText("Fancy Button");
+			removeAllViews();
 			addView(defaultButton);
 		}
 		else {
