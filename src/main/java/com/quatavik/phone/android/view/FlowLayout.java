@@ -41,6 +41,11 @@ public class FlowLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
     /**
      * Rebuilds the rows on every pass from the measured sizes, wrapping when the next child plus
      * its margins would pass the width. If even the first child does not fit, an empty row of
@@ -60,6 +65,9 @@ public class FlowLayout extends ViewGroup {
         // 遍历得到每行的views
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
@@ -136,6 +144,13 @@ public class FlowLayout extends ViewGroup {
         // Each child's width and height include its margins.
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                if (i == childCount - 1) {
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
+                }
+                continue;
+            }
 
             // 测量每一个Child的宽和高
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
@@ -150,7 +165,7 @@ public class FlowLayout extends ViewGroup {
             /**
              *  换行
              */
-            if (lineWidth + childWidth > widthSize) {
+            if (widthMode != MeasureSpec.UNSPECIFIED && lineWidth + childWidth > widthSize) {
                 width = Math.max(width, lineWidth);
                 lineWidth = childWidth;
                 height += lineHeight;

@@ -116,9 +116,9 @@ public class FlowLayout extends ViewGroup {
             int cWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int cHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
 
-            // Same wrap rule as onLayout, but against the spec size. Under UNSPECIFIED that size
-            // is usually 0, so every child gets its own row.
-            if (lineWidth + cWidth > sizeWidth) {
+            // Same wrap rule as onLayout, but against the spec size. Under UNSPECIFIED there is no
+            // limit, so the children share one row.
+            if (modeWidth != MeasureSpec.UNSPECIFIED && lineWidth + cWidth > sizeWidth) {
                 width = Math.max(width, lineWidth);
                 height += lineHeight;
                 lineWidth = cWidth;
