@@ -71,9 +71,9 @@ public class RotateImageView extends IconTextView {
      * 展开
      */
     public final void expand(boolean expand) {
-        // Acts only when not yet expanded, and always ends at 180°.
-        if (true != expanded) {
-            expanded = true;
+        // Acts only when the requested state differs, and ends at 180° when expanding, 0° otherwise.
+        if (expand != expanded) {
+            expanded = expand;
             if (expanded) {
                 animateRotation(0, 180);
             } else {
