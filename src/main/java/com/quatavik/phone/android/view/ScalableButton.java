@@ -50,6 +50,9 @@ public class ScalableButton extends FrameLayout {
 
     public ScalableButton(Context context) {
         super(context);
+        collapsedWidth = DEFAULT_WIDTH;
+        expandedWidth = EXPANDED_WIDTH;
+        collapsedHeight = DEFAULT_HEIGHT;
     }
 
     public ScalableButton(Context context, AttributeSet attrs) {
@@ -185,7 +188,8 @@ public class ScalableButton extends FrameLayout {
         int n = getChildCount();
         for (int i = 0; i < n; ++i) {
             View view = getChildAt(i);
-            measureChild(view, currentWidth, currentHeight);
+            measureChild(view, View.MeasureSpec.makeMeasureSpec(currentWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(currentHeight, View.MeasureSpec.EXACTLY));
         }
     }
 }
