@@ -108,7 +108,7 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
     private int getHeaderHeight() {
         cityContainer.measure(0, 0);
         dateContainer.measure(0, 0);
-        int height = cityContainer.getHeight() + dateContainer.getHeight();
+        int height = cityContainer.getMeasuredHeight() + dateContainer.getMeasuredHeight();
         return height;
     }
 
