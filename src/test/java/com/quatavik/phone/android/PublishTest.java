@@ -73,11 +73,20 @@ public class PublishTest {
         ReplacementServer.stop();
     }
 
-    /** A finger slides the slider's thumb from its start to the given fraction of its travel. */
+    /** A finger slides the slider's thumb from where it shows to the given fraction of its travel. */
     static void slide(Activity screen, int slider, float position) {
         View view = screen.findViewById(slider);
         float r = view.getHeight() / 2f;
-        AppDriver.drag(view, r, r, r + (view.getWidth() - 2 * r) * position, r);
+        float from;
+        AppDriver.draw(view);
+        try {
+            java.lang.reflect.Field thumb = view.getClass().getDeclaredField("thumbX");
+            thumb.setAccessible(true);
+            from = Math.max(r, thumb.getFloat(view));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.drag(view, from, r, r + (view.getWidth() - 2 * r) * position, r);
     }
 
     static String fetch(String url) throws Exception {

@@ -26,9 +26,9 @@ public class SingleToggleButton extends View {
     // 当前的位置
     private float thumb;
     /**
-     * 0 means "no pending request", so setPosition(0) leaves the thumb where it is.
+     * NaN means "no pending request".
      */
-    private float pendingPosition = 0;
+    private float pendingPosition = Float.NaN;
 
     private Paint paint;
     private PositionListener listener;
@@ -110,11 +110,11 @@ public class SingleToggleButton extends View {
             thumb = getWidth() - radius;
         }
         // 计算位置
-        if (pendingPosition != 0) {
+        if (!Float.isNaN(pendingPosition)) {
             // Example: width 200 and height 40 give radius 20, and position 0.5 places the centre
             // at 20 + 160 × 0.5 = 100.
             thumb = radius + (getWidth() - radius * 2) * pendingPosition;
-            pendingPosition = 0;
+            pendingPosition = Float.NaN;
         }
         canvas.drawCircle(thumb, radius, radius, paint);
 
