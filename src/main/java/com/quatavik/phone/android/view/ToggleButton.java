@@ -249,6 +249,9 @@ public class ToggleButton extends RelativeLayout {
                 touchX = getMeasuredWidth() - 1;
             }
             newIndex = touchX / itemWidth;
+            if (newIndex >= count) {
+                newIndex = count - 1;
+            }
 
             setItemSelected(currentIndex, false);
             setItemSelected(newIndex, true);
