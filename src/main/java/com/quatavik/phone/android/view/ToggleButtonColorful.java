@@ -248,7 +248,7 @@ public class ToggleButtonColorful extends RelativeLayout {
             } else if (touchX >= getMeasuredWidth()) {
                 touchX = getMeasuredWidth() - 1;
             }
-            newIndex = touchX / itemWidth;
+            newIndex = Math.min(touchX / itemWidth, count - 1);
 
             setItemSelected(currentIndex, false);
             setItemSelected(newIndex, true);
