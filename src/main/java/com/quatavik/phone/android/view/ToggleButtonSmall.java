@@ -43,18 +43,18 @@ public class ToggleButtonSmall extends View {
     }
 
     /**
-     * Acts only while unchecked: it animates the thumb to the on side, sets checked and notifies
-     * the listener. When the switch is already checked, nothing happens.
+     * Acts only when the state changes: it animates the thumb to the new side, sets checked and
+     * notifies the listener. When the switch is already in that state, nothing happens.
      */
     public final void setChecked(boolean isChecked) {
-        if (!checked) {
+        if (checked != isChecked) {
             if (checked) {
                 animateTo(slideRange, 0);
             } else {
                 animateTo(0, slideRange);
             }
 
-            checked = true;
+            checked = isChecked;
 
             if (listener != null) {
                 listener.onCheckedChanged(this, checked);
