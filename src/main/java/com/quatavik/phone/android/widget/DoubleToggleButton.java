@@ -57,6 +57,8 @@ public class DoubleToggleButton extends View {
     }
 
     private void initAttributes(AttributeSet attrs) {
+        backgroundColor = DEFAULT_BACKGROUND_COLOR;
+        paintColor = DEFAULT_PAINT_COLOR;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.tb);
             backgroundColor = typedArray.getColor(1, DEFAULT_BACKGROUND_COLOR);
