@@ -60,8 +60,8 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * A null Empty is ignored and the previous data stays. Views are only ever made visible here,
-     * never hidden again, so a later call with fewer fields leaves earlier views shown.
+     * A null Empty is ignored and the previous data stays. Each view is shown or hidden to match
+     * the fields of the given Empty.
      */
     public final void setData(Empty mempty, Bundle bundle) {
         if (mempty != null) {
@@ -77,19 +77,29 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(mempty.getTitle())) {
                 titleView.setVisibility(View.VISIBLE);
+            } else {
+                titleView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mempty.getDes())) {
                 desView.setVisibility(View.VISIBLE);
+            } else {
+                desView.setVisibility(View.GONE);
             }
             // Scheme views are shown based on their scheme, not on their description text.
             if (!TextUtils.isEmpty(mempty.getSchemeA())) {
                 schemeAButton.setVisibility(View.VISIBLE);
+            } else {
+                schemeAButton.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mempty.getSchemeB())) {
                 schemeBView.setVisibility(View.VISIBLE);
+            } else {
+                schemeBView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(mempty.getSchemeC())) {
                 schemeCView.setVisibility(View.VISIBLE);
+            } else {
+                schemeCView.setVisibility(View.GONE);
             }
         }
     }
