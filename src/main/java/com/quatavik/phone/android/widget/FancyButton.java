@@ -263,6 +263,7 @@ public class FancyButton extends LinearLayout {
         if ((iconView == null && iconTextView == null) && spotTextView == null) {
             Button button = new Button(context);
             button.setText("Fancy Button");
+            this.removeAllViews();
             this.addView(button);
         } else {
             // Rebuilds drop all old children so that repeated buildLayout calls do not stack
@@ -420,7 +421,9 @@ public class FancyButton extends LinearLayout {
         }
 
         if (this.iconTextView != null) {
-            this.iconTextView.setPadding(iconPaddingLeft, iconPaddingTop, iconPaddingRight, iconPaddingBottom);
+            LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) this.iconTextView.getLayoutParams();
+            para.setMargins(iconPaddingLeft, iconPaddingTop, iconPaddingRight, iconPaddingBottom);
+            this.iconTextView.setLayoutParams(para);
         }
     }
 
@@ -510,7 +513,7 @@ public class FancyButton extends LinearLayout {
     public void setTextSize(int textSize) {
         this.textSize = textSize;
         if (this.spotTextView != null) {
-            this.spotTextView.setTextSize(textSize);
+            this.spotTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
