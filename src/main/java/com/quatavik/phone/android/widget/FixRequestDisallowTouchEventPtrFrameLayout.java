@@ -11,8 +11,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  */
 public class FixRequestDisallowTouchEventPtrFrameLayout extends PtrFrameLayout {
     /**
-     * Holds the last value a child passed to requestDisallowInterceptTouchEvent. It stays until a
-     * child passes a new one.
+     * Holds the last value a child passed to requestDisallowInterceptTouchEvent. It is cleared when
+     * a new gesture starts.
      */
     private boolean mDisallowIntercept = false;
 
@@ -30,6 +30,9 @@ public class FixRequestDisallowTouchEventPtrFrameLayout extends PtrFrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDisallowIntercept = false;
+        }
         // When the flag is false, PtrFrameLayout's own pull handling runs.
         return mDisallowIntercept ? dispatchTouchEventSupper(event) : super.dispatchTouchEvent(event);
     }
