@@ -33,6 +33,11 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Rows are rebuilt on every layout pass.
         rows.clear();
@@ -46,6 +51,9 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int cWidth = child.getMeasuredWidth();
             int cHeight = child.getMeasuredHeight();
@@ -77,7 +85,7 @@ public class FlowLayout extends ViewGroup {
             lineHeight = rowHeights.get(i);
             for (int j = 0, rowCount2 = currentRow.size(); j < rowCount2; j++) {
                 View child = currentRow.get(j);
-                // GONE children are not placed, but they still counted toward row splitting above.
+                // GONE children are not placed.
                 if (child.getVisibility() == GONE) {
                     continue;
                 }
@@ -111,6 +119,13 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                if (i == count - 1) {
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
+                }
+                continue;
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int cWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
