@@ -43,7 +43,9 @@ public class MoveableImageView extends ImageView {
                     offsetY = offsetY - step;
                 } else {
                     Timer timer = null;
-                    timer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                 }
             }
         }
