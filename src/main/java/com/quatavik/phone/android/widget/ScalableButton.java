@@ -51,6 +51,7 @@ public class ScalableButton extends FrameLayout {
 
     public ScalableButton(Context context) {
         super(context);
+        width = defaultWidth;
     }
 
     public ScalableButton(Context context, AttributeSet attrs) {
@@ -92,7 +93,8 @@ public class ScalableButton extends FrameLayout {
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
         for (int i = 0; i < getChildCount(); i++) {
-            measureChild(getChildAt(i), measuredWidth, measuredHeight);
+            measureChild(getChildAt(i), View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
         }
     }
 
