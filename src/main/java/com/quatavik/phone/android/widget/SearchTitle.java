@@ -71,7 +71,7 @@ public class SearchTitle extends LinearLayout {
      */
     private int computeHeight() {
         tabLayout.measure(0, 0);
-        return tabLayout.getHeight() + ViewUtils.getDimensionPixelSize2(2131296361);
+        return tabLayout.getMeasuredHeight() + ViewUtils.getDimensionPixelSize2(2131296361);
     }
 
     /**
