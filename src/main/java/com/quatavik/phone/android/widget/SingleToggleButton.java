@@ -34,17 +34,16 @@ public class SingleToggleButton extends View {
 
     private float thumbX;
 
-    private int fillColor, paintColor;
+    private int fillColor = defaultFillColor, paintColor = defaultPaintColor;
 
     private float fraction;
 
-    private float pendingPosition = 0;
+    private float pendingPosition = Float.NaN;
 
     private boolean notifyListener = true;
 
     /**
-     * Without attrs the colors stay 0, because the defaults are applied only while reading
-     * attributes.
+     * Without attrs the default colors are used.
      */
     private void init(AttributeSet attrs) {
         if (attrs != null) {
@@ -103,12 +102,12 @@ public class SingleToggleButton extends View {
         if (thumbX > getWidth() - radius) {
             thumbX = getWidth() - radius;
         }
-        // A pending position overrides the touch position. Because 0 also means "nothing pending",
-        // setPosition(0) does not move the thumb. Example: width 100, height 40, position 0.5
+        // A pending position overrides the touch position. NaN means "nothing pending".
+        // Example: width 100, height 40, position 0.5
         // gives thumbX = 20 + 60 * 0.5 = 50.
-        if (pendingPosition != 0) {
+        if (!Float.isNaN(pendingPosition)) {
             thumbX = radius + ((getWidth() - radius * 2) * pendingPosition);
-            pendingPosition = 0;
+            pendingPosition = Float.NaN;
         }
         canvas.drawCircle(thumbX, radius, thumbRadius, paint);
         // Inverse of the mapping above: thumbX 50 gives (50 - 20) / 60 = 0.5. The listener fires
@@ -138,7 +137,6 @@ public class SingleToggleButton extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        thumbX = event.getX();
         // Any touch turns listener notification back on after a silent setPosition.
         notifyListener = true;
         switch (event.getAction()) {
@@ -160,6 +158,7 @@ public class SingleToggleButton extends View {
             default:
                 break;
         }
+        thumbX = event.getX();
         invalidate();
         return true;
     }
