@@ -59,8 +59,10 @@ public class ToggleButtonSmall extends View {
     private void animateKnob(float fromx, float tox) {
         animator = ValueAnimator.ofFloat(fromx, tox);
         animator.setDuration(300);
-        if (shouldBack)
+        if (shouldBack) {
             animator.setRepeatMode(ValueAnimator.REVERSE);
+            animator.setRepeatCount(1);
+        }
         animator.start();
         invalidate();
     }
@@ -113,9 +115,9 @@ public class ToggleButtonSmall extends View {
         knobTravel = width - diameter;
         knobPaint.setShadowLayer(diameter / 10, 0.0f, 0.0f,
                 ViewUtils.getColor2(R.color.grey_mask));
-        // The track rectangle is computed on the first measure only. Later size changes do not
-        // resize it.
-        if (!trackInitialized) {
+        // The track rectangle is computed on the first measure and again whenever the size
+        // changes.
+        if (!trackInitialized || trackRect.bottom != knobCenter * 2) {
             trackRect = new RectF();
             trackRect.top = 0;
             trackRect.bottom = knobCenter * 2;
