@@ -157,6 +157,12 @@ public class ContractListView extends LinearLayout implements View.OnClickListen
 		expandIcon = (IconTextView) findViewById(R.id.imgBtnStatus);
 		ViewUtils.setIconText(expandIcon, "e62a");
 		emptyView = (LinearLayout) findViewById(R.id.layoutEmpty);	
+		visibleContracts.clear();
+		expanded = false;
+		expandText.setText("所有申请");
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		// Null or empty input and input the filter empties both show the empty view with no
 		// toggle.
 		if (ListUtils.isEmpty(contracts))
