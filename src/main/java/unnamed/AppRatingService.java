@@ -10,6 +10,7 @@ import com.quatavik.phone.android.BaseApplication;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 应用评价提醒
@@ -52,8 +53,18 @@ public final class AppRatingService extends BaseHandler {
                     List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(goToMarket, 0);
                     // Only schedule the prompt when some app can open market: links.
                     if (resolveInfoList != null && resolveInfoList.size() > 0) {
-                        Timer timer = new Timer();
-                        timer.schedule(new ReminderTask(this), DELAY_MS);
+                        final Timer timer = new Timer();
+                        final TimerTask reminder = new ReminderTask(this);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    reminder.run();
+                                } finally {
+                                    timer.cancel();
+                                }
+                            }
+                        }, DELAY_MS);
                     }
                 }
             }
