@@ -177,7 +177,7 @@ public final class AppUtils {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new DismissDialogClickListener(dialog));
         }
         if (autoDismiss) {
-            new Timer(true).schedule(new DismissDialogTask(dialog), delay);
+            new Handler(Looper.getMainLooper()).postDelayed(new DismissDialogTask(dialog), delay);
         }
     }
 
@@ -878,7 +878,11 @@ public final class AppUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / 1280);
+            int sample = 1;
+            while (Math.max(options.outWidth, options.outHeight) / sample > 1280) {
+                sample *= 2;
+            }
+            options.inSampleSize = sample;
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) {
