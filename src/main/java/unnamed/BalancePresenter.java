@@ -28,6 +28,7 @@ public final class BalancePresenter extends BusPresenter {
                 .subscribe(new AccountBalanceCallback(this), new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
+                        unregister();
                         Logger.printError(e);
                     }
                 });
