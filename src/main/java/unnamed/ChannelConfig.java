@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.quatavik.phone.android.BaseApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -45,8 +46,8 @@ public final class ChannelConfig {
         if (platformProperties == null) {
             platformProperties = new Properties();
             AssetManager assetMgr = ctx.getAssets();
-            try {
-                platformProperties.load(assetMgr.open("platform.properties"));
+            try (InputStream in = assetMgr.open("platform.properties")) {
+                platformProperties.load(in);
             } catch (IOException e) {
                 // Reset to null so that a partial load is not cached and the next call tries
                 // again.
