@@ -15,6 +15,7 @@ public class ErrorRecordLoader {
 
         info.path = baseUrl;
         info.code = code;
+        info.id = -1;
 
         Cursor cursor = null;
         AssetsDbManager db = new AssetsDbManager();
