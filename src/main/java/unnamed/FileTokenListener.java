@@ -56,6 +56,7 @@ public final class FileTokenListener implements Response.Listener<String> {
         } catch (Exception e) {
             e.printStackTrace();
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_no_data));
+            listener.onFailure(ErrorRecordLoader.queryError(errorPath.replace(ApiPaths.HOST, ""), ""));
         }
     }
 }
