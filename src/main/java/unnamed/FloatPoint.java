@@ -9,7 +9,7 @@ public final class FloatPoint {
 
     public FloatPoint(float posX, float posY) {
         this.posX = posX;
-        this.posY = 0f;
+        this.posY = posY;
     }
 
 }
