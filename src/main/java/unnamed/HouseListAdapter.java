@@ -153,6 +153,8 @@ public final class HouseListAdapter extends BaseAdapter {
             List<Integer> tagIds = item.getTagIds();
             if (!ListUtils.isEmpty((Collection<?>) tagIds)) {
                 Integer tagId = tagIds.get(0); // may have multiple tags
+                featureIcon.setVisibility(View.GONE);
+                houseFeature.setEnabled(false);
                 // Only the first tag id is looked up, and the loop stops at the first matching
                 // tag.
                 for (HouseTag houseTag : houseTags) {
