@@ -73,7 +73,7 @@ public final class HouseListItemProvider {
 
 
     public static void deleteBySourceType(int sourceType) {
-        ViewUtils.getContext().getContentResolver().delete(contentUri, "sourceType = ?", new String[]{String.valueOf(10)});
+        ViewUtils.getContext().getContentResolver().delete(contentUri, "sourceType = ?", new String[]{String.valueOf(sourceType)});
     }
 
     public ContentValues toContentValues(HouseListItem item) {
