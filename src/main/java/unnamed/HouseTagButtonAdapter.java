@@ -68,7 +68,8 @@ public final class HouseTagButtonAdapter extends BaseAdapter {
                     btnTag.setBorderColor(Color.parseColor("#" + color));
                 }
                 btnTag.setText(houseTag.getTitle());
-            } else { // 本地的HouseTag列表中找不到对应的标签时打开房源页
+            } else { // 本地的HouseTag列表中找不到对应的标签时清空按钮文字，并同步配置
+                btnTag.setText("");
                 SchemeRouter.openScheme("room107://properties");
             }
         }
