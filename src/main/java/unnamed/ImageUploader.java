@@ -74,9 +74,13 @@ public final class ImageUploader {
         if (uploader == null) {
             uploader = new UploadManager(defaultConfig);
         }
-        // Empty input shows a toast and returns without notifying the listener.
+        // Empty input shows a toast, reports a failure to the listener and returns.
         if (TextUtils.isEmpty(fileFullPath) || TextUtils.isEmpty(key) || TextUtils.isEmpty(token)) {
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_error));
+            ErrorInfo error = new ErrorInfo();
+            error.code = ApiErrorCode.S_QINIU_FAIL.getCode() + "";
+            error.message = ApiErrorCode.S_QINIU_FAIL.getMsg();
+            listener.onFailure(error);
             return;
         }
         uploader.put(fileFullPath, key, token, new UpCompletionHandler() {
@@ -189,6 +193,7 @@ public final class ImageUploader {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_no_data));
+                    listener.onFailure(ErrorRecordLoader.queryError(postPath.replace(ApiPaths.HOST, ""), ""));
                     return;
                 }
             }
