@@ -12,6 +12,7 @@ public final class KeywordListLoadUseCase extends ObservableUseCase {
 
     public KeywordListLoadUseCase(int count, String p) {
         this.repository = UserInfoRepository.getInstance();
+        this.count = count;
         keyword = p;
     }
 
