@@ -10,6 +10,7 @@ public final class ListLoadUseCase extends ObservableUseCase {
     private UserInfoDataSource repository;
 
     public ListLoadUseCase(int count) {
+        this.count = count;
         repository = UserInfoRepository.getInstance();
     }
 
