@@ -33,13 +33,14 @@ public class ListUtils {
         }
 
         Logger.debug(tag, "start to print list:" + list.toString());
+        String logTag = tag;
         if (!TextUtils.isEmpty(format)) {
-            tag = format;
+            logTag = format;
         }
 
         for (T entity : list) {
             if (entity != null) {
-                Logger.debug(tag, entity.toString());
+                Logger.debug(logTag, entity.toString());
             }
         }
     }
