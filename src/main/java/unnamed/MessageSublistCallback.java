@@ -38,6 +38,7 @@ final class MessageSublistCallback extends ResponseCallback {
 
     @Override
     public final void onError(Throwable e) {
+        presenter.loading = false;
         super.onError(e);
     }
 
@@ -49,6 +50,7 @@ final class MessageSublistCallback extends ResponseCallback {
         super.onSuccess(data);
 
         List<BasicCard> cards = data.cards;
+        presenter.loading = false;
         if (!ListUtils.isEmpty(cards)) {
             presenter.view2.clearCards();
             presenter.view2.appendCards(cards, refresh);
