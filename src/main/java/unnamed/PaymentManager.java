@@ -196,8 +196,8 @@ public final class PaymentManager extends BaseApiClient {
         public void onResponse(String s) {
             try {
                 JsonObject jo = gson.fromJson(s, JsonObject.class);
-                // Unlike the other pay listeners, a failed response shows no toast and does not
-                // stop the activity.
+                // As with the balance listener, a failed response stops the activity and shows
+                // the error message.
                 if (isSuccess(jo)) {
                     JsonElement je = jo.get("params");
                     JsonObject jot = gson.fromJson(je, JsonObject.class);
@@ -209,6 +209,9 @@ public final class PaymentManager extends BaseApiClient {
                     // Wraps the values in CmbPayData so they go through the same checkResponse
                     // path as the other typed responses.
                     RequestManager.checkResponse(resp);
+                } else {
+                    ViewUtils.onActivityStop();
+                    ViewUtils.showCustomToast(getString(jo, "errorMsg"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
