@@ -93,6 +93,7 @@ public final class PictureTokenListener implements Response.Listener {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listener.onFailure(ErrorRecordLoader.queryError(finalPostPath.replace(ApiPaths.HOST, ""), ""));
                             return;
                         }
                     }
@@ -113,6 +114,7 @@ public final class PictureTokenListener implements Response.Listener {
         } catch (Exception e) {
             e.printStackTrace();
             ViewUtils.showCustomToast(ViewUtils.getString4(R.string.u_str_post_text_no_data));
+            listener.onFailure(ErrorRecordLoader.queryError(errorPath.replace(ApiPaths.HOST, ""), ""));
         }
     }
 }
