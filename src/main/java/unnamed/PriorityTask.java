@@ -1,9 +1,14 @@
 package unnamed;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
 public abstract class PriorityTask extends FutureTask implements Comparable {
     protected PriorityTask() {
-        super(null);
+        super(new Callable() {
+            public Object call() {
+                return null;
+            }
+        });
     }
 }
