@@ -102,7 +102,7 @@ public final class PropertiesSyncHandler extends BaseHandler {
 
                 Long recommendUpdateTimeSpan = PrefsStore.getLong2("laset_recommend_version");
 
-                if (recommendedAppVersion != null && recommendedAppVersion.compareTo(localAppVersion) > 0
+                if (recommendedAppVersion != null && AppUtils.compareVersions(recommendedAppVersion, localAppVersion) > 0
                         && System.currentTimeMillis() - recommendUpdateTimeSpan > recommendedInterval
                 ) {       // 提醒用户更新
                     PrefsStore.putBoolean("need_recommend_update", true);
@@ -117,7 +117,7 @@ public final class PropertiesSyncHandler extends BaseHandler {
                 String supportedAppVersion = appProperties.getSupportedAndroidAppVersion();
                 Logger.debug(tag, "localAppVersion:" + localAppVersion2);
                 Logger.debug(tag, "supportedAppVersion:" + supportedAppVersion);
-                if (supportedAppVersion != null && supportedAppVersion.compareTo(localAppVersion2) > 0) { // 低于支持版本
+                if (supportedAppVersion != null && AppUtils.compareVersions(supportedAppVersion, localAppVersion2) > 0) { // 低于支持版本
                     PrefsStore.putBoolean("need_support_update", true);
                     PrefsStore.putString("androidAppUrl", appProperties.getAndroidAppUrl());
                     PrefsStore.putString("supportedUpdateTitle", appProperties.getSupportedAndroidAppUpdateTitle());
