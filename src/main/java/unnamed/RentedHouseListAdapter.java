@@ -153,6 +153,7 @@ public final class RentedHouseListAdapter extends BaseAdapter {
         String checkinTime = item.getCheckinTime();
         String exitTime = item.getExitTime();
         statusText.setVisibility(4);
+        dateRangeText.setText("");
         // The range is written only when both check-in and exit times are present. Each is
         // converted from yyyyMMdd.
         if (!TextUtils.isEmpty(checkinTime) && !TextUtils.isEmpty(exitTime)) {
