@@ -86,7 +86,7 @@ public final class RequestManager {
 
     public final void request(String url, BaseParams params,
                               final Listener<String> listener, boolean shouldCache) {
-        request(Request.Method.POST, url, params, listener, null, false, false);
+        request(Request.Method.POST, url, params, listener, null, shouldCache, false);
     }
 
     public final void sendRequest(String url, BaseParams params, Listener<String> listener, boolean shouldCache) {
@@ -103,7 +103,7 @@ public final class RequestManager {
     }
 
     public final void request(int method, final String url, final BaseParams params,
-                              final Listener<String> listener, ErrorListener errorListener,
+                              final Listener<String> listener, final ErrorListener errorListener,
                               boolean shouldCache, final boolean errorSilence) {
         Logger.debug("NetUtil", "url:" + url);
 
@@ -148,6 +148,9 @@ public final class RequestManager {
                                 response.setStatus(ResponseStatus.FAIL.ordinal());
                                 response.setErrorMsg(msg);
                                 EventBus.getDefault().post(response);
+                                if (errorListener != null) {
+                                    errorListener.onErrorResponse(error);
+                                }
 
                                 Uri uriData = Uri.parse(url);
                                 boolean silentTemp = (!errorSilence && !errorSilentPaths.contains(uriData.getPath()));
@@ -170,7 +173,7 @@ public final class RequestManager {
 
         };
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, listener, errorListenerTemp) {
+        StringRequest stringRequest = new StringRequest(method, url, listener, errorListenerTemp) {
                     @Override
                     protected final Map<String, String> getParams() throws AuthFailureError {
                         if (params == null) {
