@@ -261,7 +261,7 @@ public class RequestParams extends BaseParams {
         if (indexTo >= 0) {
              params.put("indexTo", String.valueOf(indexTo));
         }
-        params.put("resubscribe", String.valueOf(0));
+        params.put("resubscribe", String.valueOf(resubscribe));
         params.put("roomNumber", String.valueOf(filter.getRoomNumber()));
         params.put("sortOrder", String.valueOf(filter.getSortOrder()));
         params.put("requestUiObject", BaseApplication.currentActivity.getClass().getSimpleName());
