@@ -24,9 +24,12 @@ final class SplashImageSaveTask implements Runnable {
             String filepath = fileDirPath + fileName;
             File file = new File(filepath);
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             PrefsStore.putString("ad_splash_url", fileName);
         } catch (Exception e) {
