@@ -32,7 +32,11 @@ final class SplashImageSubscriber extends BaseDataSubscriber<CloseableReference<
                     return;
                 }
                 // 保存图片到本地
-                SplashImageSaveTask task = new SplashImageSaveTask(this, bitmap);
+                Bitmap copy = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+                if (copy == null) {
+                    return;
+                }
+                SplashImageSaveTask task = new SplashImageSaveTask(this, copy);
                 ExecutorManager.getInstance().execute2(task, ThreadPoolType.HIGH_IO);
             } catch (Exception e) {
                 e.printStackTrace();
