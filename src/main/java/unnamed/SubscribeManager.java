@@ -212,7 +212,8 @@ public final class SubscribeManager extends BaseApiClient
     }
 
     /**
-     * onSuccess is called whether or not the write succeeds. A SQLException is only printed.
+     * onSuccess is called only when the write succeeds. A SQLException is printed and shows the
+     * default error toast.
      */
     public static void saveLandlordSuite(LandlordSuiteItem suite, BalancePayCallback listener)
     {
@@ -220,12 +221,13 @@ public final class SubscribeManager extends BaseApiClient
         try
         {
             dao.dao.createOrUpdate(suite);
+            listener.onSuccess();
         }
         catch (SQLException e)
         {
             e.printStackTrace();
+            ViewUtils.showCustomToast(ViewUtils.getString(R.string.default_exception_message));
         }
-        listener.onSuccess();
     }
 
     public static void loadLatestLandlordSuite(LandlordSuiteCallback listener)
