@@ -219,7 +219,7 @@ public class TextHelper {
      */
     public static boolean isPhoneNumber(String tel) {
         // Eleven digits starting with 1. Null throws.
-        Pattern p = Pattern.compile("^1[3|4|5|7|8]\\d{9}$");
+        Pattern p = Pattern.compile("^1[34578]\\d{9}$");
         return p.matcher(tel).matches();
     }
 
