@@ -272,6 +272,9 @@ public final class TitleBarController {
                 && callback.needsRefresh()) {
             callback.refresh();
         }
+        if (ActivityLayouts.PAUSED == pageState) {
+            pageState = callback.getPageState();
+        }
     }
 
     public final void onPause() {
