@@ -157,8 +157,8 @@ public final class UserApi extends BaseApiClient {
 
     /**
      * On a success status this returns the status with both image names. Otherwise it passes the
-     * server reason to ServerErrorMapper.checkReason. Any exception inside, including one thrown
-     * by checkReason, is caught here and turns the result into null.
+     * server reason to ServerErrorMapper.checkReason. An exception thrown by checkReason goes on
+     * to the caller; any other exception inside is caught here and turns the result into null.
      */
     public VerifyUploadImageData parseUploadResult(String response) throws MultiErrorException {
         VerifyUploadImageData data = null;
@@ -183,6 +183,8 @@ public final class UserApi extends BaseApiClient {
             }
             // Reached only when nothing above threw.
             Logger.debug(tag, rootObj.toString());
+        } catch (MultiErrorException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             data = null;
