@@ -127,7 +127,7 @@ public final class ViewUtils {
                     ViewGroup.LayoutParams params = lv.getLayoutParams();
                     // Dividers sit only between rows. Three 40px rows with a 1px divider give 120
                     // + 2 = 122.
-                    params.height = height + lv.getDividerHeight() * (size - 1);
+                    params.height = height + lv.getDividerHeight() * Math.max(size - 1, 0);
 
                     lv.setLayoutParams(params);
                     return params.height;
@@ -158,7 +158,7 @@ public final class ViewUtils {
                     }
                     // Dividers are added before clamping, so maxHeight caps the total including
                     // dividers.
-                    height += lv.getDividerHeight() * (size - 1);
+                    height += lv.getDividerHeight() * Math.max(size - 1, 0);
                     ViewGroup.LayoutParams params = lv.getLayoutParams();
                     params.height = Math.min(height, maxHeight);
 
