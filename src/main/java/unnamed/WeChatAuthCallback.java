@@ -45,7 +45,7 @@ final class WeChatAuthCallback extends ResponseCallback {
         } else {
             String appId = params.get("appid");
             String scope = params.get("scope");
-            String state = params.get("scope");
+            String state = params.get("state");
             if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(scope) && !TextUtils.isEmpty(state)) {
                 // registerApp runs before sendReq, using the appid from this response.
                 api.registerApp(appId);
