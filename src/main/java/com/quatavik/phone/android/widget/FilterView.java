@@ -285,9 +285,10 @@ public class FilterView extends LinearLayout
         if (maxPrice == -1) {
             maxPrice = 10000;
         }
-        // Float division maps prices back onto slider fractions, e.g. 5000 becomes 0.5. Integer
-        // division would give 0.
-        priceRangeToggle.setFractions(Float.valueOf(minPrice) / 10000, Float.valueOf(maxPrice) / 10000);
+        // Float division maps prices back onto slider fractions over the 99 steps used in
+        // onOffsetChanged, e.g. 2500 becomes 25/99. The right one stays above 0, as two zeros read
+        // as unset.
+        priceRangeToggle.setFractions(Float.valueOf(minPrice) / 100 / 99, Math.max((Float.valueOf(maxPrice) - 100) / 100 / 99, Float.MIN_VALUE));
 
         roomNumber = searchFilter.getRoomNumber();
         if (roomNumber == -1) {
