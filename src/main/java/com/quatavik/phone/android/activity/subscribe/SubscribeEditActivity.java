@@ -210,9 +210,10 @@ public class SubscribeEditActivity extends BaseActivity implements OffsetListene
                 if (maxPrice == -1) {
                     maxPrice = 10000;
                 }
-                // Fraction is price / 10000, e.g. 3000 gives 0.3.
-                priceRangeToggle.setFractions(Float.valueOf(minPrice) / 10000.0F,
-                        Float.valueOf(maxPrice) / 10000.0F);
+                // Fractions invert onOffsetChanged's 99 steps, e.g. 2500 gives 25/99. The right
+                // one stays above 0, as two zeros read as unset.
+                priceRangeToggle.setFractions(Float.valueOf(minPrice) / 100 / 99,
+                        Math.max((Float.valueOf(maxPrice) - 100) / 100 / 99, Float.MIN_VALUE));
 
                 int roomNum = subscribe.getRoomNumber();
                 // Counts above 4 collapse to "4+" at index 4, keeping get() inside the five items.
