@@ -358,7 +358,7 @@ public class DetailActivity extends BaseActivity implements AbsListView.OnScroll
 
                                     @Override
                                     public void onResult(Bitmap bitmap) {
-                                        thumbBitmap = bitmap;
+                                        thumbBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                                         shareToWeChat(position);
                                     }
                                 };
