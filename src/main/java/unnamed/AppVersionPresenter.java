@@ -13,9 +13,9 @@ public final class AppVersionPresenter extends BusPresenter {
     }
 
     public final void onEvent(AppPropertiesData data) {
-        // Versions compare as plain strings, character by character. "2.1.0" sorts before "2.3.0",
-        // so the newer-version view is shown.
-        if (AppUtils.getVersionName().compareTo(data.getProperties().getNewestAndroidAppVersion()) < 0) {
+        // Versions compare part by part as numbers, so "1.9" sorts before "1.10" and the
+        // newer-version view is shown.
+        if (AppUtils.compareVersions(AppUtils.getVersionName(), data.getProperties().getNewestAndroidAppVersion()) < 0) {
             view.onNewVersionAvailable();
         } else {
             view.onAlreadyLatest();
