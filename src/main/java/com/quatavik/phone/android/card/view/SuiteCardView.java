@@ -36,6 +36,9 @@ public class SuiteCardView extends BasicCardView
     @Bind(R.id.load_tv)
     TextView loadTv;
 
+    private BasicCard mRenderedCard;
+    private BasicCard mHardWorkedCard;
+
     public SuiteCardView(Context context)
     {
         super(context);
@@ -68,9 +71,10 @@ public class SuiteCardView extends BasicCardView
     {
         super.hardWork(basicCard);
         if (mBasicCard instanceof SuiteCard
-                && !mBasicCard.isHardWroded)
+                && !(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard))
         {
             mBasicCard.isHardWroded = true;
+            mHardWorkedCard = mBasicCard;
 
             loadTv.setVisibility(GONE);
             List<SuiteButton> list = ((SuiteCard) mBasicCard).buttons;
@@ -88,9 +92,10 @@ public class SuiteCardView extends BasicCardView
         super.update(basicCard);
 
         if (basicCard instanceof SuiteCard
-                && !mBasicCard.isUpdated)
+                && !(mBasicCard.isUpdated && mRenderedCard == basicCard))
         {
             mBasicCard.isUpdated = true;
+            mRenderedCard = basicCard;
 
             List<SuiteButton> list = ((SuiteCard) basicCard).buttons;
             if (!ListUtils.isEmpty(list))
