@@ -111,9 +111,11 @@ public final class RequestManager {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 //做个延时
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         ViewUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
