@@ -37,6 +37,7 @@ import in.srain.cube.views.ptr.header.StoreHouseHeader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * @class TitleBarController
@@ -119,7 +120,15 @@ public final class TitleBarController {
                 ivLoading.setController(AppUtils.controllerBuilderSupplier.get().setUri(uri).setAutoPlayAnimations(true)
                         .build());
 
-                new Timer().schedule(new LayoutRevealTask(this, layout), 500L);
+                final Timer timer = new Timer();
+                final LayoutRevealTask reveal = new LayoutRevealTask(this, layout);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        timer.cancel();
+                        reveal.run();
+                    }
+                }, 500L);
             }
         } catch (Exception e) {
             e.printStackTrace();
