@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import unnamed.ApiClient;
 import unnamed.ServiceApi;
@@ -278,12 +279,18 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
 
     /**
      * The Timer fires once after 3000 ms on its own thread. The task posts to the UI thread before
-     * touching views. Each call creates a new Timer.
+     * touching views. Each call creates a new Timer, which ends its thread once the task ran.
      */
     private void scheduleHintFade() {
-        MapSearchActivity$6 timerTask = new MapSearchActivity$6(this);
-        Timer timer = new Timer();
-        timer.schedule(timerTask, 3000);
+        final MapSearchActivity$6 timerTask = new MapSearchActivity$6(this);
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                timerTask.run();
+            }
+        }, 3000);
     }
 
     /**
@@ -660,13 +667,11 @@ public class MapSearchActivity extends BaseActivity implements OnMarkerClickList
 
             mAddressTv.setText(houseListItem.getCity() + " " + houseListItem.getPosition());
 
-            // An empty tag list keeps the previous adapter and its tags.
+            // An empty tag list gives an adapter with no tags, so the previous house's tags go.
             List<Integer> tagIds = houseListItem.getTagIds();
-            if (!ListUtils.isEmpty(tagIds)) {
-                HouseTagButtonAdapter adapter;
-                adapter = new HouseTagButtonAdapter(this, tagIds);
-                mTagsHLV.setAdapter(adapter);
-            }
+            HouseTagButtonAdapter adapter;
+            adapter = new HouseTagButtonAdapter(this, tagIds);
+            mTagsHLV.setAdapter(adapter);
             
             // The panel slides in only when it is hidden. Clicks while it is open just refresh its
             // content.
