@@ -58,10 +58,12 @@ public class DoubleToggleButton extends View {
 	}
 
 	private void initAttributes(AttributeSet attrs) {
+		backgroundColor = defaultActiveColor;
+		strokeColor = defaultInactiveColor;
 		// 获取自定义属性
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DoubleToggleButton);
-			// Without attrs, both colors stay 0, which is transparent.
+			// Without attrs, both colors keep the defaults set above.
 			backgroundColor = a.getColor(1, defaultActiveColor);
 			strokeColor = a.getColor(0, defaultInactiveColor);
 			a.recycle();
