@@ -24,7 +24,7 @@ public class BasicCard {
      */
     public transient List<Long> effectIds;
     public transient boolean isUpdated;
-    public transient boolean isHardWroded;
+    public transient boolean isHardWorked;
 
     public void cleanReddie() {
         reddie = false;

@@ -116,9 +116,9 @@ public class GroupCardTwoView extends BasicCardView {
     public void hardWork(BasicCard card){
         super.hardWork(card);
         // The flag on the card stops the child pass from running twice for the same card and view.
-        if(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)
+        if(mBasicCard.isHardWorked && mHardWorkedCard == mBasicCard)
             return;
-        mBasicCard.isHardWroded = true;
+        mBasicCard.isHardWorked = true;
         mHardWorkedCard = mBasicCard;
 
         int childCount = rootLL.getChildCount();

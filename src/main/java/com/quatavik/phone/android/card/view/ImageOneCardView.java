@@ -54,9 +54,9 @@ public class ImageOneCardView extends BasicCardView {
         super.hardWork(card);
         // Reads mBasicCard rather than the argument, so it acts on the card from the last update.
         if(mBasicCard instanceof ImageOneCard) {
-            if(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)
+            if(mBasicCard.isHardWorked && mHardWorkedCard == mBasicCard)
                 return;
-            mBasicCard.isHardWroded = true;
+            mBasicCard.isHardWorked = true;
             mHardWorkedCard = mBasicCard;
 
             ImageOneCard imageOneCard = (ImageOneCard)mBasicCard;

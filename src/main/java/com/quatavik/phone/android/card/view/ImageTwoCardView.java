@@ -144,8 +144,8 @@ public class ImageTwoCardView extends BasicCardView {
         super.hardWork(bc);
         // Guarded by a flag on mBasicCard, like update, so the adapter, indicator and listeners
         // are set up once per card and view.
-        if (mBasicCard instanceof ImageTwoCard && !(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard)) {
-            mBasicCard.isHardWroded = true;
+        if (mBasicCard instanceof ImageTwoCard && !(mBasicCard.isHardWorked && mHardWorkedCard == mBasicCard)) {
+            mBasicCard.isHardWorked = true;
             mHardWorkedCard = mBasicCard;
             images = ((ImageTwoCard) mBasicCard).images;
 

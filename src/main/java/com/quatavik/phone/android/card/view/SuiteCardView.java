@@ -71,9 +71,9 @@ public class SuiteCardView extends BasicCardView
     {
         super.hardWork(basicCard);
         if (mBasicCard instanceof SuiteCard
-                && !(mBasicCard.isHardWroded && mHardWorkedCard == mBasicCard))
+                && !(mBasicCard.isHardWorked && mHardWorkedCard == mBasicCard))
         {
-            mBasicCard.isHardWroded = true;
+            mBasicCard.isHardWorked = true;
             mHardWorkedCard = mBasicCard;
 
             loadTv.setVisibility(GONE);
