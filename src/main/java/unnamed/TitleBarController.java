@@ -101,7 +101,6 @@ public final class TitleBarController {
     public final void showLoadingDialog() {
         try {
             if (loadingDialog == null) {
-                System.currentTimeMillis();
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                 dialogBuilder.setOnKeyListener(new DialogKeyListener(this));
                 dialogBuilder.setCancelable(false);

@@ -206,7 +206,6 @@ public class HomeActivity extends BaseActivity {
                     if(params != null) {
                         String contractId = params.get("contractId");
 
-                        new StringBuilder("contractId:").append(contractId);
                         if (!TextUtils.isEmpty(contractId)) {
                             // contractId must be a decimal integer, because Long.valueOf throws
                             // NumberFormatException otherwise.

@@ -364,7 +364,6 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
                   // Remembers the first finger's id so UP reads that finger's velocity.
                   pointerId = ev.getPointerId(0);
                 downY = (int) ev.getY();
-                new StringBuilder("MotionEvent.ACTION_DOWN downY:").append(downY);
             break;
         }
  
@@ -380,13 +379,8 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
             // before the tracker is released below.
             verTracker.computeCurrentVelocity(1000, maxFlingVelocity);
             float velocityY = verTracker.getYVelocity(pointerId);
-            new StringBuilder("velocityY:").append(velocityY);
-            new StringBuilder("mTouchSlop").append(minFlingVelocity);
             
             releaseVelocityTracker();
-            new StringBuilder("MotionEvent.ACTION_UP downY:").append(downY);
-            new StringBuilder("MotionEvent.ACTION_UP upY:").append(upY);
-            new StringBuilder("MotionEvent.ACTION_UP dY:").append(deltaY);
             
             // Negative Y velocity means the finger moved up. Collapse only when the grid is past
             // its first item, and expand only from COLLAPSED. Example: with a threshold of 50,

@@ -158,12 +158,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // above. Example: 1920 + 75 − 600 = 1395 px.
         int mContainerHeight = GlobalParams.screenHeight + ViewUtils.dpToPx(25) - (ViewUtils.getDimensionPixelSize(R.dimen.search_view_height)
                 + ViewUtils.getDimensionPixelSize(R.dimen.price_toggle_height) + ViewUtils.getDimensionPixelSize(R.dimen.search_btn_height));
-        new StringBuilder("mSearchHeight:").append(mSearchHeight);
-        new StringBuilder("mGendertypeHeight:").append(mGendertypeHeight);
-        new StringBuilder("mRenttypeHeight:").append(mRenttypeHeight);
-        new StringBuilder("mPriceHeight:").append(mPriceHeight);
-        new StringBuilder("mSearchBtnHeight:").append(mSearchBtnHeight);
-        new StringBuilder("mContainerHeight:").append(mContainerHeight);
         // Leftover height split by 5 in integer division and used as the top margin of three rows.
         // Example: (1395 − 810) / 5 = 117. It goes negative when the rows are taller than the
         // container.
@@ -228,8 +222,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         switch (toggleBtn.getId()) {
         // 性别
         case R.id.gendertype_toggle:
-            new StringBuilder().append(simpleName).append("_Gender");
-            new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
             // Maps toggle position to a GenderType ordinal. Positions outside 0–2 leave gender
             // unchanged.
             switch (newPosition) {
@@ -246,8 +238,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             break;
         // 出租模式
         case R.id.renttype_toggle:
-            new StringBuilder().append(simpleName).append("_Rent");
-            new StringBuilder("onPositonChanged:").append(oldPosition).append("/").append(newPosition);
             switch (newPosition) {
             case 0:
                 // "Both" is sent as the sum of the two single ordinals.

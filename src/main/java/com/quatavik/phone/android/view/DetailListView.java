@@ -54,7 +54,6 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         this.firstVisibleItem = firstVisibleItem;
-        new StringBuilder("firstVisibleItem:").append(firstVisibleItem);
     }
 
     @Override
@@ -70,7 +69,6 @@ public class DetailListView extends ListView implements AbsListView.OnScrollList
                 break;
             case MotionEvent.ACTION_UP:
                 touchUpY = (int) event.getY();
-                new StringBuilder("mFirstVisibleItem:").append(firstVisibleItem);
                 // Only a downward drag counts. For example, down at 100 and up at 140 with a slop
                 // of 24 gives 40 > 24, so the list hides. Row 0 only needs to be visible, not
                 // fully at the top.

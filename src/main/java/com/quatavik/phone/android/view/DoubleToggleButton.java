@@ -129,8 +129,6 @@ public class DoubleToggleButton extends View {
 		// dragging.
 		float startValue = (leftThumbX - radius) / (getWidth() - 4 * radius);
 		float endValue = (rightThumbX - 3 * radius) / (getWidth() - 4 * radius);
-		new StringBuilder("startValue:").append(startValue);
-		new StringBuilder("endValue:").append(endValue);
 		if (rangeListener != null) {
 			rangeListener.onRangeChanged(startValue, endValue);
 		}

@@ -85,7 +85,6 @@ public class RotateImageView extends IconTextView {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        new StringBuilder("event:").append(event.toString());
         // A cancelled gesture also toggles. Returning true consumes every event, including
         // ACTION_DOWN, so the later events of the gesture still arrive here.
         switch (event.getAction()) {

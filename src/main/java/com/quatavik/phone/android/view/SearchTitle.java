@@ -168,7 +168,6 @@ public class SearchTitle extends LinearLayout implements View.OnClickListener {
                 break;
         }
         String genderStr = GenderType.getIcon(gender) + genderText;
-        new StringBuilder("genderStr:").append(genderStr);
         genderIcon.setText(genderStr);
 
         // 租期

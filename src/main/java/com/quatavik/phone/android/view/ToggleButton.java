@@ -79,7 +79,6 @@ public class ToggleButton extends RelativeLayout {
             setItemSelected(currentIndex, true);
             requestLayout();
         } else {
-            new StringBuilder("index ").append(index).append(" is out of ").append(count);
         }
     }
 
@@ -110,8 +109,6 @@ public class ToggleButton extends RelativeLayout {
         this.items = items;
 
         measure(0, 0);
-        new StringBuilder("setString getMeasuredWidth:").append(getMeasuredWidth());
-        new StringBuilder("setString getMeasuredHeight:").append(getMeasuredHeight());
 
         this.count = this.items.size();
         itemWidth = getMeasuredWidth() / count;

@@ -107,8 +107,6 @@ public class ToggleButtonColorful extends RelativeLayout {
         // measure(0, 0) passes UNSPECIFIED specs, so the width is the content width. An empty list
         // makes the division below throw ArithmeticException.
         measure(0, 0);
-        new StringBuilder("setString getMeasuredWidth:").append(getMeasuredWidth());
-        new StringBuilder("setString getMeasuredHeight:").append(getMeasuredHeight());
 
         this.count = this.items.size();
         itemWidth = getMeasuredWidth() / count;

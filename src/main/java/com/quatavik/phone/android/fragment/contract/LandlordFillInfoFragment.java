@@ -62,7 +62,6 @@ public class LandlordFillInfoFragment extends BaseFragment implements View.OnCli
         case R.id.filling_submit:
             if (!TextHelper.hasText(monthlyPriceEdit.getText().toString()))
             {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.tip_wrong_price));
                 return;
             }
@@ -70,7 +69,6 @@ public class LandlordFillInfoFragment extends BaseFragment implements View.OnCli
             // spaces passes this check.
             if (TextUtils.isEmpty(rentAddressEdit.getText().toString()))
             {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.tip_empty_rent_address));
                 return;
             }

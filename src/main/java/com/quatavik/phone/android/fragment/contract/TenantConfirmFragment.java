@@ -173,7 +173,6 @@ public class TenantConfirmFragment extends BaseFragment implements View.OnClickL
         stageTab.setPositionSelected(1);
         stageTab.setVisibility(View.VISIBLE);
 
-        getActivity();
         cardList = (ListView) rootView.findViewById(R.id.contract_document);
         // The adapter holds the cards list itself, so cards added later in onViewCreated appear
         // after notifyDataSetChanged without a new adapter.

@@ -117,14 +117,12 @@ public class TenantFillInfoFragment extends BaseFragment implements View.OnClick
             idCard = idCardEdit.getText().toString().trim();
             if (TextUtils.isEmpty(name))
             {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.title_invalid_name));
                 return;
             }
 
             if (!TextHelper.hasText(idCard))
             {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.hint_enter_id));
                 return;
             }

@@ -64,7 +64,6 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
         // A null or empty list only shows the network error toast; creation continues and the
         // adapter is still built with that list.
         if (ListUtils.isEmpty(houseList)) {
-            getActivity();
             ViewUtils.showToast(getString(R.string.network_error));
         }
     }
@@ -87,7 +86,6 @@ public class OfflineSignFragment extends BaseFragment implements OnItemClickList
         if (RequestManager.isSuccess(data)) {
             // -1 means no item has been chosen; only a confirmed long press sets a real index.
             if (selectedPosition != -1) {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the item before notifying so the grid redraws without it.
                 houseList.remove(selectedPosition);

@@ -60,7 +60,6 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         // creation still continues.
         interests = (List<InterestListItemV2>) getArguments().getSerializable("interestListItem");
         if (ListUtils.isEmpty(interests)) {
-            getActivity();
             ViewUtils.showToast(getString(R.string.network_error));
         }
     }
@@ -92,7 +91,6 @@ public class OnlineSignFragment extends BaseFragment implements OnItemLongClickL
         if (RequestManager.isSuccess(data)) {
             // -1 means no item has been chosen yet; only a confirmed dialog sets it.
             if (selectedPosition != -1) {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.remove_interest_success));
                 // Remove the entry before notifying so the list redraws without it.
                 interests.remove(selectedPosition);

@@ -140,13 +140,11 @@ public class ManageHouseFragment extends BaseFragment implements OnValueChangeLi
         statusData = (ManageStatusData) getArguments().getSerializable(
                 "manageStatusData");
         if (statusData == null) {
-            getActivity();
             ViewUtils.showToast(getString(R.string.error_something));
             return;
         } else { // 获取真实的数据
             suite = statusData.getSuite();
             if (suite == null) {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.error_something));
                 return;
             } else {

@@ -305,7 +305,6 @@ public class ManageOtherRoomFragment extends BaseFragment implements View.OnClic
         // None of the picked paths survived filtering, so there is nothing to upload.
         if (ListUtils.isEmpty(filters)) {
             dismissLoadingDialog();
-            getActivity();
             ViewUtils.showToast(getString(R.string.error_response_uri_image_failed));
             return;
         }

@@ -251,7 +251,6 @@ public class ManageRoomDetailFragment extends BaseFragment
             // If no picture survives preparation, nothing is saved and the user stays on the page.
             if (ListUtils.isEmpty(compressedPaths)) {
                 dismissLoadingDialog();
-                getActivity();
                 ViewUtils.showToast(getString(R.string.did_not_select_picture));
             } else {
                 // The callback carries onlinePhotos so the existing URLs stay ahead of the
@@ -363,11 +362,9 @@ public class ManageRoomDetailFragment extends BaseFragment
                 suiteId = suite.getId();
                 rooms = suite.getRooms();
             } else {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.data_init_error));
             }
         } else {
-            getActivity();
             ViewUtils.showToast(getString(R.string.data_init_error));
         }
         // A position at or past the end of rooms leaves room null, so the page edits a new room

@@ -97,11 +97,9 @@ public class ManageRoomListFragment extends BaseFragment implements View.OnClick
                     otherRooms.add(new OtherRoomItem(RoomType.其他, suite.getOtherPhotos()));
                 }
             } else {
-                getActivity();
                 ViewUtils.showToast(getString(R.string.data_init_error));
             }
         } else {
-            getActivity();
             ViewUtils.showToast(getString(R.string.data_init_error));
         }
 

@@ -192,7 +192,6 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
                 // and no request is sent.
                 if (ListUtils.isEmpty(filePaths)) {
                     dismissLoadingDialog();
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.room107_unknown_error));
                 } else {
                     ImageUploader uploader = ImageUploader.getInstance();
@@ -294,14 +293,12 @@ public class AuditingFragment extends BaseFragment implements View.OnClickListen
                         NameParams request = new NameParams(name, idCard);
                         RequestManager.getInstance().sendRequest(url, request, callback, false);
                     } else {
-                        getActivity();
                         // Shown for a malformed ID card; the other ID card toast below is for
                         // filling in only one of the two fields.
                         ViewUtils.showToast(getString(R.string.room107_id_card_error_));
                     }
 
                 } else if (TextUtils.isEmpty(name) != TextUtils.isEmpty(idCard)) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.room107_id_card_error));
                 } else {
                     submitPictures();

@@ -178,7 +178,6 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
 
         // 获取、填充公寓
         SubscribeManager.getInstance();
-        getActivity();
         // With isContinue the user is asked first, and the dialog refills the form. Otherwise
         // suiteItem is only stored, for the next fillForm to use.
         SubscribeManager.loadLatestLandlordSuite(new LatestSuiteCallback(this, isContinue));
@@ -434,27 +433,21 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
                 price = priceEdit.getText().toString();
 
                 if (TextUtils.isEmpty(position)) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.message_no_position));
                 } else if (area == 0) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.message_no_area));
                 } else if (TextUtils.isEmpty(description)) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.message_no_description));
                 } else if (TextUtils.isEmpty(telephone)
                         && TextUtils.isEmpty(wechat)
                         && TextUtils.isEmpty(qq)) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.message_no_contact));
                 } else if (!TextHelper.isEmailOrDigits(qq)) {
                     ViewUtils.showCustomToast("qq\u53f7\u683c\u5f0f\u4e0d\u6b63\u786e");
                 } else if (rentTypeToggle.currentIndex == 0) {
                     if (!TextHelper.hasText(price)) {
-                        getActivity();
                         ViewUtils.showToast(getString(R.string.message_no_price));
                     } else if (Integer.valueOf(price) == 0) {
-                        getActivity();
                         ViewUtils.showToast(getString(R.string.message_zero_price));
                     } else {
                         submitSuite();
@@ -530,7 +523,6 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
 
         // 修改
         SubscribeManager.getInstance();
-        getActivity();
         // On success the callback replaces this stage with the room list.
         SubscribeManager.saveLandlordSuite(suiteItem, new SuiteSaveCallback(this));
     }
@@ -562,7 +554,6 @@ public class HouseInfoFragment extends BaseFragment implements OnSelectListener,
         if (suiteItem != null && ((currentIndex == 0 && suiteItem.getRentType() == RentType.BY_ROOM.ordinal())
                 || (currentIndex == 1 && suiteItem.getRentType() == RentType.BY_HOUSE.ordinal()))) {
             SubscribeManager.getInstance();
-            getActivity();
             SubscribeManager.loadLandlordRooms(new RoomLoadCallback(this, currentIndex, lastIndex));
         } else {
             byHouseLayout.setVisibility(currentIndex == 0 ? View.VISIBLE : View.GONE);

@@ -116,7 +116,6 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
             imageToken = manageData.getImageToken();
             imageKeyPattern = manageData.getImageKeyPattern();
         } else {
-            getActivity();
             ViewUtils.showToast(getString(2131099998));
             manageData = new ManageAddData();
         }
@@ -124,7 +123,6 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         // The same fallback applies to suiteItem, so onViewCreated and submit work on an empty
         // suite.
         if (suiteItem == null) {
-            getActivity();
             ViewUtils.showToast(getString(2131099998));
             suiteItem = new LandlordSuiteItem();
         }
@@ -221,7 +219,6 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
         List<String> filePaths = AppUtils.prepareImages(selected);
         if (ListUtils.isEmpty(filePaths)) {
             dismissLoadingDialog();
-            getActivity();
             ViewUtils.showToast(getString(R.string.room107_unknown_error));
         } else {
             ImageUploader.getInstance().uploadFiles(imageToken, imageKeyPattern, filePaths, manageData.getImageIndex(),
@@ -301,7 +298,6 @@ public class OtherRoomPhotosFragment extends BaseFragment implements View.OnClic
                 suiteItem.setToiletPhotos(toiletPhotoString);
                 suiteItem.setOtherPhotos(otherPhotoString);
                 SubscribeManager.getInstance();
-                getActivity();
                 SubscribeManager.saveLandlordSuite(suiteItem, new OtherRoomPhotosFragment$1(this));
                 break;
         }

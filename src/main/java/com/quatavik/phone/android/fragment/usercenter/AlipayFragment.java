@@ -71,7 +71,6 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
                     String amountStr = amountInput.getText().toString();
                     // Only text that passes TextHelper.isAmount reaches parseDouble below.
                     if (!TextHelper.isAmount(amountStr)) {
-                        getActivity();
                         ViewUtils.showToast(getString(R.string.error_wrong_withdraw_amount));
                         break;
                     }
@@ -80,7 +79,6 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
                     // balance. Equal to it is allowed: with a balance of 100.5, "100.5" passes and
                     // "100.51" fails.
                     if (amount <= 0.0 || amount > activity.balance) {
-                        getActivity();
                         ViewUtils.showToast(getString(R.string.error_withdraw_over_amount));
                         break;
                     }
@@ -122,7 +120,6 @@ public class AlipayFragment extends BaseFragment implements View.OnClickListener
             accountName = withdrawData.getName();
             alipayNumber = withdrawData.getAlipayNumber();
         } else {
-            getActivity();
             ViewUtils.showToast(getString(R.string.wrong));
         }
     }

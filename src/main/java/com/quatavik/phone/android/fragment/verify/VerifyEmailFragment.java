@@ -55,7 +55,6 @@ public class VerifyEmailFragment extends BaseFragment implements View.OnClickLis
                 this.email = emailField.getText().toString();
                 // An invalid address is rejected here with a toast, and no request is sent.
                 if (!TextHelper.isEmail(this.email)) {
-                    getActivity();
                     ViewUtils.showToast(getString(R.string.verification_email_error));
                 } else {
                     showLoadingDialog();
