@@ -362,22 +362,11 @@ public class HomeActivity extends BaseActivity {
      */
     public void onEvent(HomeData data) {
         delegate.dismissLoadingDialog();
-        if (RequestManager.isSuccess(data)) {
+        // An empty group list keeps the current cards; the pull-to-refresh completion at the end
+        // of this method runs either way.
+        if (RequestManager.isSuccess(data) && !ListUtils.isEmpty(data.getHome().getGroups())) {
             // 首页
             List<HomeGroup> list = data.getHome().getGroups();
-            // An empty group list keeps the current cards and returns early, after scheduling
-            // the same pull-to-refresh completion as the end of this method.
-            if(ListUtils.isEmpty(list)) {
-                if (mPtr.isRefreshing()) {
-                    mPtr.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            mPtr.refreshComplete();
-                        }
-                    }, 1000);
-                }
-                return;
-            }
             List<HomeCard> l = new ArrayList<HomeCard>();
             for(HomeGroup group:list) {
                 // 分组
