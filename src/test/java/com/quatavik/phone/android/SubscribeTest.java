@@ -70,20 +70,12 @@ public class SubscribeTest {
         HouseListItem first = (HouseListItem) list.getAdapter().getItem(1);
         assertEquals("new houses come unread", 0, (int) first.getSourceType());
 
-        AppDriver.untapTitleBar();
-        list.performItemClick(null, 1, 1);
-        DetailActivity detail = (DetailActivity) AppDriver.follow(subscribes);
-        AppDriver.waitFor(() -> detail.suiteItem != null);
-        detail.onBackPressed();
-        AppDriver.back(detail, subscribes);
+        readFirst(subscribes, list);
         HouseListItem read = (HouseListItem) list.getAdapter().getItem(5);
         assertEquals("the one read goes last", first, read);
         assertEquals(10, (int) read.getSourceType());
 
-        AppDriver.untapTitleBar();
-        subscribes.findViewById(R.id.common_menu).performClick();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 1, 1);
+        askToCleanRead(subscribes);
         assertEquals("确定清除所有已读的推送吗？", HouseTest.message(HouseTest.dialog()));
         HouseTest.confirm();
         AppDriver.waitFor(() -> rows(list) == 4);
@@ -99,21 +91,31 @@ public class SubscribeTest {
         // Once every push is read, cleaning leaves no row on screen and says there are none.
         ListView rest = (ListView) again.findViewById(R.id.lv);
         for (int i = 0; i < 4; i++) {
-            AppDriver.untapTitleBar();
-            rest.performItemClick(null, 1, 1);
-            DetailActivity shown = (DetailActivity) AppDriver.follow(again);
-            AppDriver.waitFor(() -> shown.suiteItem != null);
-            shown.onBackPressed();
-            AppDriver.back(shown, again);
+            readFirst(again, rest);
         }
-        AppDriver.untapTitleBar();
-        again.findViewById(R.id.common_menu).performClick();
-        menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 1, 1);
+        askToCleanRead(again);
         HouseTest.confirm();
         AppDriver.waitFor(() -> AppDriver.texts(again).contains("当前暂无新房推送\n右上角可添加、删除、编辑订阅条件\n符合条件的新房发布时会立即推送"));
         AppDriver.idle();
         assertEquals(1, rest.getChildCount());
+    }
+
+    /** A finger opens the first push's detail and comes back, which marks that push read. */
+    private static void readFirst(Activity subscribes, ListView list) {
+        AppDriver.untapTitleBar();
+        list.performItemClick(null, 1, 1);
+        DetailActivity detail = (DetailActivity) AppDriver.follow(subscribes);
+        AppDriver.waitFor(() -> detail.suiteItem != null);
+        detail.onBackPressed();
+        AppDriver.back(detail, subscribes);
+    }
+
+    /** Chooses the menu's clean-read entry, which asks for a confirmation. */
+    private static void askToCleanRead(Activity subscribes) {
+        AppDriver.untapTitleBar();
+        subscribes.findViewById(R.id.common_menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
     }
 
     static List<String> toasts() {
