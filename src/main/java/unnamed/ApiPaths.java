@@ -1,13 +1,13 @@
 package unnamed;
 
-import android.os.Environment;
+import android.content.Context;
 
 public final class ApiPaths {
     public  static String HOST= "http://rental.example";
 
     /** 读回 SwitchHostActivity 写入 host.txt 的 host，没有时保持不变 */
     public static void readHost() {
-        String host = AppUtils.readFromFile(Environment.getExternalStorageDirectory() + "/host.txt", "host");
+        String host = AppUtils.readFromFile(ViewUtils.getContext().getDir("host", Context.MODE_PRIVATE) + "/host.txt", "host");
         if (host != null) HOST = host;
     }
 

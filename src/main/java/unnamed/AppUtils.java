@@ -15,7 +15,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
@@ -593,7 +592,7 @@ public final class AppUtils {
      * The fake id that SwitchHostActivity stores in host.txt, else the device's own id.
      */
     public static String getDeviceId() {
-        String fake = readFromFile(Environment.getExternalStorageDirectory() + "/host.txt", "randomDeviceId");
+        String fake = readFromFile(ViewUtils.getContext().getDir("host", Context.MODE_PRIVATE) + "/host.txt", "randomDeviceId");
         return TextUtils.isEmpty(fake) ? getImei() : fake;
     }
 

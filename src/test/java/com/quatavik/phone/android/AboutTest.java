@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +55,7 @@ public class AboutTest {
 
     @After
     public void tearDown() {
-        new java.io.File(Environment.getExternalStorageDirectory(), "host.txt").delete();
+        new java.io.File(RuntimeEnvironment.getApplication().getDir("host", 0), "host.txt").delete();
         AppDriver.closeAll();
         ReplacementServer.stop();
     }
@@ -208,7 +207,7 @@ public class AboutTest {
         // a preset asks first; cancelled, nothing is stored
         HouseTest.tapRow(presets, 0);
         TenantTest.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        String hostFile = Environment.getExternalStorageDirectory() + "/host.txt";
+        String hostFile = RuntimeEnvironment.getApplication().getDir("host", 0) + "/host.txt";
         assertFalse(new java.io.File(hostFile).exists());
 
         host.findViewById(R.id.btn_submit).performClick();

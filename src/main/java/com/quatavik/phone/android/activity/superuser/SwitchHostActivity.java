@@ -2,7 +2,6 @@ package com.quatavik.phone.android.activity.superuser;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -72,7 +71,7 @@ public class SwitchHostActivity extends BaseActivity {
     }
 
     private void setHost(String url) {
-        String filePath = Environment.getExternalStorageDirectory() + "/host.txt";
+        String filePath = getDir("host", MODE_PRIVATE) + "/host.txt";
         AppUtils.writeToFile(filePath, "host", url, "switch host");
         ApiPaths.HOST = url;
         AppUtils.exitApp("com.quatavik.phone.android");
@@ -105,10 +104,10 @@ public class SwitchHostActivity extends BaseActivity {
     @OnClick(R.id.initNewDeviceId)
     public void initNewDeviceId() {
         AppUtils.showAlertDialog(this, "即将变成全新用户", "该功能可以使你抛弃原来真实的deviceId(IMEI)，获取新的随机伪造的deviceId，从而实现模拟全新用户的目的。当然，这也会清除你本地数据并退出应用，需要你手动重新启动app。" +
-                "该功能只对我们自己服务器相关请求有效，第三方服务器不会有作用，比如极光。如果需要重新获取真实imei作为deviceId，需要你先卸载本app，并手动删除SD卡根目录下的host.txt文件即可" , "好的我要体验", "残忍拒绝", new DialogCallback() {
+                "该功能只对我们自己服务器相关请求有效，第三方服务器不会有作用，比如极光。如果需要重新获取真实imei作为deviceId，需要你先卸载本app即可，host.txt文件会随之删除" , "好的我要体验", "残忍拒绝", new DialogCallback() {
             @Override
             public void onCancel(AlertDialog dialog) {
-                String filePath = Environment.getExternalStorageDirectory() + "/host.txt";
+                String filePath = getDir("host", MODE_PRIVATE) + "/host.txt";
                 String randomDeviceId = "107107" + String.valueOf(System.currentTimeMillis());
                 AppUtils.writeToFile(filePath, "randomDeviceId", randomDeviceId, "random device id");
                 ViewUtils.showCustomToast("done");
