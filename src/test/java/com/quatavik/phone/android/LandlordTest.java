@@ -279,6 +279,11 @@ public class LandlordTest {
         ListView roomList = (ListView) shared.findViewById(R.id.room_list);
         assertEquals("two rooms and the add row", 3, roomList.getAdapter().getCount());
         AppDriver.touch(shared, roomList.getChildAt(0));
+        View price = shared.findViewById(R.id.room_seven_rent_status_container);
+        tapAcross(shared, R.id.room_seven_rent_status, 0.25f);
+        assertEquals("a closed room asks no price", View.GONE, price.getVisibility());
+        tapAcross(shared, R.id.room_seven_rent_status, 0.75f);
+        assertEquals("a room on the market asks its price", View.VISIBLE, price.getVisibility());
         setText(shared, R.id.room_seven_price, "0");
         tap(shared, R.id.title_bar_right_button);
         toastSays(text(R.string.wrong_monthly_price));
@@ -288,6 +293,14 @@ public class LandlordTest {
         dialogSays(text(R.string.save_room_data_success));
         assertEquals(3300, room(2, 21).get("price").getAsInt());
         assertEquals(15, room(2, 21).get("area").getAsInt());
+    }
+
+    /** Taps a toggle at a fraction of its width and lets its slide end. */
+    static void tapAcross(Activity screen, int toggle, float fraction) {
+        View view = screen.findViewById(toggle);
+        float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
+        AppDriver.drag(view, x, y, x, y);
+        AppDriver.frames(screen, 400);
     }
 
     /** The request list and the contract request 302 waiting for the landlord. */

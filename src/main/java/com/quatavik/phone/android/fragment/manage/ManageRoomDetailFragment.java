@@ -171,9 +171,10 @@ public class ManageRoomDetailFragment extends BaseFragment
 
     @Override
     public void onBlockChange(View parent, int oldIndex, int newIndex) {
-        // Shows the price panel only for block 0. It then re-registers the layout listener so the
-        // area label is placed again after the layout changes.
-        priceContainer.setVisibility((newIndex == 0) ? View.VISIBLE : View.GONE);
+        // Shows the price panel only for the marketing block, as saveRoom reads the price only for
+        // an open room. It then re-registers the layout listener so the area label is placed again
+        // after the layout changes.
+        priceContainer.setVisibility((newIndex == RentStatus.OPEN.ordinal()) ? View.VISIBLE : View.GONE);
         addLayoutListener();
     }
 
