@@ -218,6 +218,16 @@ public final class AppDriver {
         idle();
     }
 
+    /** Turns the device: the activity is built anew from its saved state and returned. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        STARTED_BY.put(controller.get(), STARTED_BY.get(activity));
+        idle();
+        return controller.get();
+    }
+
     /** Hands an intent to an open singleTop activity (onNewIntent), as Android does when that activity is on top. */
     public static void newIntent(Activity activity, Intent intent) {
         CONTROLLERS.get(activity).newIntent(intent);

@@ -1,6 +1,7 @@
 package com.quatavik.phone.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import de.greenrobot.event.EventBus;
 import server.ReplacementServer;
@@ -88,6 +90,17 @@ public class PayTest {
         TenantTest.shown(screen, R.id.button_payment_cancel_submit);
         TenantTest.tap(screen, R.id.button_payment_cancel_submit);
         TenantTest.shown(screen, R.id.button_order_submit);
+    }
+
+    @Test
+    public void aTurnedRentalKeepsItsOwnBillsWhenAnotherWasOpenedSince() {
+        Activity first = bills(301, "2024年5月租金");
+        bills(303, "墙面修补费");
+        Activity turned = AppDriver.recreate(first);
+        List<String> bills = Arrays.asList("2024年5月租金", "墙面修补费");
+        AppDriver.waitFor(() -> AppDriver.texts(turned).stream().anyMatch(bills::contains));
+        assertTrue(AppDriver.texts(turned).contains("2024年5月租金"));
+        assertFalse(AppDriver.texts(turned).contains("墙面修补费"));
     }
 
     @Test

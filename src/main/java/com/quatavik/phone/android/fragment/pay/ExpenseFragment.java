@@ -17,20 +17,23 @@ import unnamed.ListUtils;
 
 public class ExpenseFragment extends BaseFragment {
     /**
-     * Held in a static field rather than in arguments, so every instance renders the info from the
-     * most recent newInstance call.
+     * Read from the arguments, so each instance, and one restored by the system, renders its own
+     * info.
      */
-    private static PaymentInfo paymentInfo;
+    private PaymentInfo paymentInfo;
 
     public static final ExpenseFragment newInstance(PaymentInfo paymentInfo) {
         ExpenseFragment f = new ExpenseFragment();
-        ExpenseFragment.paymentInfo = paymentInfo;
+        Bundle args = new Bundle();
+        args.putSerializable("payment", paymentInfo);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        paymentInfo = (PaymentInfo) getArguments().getSerializable("payment");
     }
 
     @SuppressLint("InflateParams")
