@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import unnamed.AppUtils;
 import unnamed.ViewUtils;
 import unnamed.SchemeRouter;
 import com.quatavik.phone.android.widget.IconTextView;
+import com.quatavik.phone.android.view.LeftMenu;
 import com.quatavik.phone.android.view.SearchMode;
 import com.quatavik.phone.android.view.SearchTitle;
 import unnamed.TitleBarMode;
@@ -222,6 +224,13 @@ public class HouseListActivity   extends BaseActivity  implements View.OnTouchLi
     {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_houselist);
+        // The page slides aside to show the left menu under it, as on the home screen; the toggle
+        // icon of the root instance opens it.
+        sideMenu = new SlidingMenu(this);
+        ((ViewGroup) delegate.contentLayout.getParent()).removeView(delegate.contentLayout);
+        sideMenu.setContent(delegate.contentLayout);
+        sideMenu.setMenu(new LeftMenu(this, sideMenu));
+        setContentView(sideMenu);
         
         dataManager = SubscribeManager.getInstance();
         // Must exist before initViews, which hands this list to the adapter.
