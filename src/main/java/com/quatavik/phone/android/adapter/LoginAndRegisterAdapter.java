@@ -1,6 +1,7 @@
 package com.quatavik.phone.android.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -9,8 +10,8 @@ public  class LoginAndRegisterAdapter extends FragmentPagerAdapter{
 
 	List<Fragment>fragments;
 	List<String>titles;
-	protected LoginAndRegisterAdapter() {
-		super(null);
+	protected LoginAndRegisterAdapter(FragmentManager fm) {
+		super(fm);
 	}
 	@Override
 	public Fragment getItem(int position) {
