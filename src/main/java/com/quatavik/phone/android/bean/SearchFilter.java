@@ -74,10 +74,9 @@ public class SearchFilter implements Serializable {
     }
 
     /**
-     * Unboxes sortOrder, so it must have been set first. After the no-arg constructor it is null
-     * and this throws NullPointerException.
+     * Null until set: after the no-arg constructor, or when copied from a subscribe without one.
      */
-    public int getSortOrder() {
+    public Integer getSortOrder() {
         return sortOrder;
     }
 

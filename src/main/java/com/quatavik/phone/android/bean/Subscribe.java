@@ -32,8 +32,8 @@ public class Subscribe implements Serializable {
     }
 
     /**
-     * Copies the criteria only; indexFrom and indexTo are dropped. Throws NullPointerException if
-     * the filter's sortOrder was never set, because getSortOrder unboxes it.
+     * Copies the criteria only; indexFrom and indexTo are dropped. A sortOrder never set stays
+     * null.
      */
     public Subscribe(SearchFilter filter) {
         this.position = filter.getPosition();
