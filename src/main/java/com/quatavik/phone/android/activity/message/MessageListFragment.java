@@ -256,13 +256,14 @@ public class MessageListFragment extends BaseFragment implements AdapterView.OnI
            List<MessageListItem> newitems = data.getMessages();
             if (!ListUtils.isEmpty(newitems)) {
                 showListView();
-                // A refresh resets the window to offset 0 and end 20, and allows paging again.
+                // A refresh holds the first page, so the window moves on to offset 20 and end 40,
+                // and paging is allowed again.
                 if (isRefreshing) {
                     messageList.clear();
                     messageList.addAll(newitems);
                     adapter.notifyDataSetChanged();
-                    pageOffset =0;
-                    pageEnd = pageSize;
+                    pageOffset = pageSize;
+                    pageEnd = pageOffset + pageSize;
                     hasMore = true;
                 } else {//加载更多
                     messageList.addAll(newitems);
