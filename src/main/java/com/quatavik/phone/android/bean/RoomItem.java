@@ -93,8 +93,8 @@ public class RoomItem {
 
     /**
      * Rebuilds imageIds from imageIdStrs and leaves imageIds untouched when imageIdStrs is null.
-     * Field 0 (the id) is not read back. An entry with fewer than four parts throws
-     * ArrayIndexOutOfBoundsException, and a non-numeric size throws NumberFormatException.
+     * Field 0 is the id, "null" for a picture that had none. An entry with fewer than four parts
+     * throws ArrayIndexOutOfBoundsException, and a non-numeric size throws NumberFormatException.
      */
     public void parseImageId() {
         if (imageIdStrs != null) {
@@ -103,6 +103,7 @@ public class RoomItem {
                 // The pipe is escaped because split takes a regular expression.
                 String[] ids = imageIdStrs[i].split("\\|");
                 Picture picture = new Picture();
+                picture.setId("null".equals(ids[0]) ? null : Long.valueOf(ids[0]));
                 picture.setWidth(Integer.parseInt(ids[1]));
                 picture.setHeight(Integer.parseInt(ids[2]));
                 picture.setUrl(ids[3]);
