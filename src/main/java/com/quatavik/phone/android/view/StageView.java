@@ -91,11 +91,12 @@ public class StageView extends LinearLayout {
         if(stages != null && stages.size() > 0){
             this.stageNames = stages;
             this.count = stageNames.size();
-            // Views are built only once. Later calls update stageNames and count but add no views.
-            if(!initialized){
-                buildStages();
-                initialized = true;
+            // The views of an earlier call make way, so a later list shows its own names and count.
+            if(initialized){
+                removeAllViews();
             }
+            buildStages();
+            initialized = true;
         }
     }
 
