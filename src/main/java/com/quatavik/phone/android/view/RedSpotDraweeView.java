@@ -66,5 +66,6 @@ public class RedSpotDraweeView extends SimpleDraweeView {
         // The padding is applied even when hiding the spot, so the image keeps the same size
         // whether or not the dot shows.
         setPadding(0, 0, ViewUtils.dpToPx(8), 0);
+        invalidate();
     }
 }

@@ -59,10 +59,12 @@ public class RedSpotDraweeView extends SimpleDraweeView {
     }
 
     /**
-     * Any value other than View.VISIBLE hides the spot.
+     * Any value other than View.VISIBLE hides the spot. The view is redrawn even when the padding
+     * stays as it was.
      */
     public void setSpotVisibility(int visibility) {
         this.spotState = visibility;
         setPadding(0, 0, ViewUtils.dipToPx(8), 0);
+        invalidate();
     }
 }
