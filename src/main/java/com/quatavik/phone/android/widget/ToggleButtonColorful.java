@@ -323,7 +323,8 @@ public class ToggleButtonColorful extends RelativeLayout {
             }
         }
         needsLayout = true;
-        indicator.requestLayout();
+        // The view itself, as the indicator is built only on the first layout after setString.
+        requestLayout();
     }
 
 
