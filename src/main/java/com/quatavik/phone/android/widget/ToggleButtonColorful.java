@@ -82,7 +82,7 @@ public class ToggleButtonColorful extends RelativeLayout {
     }
 
     /**
-     * Every item starts in its A colours. Item 0 is then switched to B.
+     * Every item starts in its A colours. The current item is then switched to B.
      */
     @SuppressLint("InflateParams")
     private void populateItems() {
@@ -102,7 +102,7 @@ public class ToggleButtonColorful extends RelativeLayout {
             itemDes.setText(item.getDes());
             this.itemContainer.addView(itemView);
         }
-        setItemState(0, true);
+        setItemState(currentIndex, true);
     }
 
     /**
@@ -342,6 +342,10 @@ public class ToggleButtonColorful extends RelativeLayout {
     public void setString(List<ButtonItemColorful> buttonItems) {
         this.items = buttonItems;
         this.itemCount = items.size();
+        // The views of an earlier list make way; the next layout builds and places new ones.
+        removeAllViews();
         needsInit = true;
+        needsLayout = true;
+        requestLayout();
     }
 }
