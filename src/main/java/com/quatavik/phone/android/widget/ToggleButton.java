@@ -57,8 +57,8 @@ public class ToggleButton extends RelativeLayout {
     private LinearLayout itemContainer;
 
     private List<ButtonItem> items;
-    private int backgroundColor;
-    private int indicatorColor;
+    private int backgroundColor = defaultBackgroundColor;
+    private int indicatorColor = defaultIndicatorColor;
     /**
      * Starting sizes, before any measure pass. setString sizes the indicator bitmap from these
      * fields when it is called, so a call before the first measure uses 450x50 dp.
@@ -156,7 +156,7 @@ public class ToggleButton extends RelativeLayout {
         if (attrs != null)
         {
             // Index 1 of the tb styleable is the background colour and index 0 is the indicator
-            // colour. Without attrs, both fields keep 0, which is transparent.
+            // colour. Without attrs, both fields keep their grey and white defaults.
             TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.tb);
             this.backgroundColor = attributes.getColor(1,
                     defaultBackgroundColor);

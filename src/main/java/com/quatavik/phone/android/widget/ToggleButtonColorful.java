@@ -58,8 +58,8 @@ public class ToggleButtonColorful extends RelativeLayout {
     private LinearLayout itemContainer;
 
     private List<ButtonItemColorful> items;
-    private int backgroundColor;
-    private int indicatorColor;
+    private int backgroundColor = defaultBackgroundColor;
+    private int indicatorColor = defaultIndicatorColor;
 
     private int measuredWidth;
     private int measuredHeight;
