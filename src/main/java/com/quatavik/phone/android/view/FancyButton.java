@@ -110,7 +110,7 @@ public class FancyButton extends LinearLayout {
 			text = usedText;
 		}
 
-		badgeStyle = a.getInt(0, 4);
+		badgeStyle = a.getInt(22, 4);
 
 		a.recycle();
 
