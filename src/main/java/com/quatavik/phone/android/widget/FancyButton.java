@@ -136,7 +136,7 @@ public class FancyButton extends LinearLayout {
             this.text = text;
         }
 
-        spotVisibility = typedArray.getInt(0, View.INVISIBLE);
+        spotVisibility = typedArray.getInt(22, View.INVISIBLE);
 
         typedArray.recycle();
         this.buildLayout();
