@@ -298,8 +298,7 @@ public class LandlordTest {
     /** Taps a toggle at a fraction of its width and lets its slide end. */
     static void tapAcross(Activity screen, int toggle, float fraction) {
         View view = screen.findViewById(toggle);
-        float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
-        AppDriver.drag(view, x, y, x, y);
+        SearchTest.tap(view, view.getWidth() * fraction, view.getHeight() / 2f);
         AppDriver.frames(screen, 400);
     }
 
